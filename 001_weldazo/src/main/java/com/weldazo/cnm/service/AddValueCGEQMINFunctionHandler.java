@@ -1,0 +1,121 @@
+package com.weldazo.cnm.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cif.service.ResponseProcessor;
+import com.weldazo.cif.service.UTContext;
+import com.weldazo.cif.service.UTState;
+import com.weldazo.command.Response;
+import com.weldazo.command.at3gpp.CGEQMIN;
+import com.weldazo.commonlib.FunctionHandler;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateErrorException;
+import com.weldazo.exception.UTStateFatalException;
+
+/**
+ * Sends +CGEQMIN, read when the input is null and set otherwise, within one time budget shared by
+ * the idle wait and the reply wait.
+ */
+public class AddValueCGEQMINFunctionHandler implements FunctionHandler {
+  
+  private int m_nTimeOut = 0;
+  
+  private int m_nSleepPeriod = 0;
+
+  public UTResponse processRequest(Object input)
+    throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException {
+    UTResponse outputPacket = null;
+    CGEQMIN cmdCGEQMIN = new CGEQMIN();
+    boolean dataSent = false;
+    boolean responseArrived = false;
+    String responseData = "";
+    Response processedResponse = null;
+    String commandType = "";
+    
+    // Example: a budget of 4000 and a wait of 400 give ten polls across both loops.
+    m_nSleepPeriod = InterfaceManager.getInstance().getWaitPeriod();
+    m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("CGEQMIN");
+    
+    // A budget that is not positive means nothing is sent, and TimeOutException follows.
+    while(m_nTimeOut > 0) {
+      UTState utState = UTContext.requestToSend();
+      if (!utState.isIdle()) {
+        
+        // Only busy waits; asleep, error and fatal throw at once with their own codes.
+        if(utState.isBusy()) {
+           try {
+             Thread.sleep(m_nSleepPeriod);
+           }catch (InterruptedException ie) {
+             ie.printStackTrace();
+           }
+        }
+        
+        if(utState.isAsleep()) {
+          throw new UTStateErrorException(
+                                          "MMI_9020");
+        }
+        if(utState.isError()) {
+          throw new UTStateErrorException(
+                                          "MMI_9010");
+        }
+        if (utState.isFatal()) {
+          throw new UTStateFatalException(
+                                          "MMI_9011");
+        }
+        // Charged whether or not a sleep happened on this pass.
+        m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+        continue;
+      }
+      
+      if (input == null) {
+          commandType = "read";
+      }else {
+          commandType = "set";
+      }
+      // Registered before execute so that the reply can be matched even if it comes back at once.
+      ResponseProcessor.register("+CGEQMIN");
+      cmdCGEQMIN.execute(commandType, input, utState);
+      dataSent = true;
+      break;
+    }
+    
+    // The UT never became idle within the budget.
+    if (!dataSent) {
+      throw new TimeOutException("MMI_9012");
+    }
+    while(m_nTimeOut > 0) {
+      boolean responseCome = ResponseProcessor.hasResponseCome();
+      if (!responseCome) {
+        try {
+          Thread.sleep(m_nSleepPeriod);
+        }catch (InterruptedException ie) {
+          ie.printStackTrace();
+        }
+      }
+      if (responseCome) {
+        responseData = ResponseProcessor.getResponse();
+        responseArrived = true;
+        break;
+      }
+      m_nTimeOut = m_nTimeOut - m_nSleepPeriod;           
+    }
+    
+    // The UT goes back to IDLE and the timeout is flagged, so that a late reply does not leak into
+    // the next request.
+    if(!responseArrived) {
+      UTContext.notify("IDLE");
+      ResponseProcessor.responseTimedOut(true);
+      throw new TimeOutException("MMI_9012");
+    }
+    
+    processedResponse = cmdCGEQMIN.processResponse(responseData);
+    // An error is returned in the UTResponse error field with a null payload.
+    if (processedResponse.hasErrors()) {
+      outputPacket = new UTResponse(null, (String)processedResponse.getError());
+    }else {
+          outputPacket = new UTResponse(processedResponse.getResponse(),null);
+    } 
+    return outputPacket;
+  }
+}

@@ -1,0 +1,139 @@
+package com.weldazo.cnm.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cif.service.ResponseProcessor;
+import com.weldazo.cif.service.UTContext;
+import com.weldazo.cif.service.UTState;
+import com.weldazo.command.Response;
+import com.weldazo.command.at3gpp.CGEQREQ;
+import com.weldazo.commonlib.FunctionHandler;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateErrorException;
+import com.weldazo.exception.UTStateFatalException;
+
+/**
+ * Sends one CGEQREQ AT command when the unit is idle, waits for its reply and wraps it in a
+ * UTResponse. Timeout state sits in fields, so calls on one instance must not overlap.
+ */
+public class TTCGEQREQFunctionHandler implements FunctionHandler {
+
+  private int m_nTimeOut = 0;
+  private int m_nSleepPeriod = 0;
+
+  public TTCGEQREQFunctionHandler() {
+  }
+
+  /**
+   * Null info is a read and other info is a set. Sending and replying share one time budget.
+   */
+  public UTResponse processRequest (Object info) throws
+          UTStateErrorException, UTStateFatalException, TimeOutException,
+          ConnectionException {
+
+    UTResponse utResponse = null;
+
+    CGEQREQ cmdCGEQREQ = new CGEQREQ();
+
+    boolean dataSent = false;
+    boolean responseArrived = false;
+    String receivedData = "";
+    Response response = null;
+    String mode = "";
+
+    m_nSleepPeriod = InterfaceManager.getInstance().getWaitPeriod();
+    // With a 5000 timeout and a 500 wait, both phases get at most 10 polls in total.
+    m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("CGEQREQ");
+
+    // If the timeout is zero or less, nothing is sent and MMI_9012 is thrown.
+    while (m_nTimeOut > 0) {
+      UTState state = UTContext.requestToSend();
+
+      if (state.isIdle()) {
+        if (info == null) {
+          mode = "read";
+        }
+        else {
+          mode = "set";
+        }
+        // The prefix is registered before sending so a fast reply can be matched.
+        ResponseProcessor.register("+CGEQREQ");
+        cmdCGEQREQ.execute(mode, info, state);
+        dataSent = true;
+        break;
+      }
+
+      if (state.isBusy()) {
+        try {
+          Thread.sleep(m_nSleepPeriod);
+        }
+        catch(InterruptedException ie) {
+          ie.printStackTrace();
+        }
+      }
+
+      if (state.isAsleep()) {
+      //throw exception
+      throw new UTStateErrorException("MMI_9020");
+      }
+      if (state.isError()) {
+        //throw exception
+        throw new UTStateErrorException("MMI_9010");
+      }
+      if (state.isFatal()) {
+        //throw exception
+        throw new UTStateFatalException("MMI_9011");
+      }
+
+      // Each pass consumes budget, even without a sleep.
+      m_nTimeOut -= m_nSleepPeriod;
+    }
+
+    if (!dataSent) {
+      //throw new exception
+      throw new TimeOutException("MMI_9012");
+    }
+
+    // Only the budget left after sending is available for the reply.
+    while (m_nTimeOut > 0) {
+      boolean hasResponseCome = ResponseProcessor.hasResponseCome();
+      if (!hasResponseCome) {
+        try {
+          Thread.sleep(m_nSleepPeriod);
+        }
+        catch(InterruptedException ie) {
+          ie.printStackTrace();
+        }
+      }
+      if (hasResponseCome) {
+        receivedData = ResponseProcessor.getResponse();
+        responseArrived = true;
+        break;
+      }
+
+      m_nTimeOut -= m_nSleepPeriod;
+    }
+
+    if (!responseArrived) {
+      // Resets the unit to idle and flags the timeout, so later commands are not blocked.
+      UTContext.notify("IDLE");
+
+      //register that the response timed out
+      ResponseProcessor.responseTimedOut(true);
+      throw new TimeOutException("MMI_9012");
+    }
+
+    //process the incoming data
+    response = cmdCGEQREQ.processResponse(receivedData);
+    if (response.hasErrors()) {
+      // An error reply is returned with null data rather than thrown.
+      utResponse = new UTResponse(null, (String)response.getError());
+    }
+    else {
+      utResponse = new UTResponse(response.getResponse(), null);
+    }
+
+    return utResponse;
+  }
+}

@@ -1,0 +1,80 @@
+package com.weldazo.cnm.ui;
+
+import com.weldazo.help.service.IMDHelpBroker;
+import com.weldazo.resourcemgt.ConnectionInfo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listens to dedicated connection screen related events
+*/
+public class DedicatedConnectionListener implements ActionListener
+{
+	private DedicatedConnectionTab m_dedicatedConnectionTab;
+	private boolean m_bApplyclicked;
+	private String  m_smyAliasName = "DedicatedConnectionListener";
+	
+	/**
+	 * Constructor 
+	 * @param dedicatedConnectionTab
+	 */
+	public DedicatedConnectionListener(DedicatedConnectionTab dedicatedConnectionTab){
+		m_dedicatedConnectionTab = dedicatedConnectionTab;
+	}
+	
+	/**
+	 * Handles the ok, apply, cancel and help buttons
+	 */
+	public void actionPerformed(ActionEvent evt)
+	{
+		if (evt.getActionCommand().equals("ok")){
+			// After Apply the data is already saved, so OK only closes; edits made after Apply are
+			// not saved again.
+			if(!m_bApplyclicked){
+				//Save the user's data
+				ConnectionInfo connInfo = m_dedicatedConnectionTab.getDedicatedInfo();
+				new ConnectionScreenHandler(m_dedicatedConnectionTab).save(connInfo);
+				//Notify the launch tab's info panel a connection has been created				
+				LaunchTab.getLaunchTab().refresh(connInfo);				
+				//if new connection add the connection button
+				if(connInfo.getConnectionId() == 0){
+					m_dedicatedConnectionTab.getConnectionPanel().refresh(connInfo);
+				}
+				//refresh all icons
+				if(m_dedicatedConnectionTab.getConnectionPanel()!=null){
+					m_dedicatedConnectionTab.getConnectionPanel().refreshIcons();
+				}
+				 
+			}			
+			m_dedicatedConnectionTab.dispose();
+		}else if ( evt.getActionCommand().equals("apply")){
+			//Save the user's data			
+			ConnectionInfo connInfo = m_dedicatedConnectionTab.getDedicatedInfo();
+			new ConnectionScreenHandler(m_dedicatedConnectionTab).save(connInfo);
+			m_bApplyclicked = true;
+			//Notify the launch tab's info panel a connection has been created			
+			LaunchTab.getLaunchTab().refresh(connInfo);
+			//if new connection add the connection button
+			if(connInfo.getConnectionId() == 0){
+				m_dedicatedConnectionTab.getConnectionPanel().refresh(connInfo);
+			}
+			//refresh all icons
+			if(m_dedicatedConnectionTab.getConnectionPanel()!=null){
+				m_dedicatedConnectionTab.getConnectionPanel().refreshIcons();
+			}			
+		
+		}else if ( evt.getActionCommand().equals("cancel")){
+
+			m_dedicatedConnectionTab.dispose();
+		}else if ( evt.getActionCommand().equals("help")){
+			//Display help
+			if ( m_dedicatedConnectionTab.isEditable)
+			{
+				// The edit alias stays set for later help requests on this listener.
+				m_smyAliasName = "DedicatedConnectionListener_Edit";
+			}
+			IMDHelpBroker.getIMDHelpBroker().displayHelpInMainWindow(m_dedicatedConnectionTab,m_smyAliasName);
+		}		
+	}
+}

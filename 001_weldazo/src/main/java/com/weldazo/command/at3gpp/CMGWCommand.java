@@ -1,0 +1,196 @@
+package com.weldazo.command.at3gpp;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.cif.service.UTState;
+import com.weldazo.command.Command;
+import com.weldazo.command.Response;
+import com.weldazo.sms.service.StringUtilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends AT+CMGW and returns the storage index from the "+CMGW:" reply in "set" mode.
+ */
+public class CMGWCommand implements Command
+{
+    private static final String RESPONSE_PREFIX = "+CMGW:";
+
+    private static final String ERROR_PREFIX = "+CME ERROR:";
+
+    private static final String CMS_ERROR = "+CMS ERROR";
+
+    private static final String GENERIC_ERROR = "ERROR";
+
+    private static final String ADDVALUE_ERROR = "IAERROR";
+
+    private static final String TT_ERROR = "ITERROR";
+
+    private static final String NERA_ERROR = "INERROR";
+
+    private static final String HNS_ERROR = "IHERROR";
+
+    private static final String INMARSAT_ERROR = "IERROR";
+
+    private List m_lstResponseList = null;
+
+    private boolean m_bSuccess = true;
+
+    /**
+     * Stored but never read in this class.
+     */
+    private boolean m_bSMSMode;
+
+    private String m_strMode;
+
+	private String m_strErrorCode;
+
+    private Response m_response;
+
+    public CMGWCommand(boolean bSMSMode)
+    {
+        m_lstResponseList = new ArrayList();
+        m_bSMSMode = bSMSMode;
+    }
+
+    public void execute(String strMode, Object objParam, UTState utState) throws ConnectionException
+    {
+        String strParam = (String) objParam;
+        String strCommand = new String();
+        m_strMode = strMode;
+        if (strParam != null)
+        {
+            strParam = strParam.trim();
+        }
+        if (m_strMode.equals("test"))
+        {
+            strCommand = "AT+CMGW=?";
+        }
+        else if (m_strMode.equals("read"))
+        {
+            strCommand = "AT+CMGW?";
+        }
+        else if (m_strMode.equals("set"))
+        {
+            strCommand = new StringBuffer("AT+CMGW=").append(strParam).toString();
+        }
+        utState.sendData(strCommand);		
+    }
+
+    private boolean findErrorPattern(String strResponse)
+    {
+        if (strResponse != null)
+        {
+            if (strResponse.indexOf(ERROR_PREFIX) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(CMS_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(ADDVALUE_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(NERA_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(TT_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(HNS_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(INMARSAT_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = strResponse;
+            }
+            else if (strResponse.indexOf(GENERIC_ERROR) != -1)
+            {
+                m_bSuccess = false;
+                m_strErrorCode = "MMI_9999";
+            }
+        }
+        else
+        {
+            m_bSuccess = false;
+            m_strErrorCode = "MMI_9999";
+        }
+        return m_bSuccess;
+    }
+
+    public Response processResponse(String strResponse)
+    {
+        strResponse = StringUtilities.removeBeginNewLine(strResponse);
+        strResponse = StringUtilities.removeEndNewLine(strResponse);
+        // Error markers are checked before "OK" is stripped.
+        if (!findErrorPattern(strResponse))
+        {
+            m_response = new Response(null, m_strErrorCode);
+        }
+        else
+        {
+            strResponse = StringUtilities.removeEndOK(strResponse);
+            if (m_lstResponseList.size() != 0)
+            {
+                m_lstResponseList.clear();
+            }
+            if (m_strMode.equals("set"))
+            {
+                m_lstResponseList.add(parseIndex(strResponse));
+            }
+            // m_bSuccess is never reset, so one failure sticks for the life of this instance.
+            if (m_bSuccess)
+            {
+                m_response = new Response(m_lstResponseList, null);
+            }
+            else
+            {
+                m_response = new Response(null, m_strErrorCode);
+            }
+        }
+        return m_response;
+    }
+
+    private String parseIndex(String strResponse)
+    {
+        String strRef = "";
+        // Looks for the prefix anywhere in the reply, unlike CMGS, so text before it does no harm;
+        // with no prefix an empty index is returned and success is left unchanged.
+        int nIndex = strResponse.indexOf(RESPONSE_PREFIX);
+        if (nIndex != -1)
+        {
+            strResponse = strResponse.substring(nIndex + RESPONSE_PREFIX.length()).trim();
+            if (strResponse != null)
+            {
+                if (strResponse.indexOf(",") != -1)
+                {
+                    // Keeps only the first field; e.g. "+CMGW: 5,..." gives "5".
+                    String[] info = StringUtilities.split(strResponse, ",");
+                    strRef = info[0];
+                }
+                else
+                {
+                    strRef = strResponse;
+                }
+            }
+            else
+            {
+                m_bSuccess = false;
+                m_strErrorCode = "MMI_9999";
+            }
+        }
+        return strRef;
+    }
+}

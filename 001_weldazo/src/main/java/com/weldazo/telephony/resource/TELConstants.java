@@ -1,0 +1,20 @@
+package com.weldazo.telephony.resource;
+
+public class TELConstants
+{
+  public TELConstants()
+  {
+  }
+
+  /**
+   * Builds the relative path "com" + separator + "mmi" using the platform separator, for example
+   * "com/weldazo" on Unix.
+   */
+  static public String getPath()
+  {
+    String sep = System.getProperty("file.separator");
+    String s = "com" + sep + "mmi";
+    return s;
+  }
+
+}

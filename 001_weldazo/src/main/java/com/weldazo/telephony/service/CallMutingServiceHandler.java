@@ -1,0 +1,42 @@
+package com.weldazo.telephony.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.BusinessException;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateFatalException;
+
+/**
+ * Thin wrapper that routes call-muting requests to the handler named "CallMutingFunctionHandler"
+ * through TelephonyServiceProcessor.
+ */
+public class CallMutingServiceHandler 
+{
+	private UTResponse 							m_utResponse;
+ 	private TelephonyServiceProcessor     	  	m_serviceProcessor = new TelephonyServiceProcessor();       
+
+    public CallMutingServiceHandler ()
+    {
+	}
+        
+	/**
+	 * Runs the handler without an argument.
+	 */
+	public UTResponse processService() throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException
+	{	m_utResponse = m_serviceProcessor.processService("CallMutingFunctionHandler");
+		return m_utResponse;
+	}
+	/**
+	 * Passes info on to the handler, which chooses its mode from it.
+	 */
+	public UTResponse processService(Object info) throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException
+	{	m_utResponse =  m_serviceProcessor.processService(info,"CallMutingFunctionHandler");
+		return m_utResponse;	  
+	}
+    /**
+     * The body is empty, so running this class does nothing.
+     */
+    public static void main(String[]args)
+    {
+    }
+}

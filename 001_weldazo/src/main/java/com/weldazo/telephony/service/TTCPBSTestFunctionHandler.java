@@ -1,0 +1,119 @@
+package com.weldazo.telephony.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cif.service.ResponseProcessor;
+import com.weldazo.cif.service.UTContext;
+import com.weldazo.cif.service.UTState;
+import com.weldazo.command.Response;
+import com.weldazo.command.at3gpp.CPBSCommand;
+import com.weldazo.commonlib.FunctionHandler;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateErrorException;
+import com.weldazo.exception.UTStateFatalException;
+import com.weldazo.telephony.service.utility.Timer;
+
+/**
+ * Function handler for command 'CPBS', always sent in test mode.
+ * 
+ */
+public class TTCPBSTestFunctionHandler implements FunctionHandler {
+
+	/**
+	 * Remaining wait budget. It is reset from the "CPBS" timeout on each request and shared by
+	 * both loops.
+	 */
+	private int m_nTimeOut = 0;
+	private int m_nSleepPeriod = Timer.getSleepPeriod();
+
+	public UTResponse processRequest(Object info) throws UTStateErrorException,
+			UTStateFatalException, TimeOutException, ConnectionException {
+		UTResponse utResponse = null;
+		CPBSCommand cmdCPBS = new CPBSCommand();
+		boolean dataSent = false;
+		boolean responseArrived = false;
+		String receivedData = "";
+		Response response = null;
+		String mode = "";
+
+		// The same "CPBS" timeout applies as for the set handler. With 3000 and 100, there are at
+		// most 30 polls in total.
+		m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("CPBS");
+
+		while (m_nTimeOut > 0) {
+			UTState state = UTContext.requestToSend();
+
+			if (state.isIdle()) {
+				
+				// Test mode is used whatever the argument is. The argument is still passed through
+				// to the command.
+				mode = "test";
+				// The handler registers before executing the command, so a fast "+CPBS" reply is
+				// not missed.
+				ResponseProcessor.register("+CPBS");
+				cmdCPBS.execute(mode, info, state);
+				dataSent = true;
+				break;
+			} else {
+				if (state.isBusy()) {
+					try {
+						Thread.sleep(m_nSleepPeriod);
+					} catch (InterruptedException ie) {
+						ie.printStackTrace();
+					}
+				}
+				// These states end the request at once with their own codes.
+				if (state.isAsleep()) {
+					throw new UTStateErrorException("MMI_9020");
+				} else if (state.isError()) {
+					throw new UTStateErrorException("MMI_9010");
+				} else if (state.isFatal()) {
+					throw new UTStateFatalException("MMI_9011");
+				}
+
+				m_nTimeOut -= m_nSleepPeriod;
+			}
+		}
+		if (!dataSent) {
+			throw new TimeOutException("MMI_9012");
+		}
+
+		while (m_nTimeOut > 0) {
+			boolean hasResponseCome = ResponseProcessor.hasResponseCome();
+
+			if (!hasResponseCome) {
+				try {
+					Thread.sleep(m_nSleepPeriod);
+				} catch (InterruptedException ie) {
+					ie.printStackTrace();
+				}
+			}
+
+			if (hasResponseCome) {
+				receivedData = ResponseProcessor.getResponse();
+				responseArrived = true;
+				break;
+			}
+
+			m_nTimeOut -= m_nSleepPeriod;
+		}
+
+		// State is released to idle and the processor is flagged as timed out before throwing, so
+		// the next request can send.
+		if (!responseArrived) {
+			UTContext.notify("IDLE");
+			ResponseProcessor.responseTimedOut(true);
+			throw new TimeOutException("MMI_9012");
+		}
+
+		response = cmdCPBS.processResponse(receivedData);
+		// Errors come back inside the UTResponse, and the response part is then null.
+		if (response.hasErrors()) {
+			utResponse = new UTResponse(null, (String) response.getError());
+		} else {
+			utResponse = new UTResponse(response.getResponse(), null);
+		}
+		return utResponse;
+	}
+}

@@ -1,0 +1,116 @@
+package com.weldazo.util.bo;
+
+/**
+ * This class provides the information about the
+ * Util commands
+ * It is used for parsing the response.
+ */
+public class UtilBO
+{
+	/** Location of the initial start of the expected response*/
+	private int m_strLocation;
+
+	/** Command to be parsed*/
+	private String m_strCommand;
+
+	/** value field in the expected response*/
+	private int m_strP1=-1;
+
+	/**
+	 * P1 and P2 default to -1 when the two-argument constructor is used, while P3 defaults to 0.
+	 */
+	private int m_strP2=-1;
+
+	private int m_strP3;
+
+	/**
+	 * Constructor for UtilBO.
+	 * @param str_location,str_command.
+	 */
+	public UtilBO(int str_location, String str_command)
+	{
+
+		m_strLocation=str_location;
+
+		m_strCommand=str_command;
+	}
+
+	/**
+	 * Constructor for UtilBO.
+	 * @param location,command,p1,p2,p3.
+	 */
+	public UtilBO(int location, String command, int p1, int p2, int p3)
+	{
+
+		m_strLocation=location;
+
+        m_strCommand=command;
+
+		m_strP1=p1;
+        m_strP2=p2;
+        m_strP3=p3;
+
+	}
+
+	/**
+	 * Getter to location
+	 * Gets the location of expected response
+	 *
+	 * @return m_strLocation ,as int.
+	 */
+	public int getLocation()
+	{
+
+		return m_strLocation;
+
+	}
+
+	/**
+	 * Getter to command
+	 * Gets the command for which the response is to be parsed.
+	 * @return m_strCommand ,as String.
+	 */
+	public String getCommand()
+	{
+
+		return m_strCommand;
+
+	}
+
+	/**
+	 * Getter to P1
+	 * Gets the length of the expected response.
+	 * @return m_strP1, as int.
+	 */
+	public int getP1()
+	{
+		return m_strP1;
+
+	}
+
+	/**
+	 * Getter to P2
+	 * Gets the value of the expected second field.
+	 * @return m_strP2, as int.
+	 */
+	public int getP2()
+	{
+
+		return m_strP2;
+
+	}
+
+	/**
+	 * Getter to P3
+	 * Gets the value of the expected third field.
+	 * @return m_strP3, as int.
+	 */
+	public int getP3()
+	{
+
+		return m_strP3;
+
+	}
+
+
+}
