@@ -3,7 +3,7 @@ package com.weldazo.security.resource;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class PasswordEncryptor
 {
@@ -13,7 +13,7 @@ public class PasswordEncryptor
   private static final char[] EMPTY = {'E','M','P','T','Y'};
   private MessageDigest algorithm = null;
   private boolean makeXmlSafe = false;
-  private BASE64Encoder encoder;
+  private Base64.Encoder encoder;
   
    /**
     * Creates the encryptor
@@ -41,7 +41,7 @@ public class PasswordEncryptor
       //default value
       makeXmlSafe = true;
       //create the encoder
-      encoder = new BASE64Encoder();
+      encoder = Base64.getEncoder();
       
       try
       {
@@ -77,7 +77,7 @@ public class PasswordEncryptor
         //get the encrypted password
         byte[] encryptedBytes = algorithm.digest();
         //encode the password in base64 characters
-        encryptedCharacters = encoder.encode(encryptedBytes).toCharArray();      
+        encryptedCharacters = encoder.encodeToString(encryptedBytes).toCharArray();      
           
         //see if we are supposed to fix the encrypted characters so an xml parser can read them
         if (makeXmlSafe == true)

@@ -8,6 +8,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 public class UTMappingUpdater 
@@ -76,7 +77,7 @@ public class UTMappingUpdater
 				// The stream is never closed, so the written file may be left open or not fully
 				// flushed.
 				FileOutputStream fos = new FileOutputStream(fileName);
-				XMLOutputter xmlOut = new XMLOutputter("  ",false);
+				XMLOutputter xmlOut = new XMLOutputter(Format.getRawFormat());
 				xmlOut.setExpandEmptyElements( true );
 				xmlOut.output(m_Document,fos);
 			}

@@ -28,8 +28,7 @@ public class TestPinging {
 			
 		 System.out.println("OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOS Name "+osName);
 		 	
-		 		// On any other OS, ping stays null or keeps its earlier value, and exec then fails
-		 		// or runs the old command.
+		 		// Every OS but Windows takes the Mac form of the command.
 		 		if (osName.toLowerCase().indexOf("windows") !=-1   ) {
 				// windows command prompt
 		 			ping = new String[6];
@@ -39,8 +38,8 @@ public class TestPinging {
 				ping[3] = "-n";
 				ping[4] = "2";
 				ping[5] = ipAddress;
-			} else if (osName.toLowerCase().indexOf("mac") !=-1 ) {
-				// macOS terminal command:
+			} else {
+				// macOS, Linux and other Unix terminal command:
 				 ping = new String[4];// ["ping", "-c", "2" , domain]
 				ping[0] = "ping";
 				ping[1] = "-c";
