@@ -101,6 +101,10 @@ public class GPSInfoDiagnosticHandler {
     				{
     		 			MessageHandler.displayMessage(ioe.getMessage());
     				}
+    				catch(Exception e)
+    				{
+    		 			MessageHandler.displayMessage(e.getMessage());
+    				}
          		}
          		}
          }

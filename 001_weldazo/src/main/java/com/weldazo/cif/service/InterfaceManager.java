@@ -1,6 +1,9 @@
 package com.weldazo.cif.service;
 
+import com.weldazo.cif.bo.Bluetooth;
 import com.weldazo.cif.bo.SIMInfo;
+import com.weldazo.cif.bo.Serial;
+import com.weldazo.cif.bo.USB;
 import com.weldazo.cif.bo.UT;
 import com.weldazo.cif.bo.UTCapacity;
 import com.weldazo.cif.bo.UTGeneral;
@@ -83,7 +86,11 @@ public class InterfaceManager
     public boolean startConnection( UTInterface uti ) throws InvalidConnectionTypeException
     {
         ConnectionHandler connectionHandler = new ConnectionHandler();
-        return connectionHandler.startConnection(uti, null);    	
+        String port = null;
+        if (uti instanceof Serial) port = ((Serial) uti).getPort();
+        else if (uti instanceof USB) port = ((USB) uti).getPort();
+        else if (uti instanceof Bluetooth) port = ((Bluetooth) uti).getPort();
+        return connectionHandler.startConnection(uti, port);    	
     }
     
     /**

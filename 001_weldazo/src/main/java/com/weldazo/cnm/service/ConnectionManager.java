@@ -247,8 +247,11 @@ public class ConnectionManager {
 
 			else {
 //				ask the user if he wants to go for Streaming
-				if (!s_bPDPExitStreamingRequestFlag) {
-					s_bPDPExitStreamingRequestFlag = false;
+				// The flag skips the question once, for the retry after the user agreed to close
+				// the open connections; it is reset so the next request asks again.
+				boolean bAskStreaming = !s_bPDPExitStreamingRequestFlag;
+				s_bPDPExitStreamingRequestFlag = false;
+				if (bAskStreaming) {
 
 					int option = JOptionPane
 							.showConfirmDialog(LaunchPad.getLaunchPadFrame(),

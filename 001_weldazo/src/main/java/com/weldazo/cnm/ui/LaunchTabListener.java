@@ -227,7 +227,7 @@ public class LaunchTabListener implements ActionListener {
 					}
 					} 
 				}catch(PrimaryPDPRequiredException ppre){
-					MessageHandler.displayMessage("CNM_569");
+					MessageHandler.displayMessage("CNM_0569");
 				}catch(BusinessException e){
 					MessageHandler.displayMessage(e.getMessage());
 				}finally{

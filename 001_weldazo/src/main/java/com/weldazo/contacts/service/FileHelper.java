@@ -42,13 +42,9 @@ public class FileHelper
 			// Only lines with exactly two fields are used; other lines are skipped without error.
 			if(strFields1.length == 2)
 			{ 
-				number = strFields1[1]; 
-				// The phone is parsed as a number, so a value that is not numeric throws
-				// NumberFormatException and ends the read. Going through a long also drops leading
-				// zeros, e.g. "0123" becomes "123".
-				integer = new Double(number);
-				System.out.println("FileHelper.readFromFile()123 "+ integer.longValue());
-				number = integer.longValue() + "";
+				number = strFields1[1].trim(); 
+				// The phone is kept as text, so a leading "+" or zero stays and "*" and "#" are
+				// checked below like digits.
 				for(int z = 0; z<number.length() ; z++)
 				{
 					char ch = number.charAt(z); 

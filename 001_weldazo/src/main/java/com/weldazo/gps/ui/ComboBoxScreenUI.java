@@ -115,7 +115,7 @@ public class ComboBoxScreenUI
 			}
 			catch (FileNotFoundException e){
 			}
-			catch (IOException e)
+			catch (Exception e)
 			{
 			}
 			// If getAllCities throws, the list stays null and the combo box starts empty.

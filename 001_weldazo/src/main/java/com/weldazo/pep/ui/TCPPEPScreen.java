@@ -5,6 +5,7 @@ import com.weldazo.commonlib.MenuItemListener;
 import com.weldazo.commonlib.MessageHandler;
 import com.weldazo.gps.service.MapHandler;
 import com.weldazo.pep.bo.TCPPEPConfig;
+import com.weldazo.pep.event.ComboListener;
 import com.weldazo.pep.event.TCPPEPListener;
 import com.weldazo.pep.service.PEPInterfaceManager;
 import com.weldazo.pep.service.PEPResponseUpdate;

@@ -1,6 +1,6 @@
 package com.weldazo.sms.service;
 
-import com.weldazo.sms.resource.MenuItem;
+import com.weldazo.resourcemgt.MenuItem;
 import com.weldazo.sms.resource.MenuResourceManager;
 
 import java.util.ArrayList;

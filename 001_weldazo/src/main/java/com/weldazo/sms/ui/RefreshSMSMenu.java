@@ -3,7 +3,7 @@ package com.weldazo.sms.ui;
 import com.weldazo.commonlib.MessageHandler;
 import com.weldazo.log.service.LogController;
 import com.weldazo.messaging.service.MessageController;
-import com.weldazo.sms.resource.MenuItem;
+import com.weldazo.resourcemgt.MenuItem;
 import com.weldazo.sms.service.MenuHandler;
 import com.weldazo.sms.service.SMSManager;
 

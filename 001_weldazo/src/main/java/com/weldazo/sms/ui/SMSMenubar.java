@@ -3,7 +3,7 @@ package com.weldazo.sms.ui;
 import com.weldazo.commonlib.MessageHandler;
 import com.weldazo.log.service.LogController;
 import com.weldazo.messaging.service.MessageController;
-import com.weldazo.sms.resource.MenuItem;
+import com.weldazo.resourcemgt.MenuItem;
 import com.weldazo.startup.service.StartupManager;
 
 import java.awt.event.ActionListener;
@@ -64,7 +64,7 @@ public class SMSMenubar extends JMenuBar
 
     public JMenuItem createMenuItem(MenuItem menuObj)
     {
-    	JMenuItem menuitem =new JMenuItem(menuObj.getMenuDisplayName());
+    	JMenuItem menuitem =new JMenuItem(menuObj.getDisplayName());
 		menuitem.setActionCommand(menuObj.getMenuName());
 		menuitem.addActionListener((ActionListener)getListener(menuObj));
 		// The hotkey must have at least one character after trimming, or charAt(0) throws
@@ -79,7 +79,7 @@ public class SMSMenubar extends JMenuBar
 
 	public JMenu createMenu(MenuItem menuObj)
 	{
-		JMenu menu = new JMenu(menuObj.getMenuDisplayName());
+		JMenu menu = new JMenu(menuObj.getDisplayName());
 		menu.setMnemonic(menuObj.getHotkeyValue().trim().charAt(0));
 		return menu;
 	}

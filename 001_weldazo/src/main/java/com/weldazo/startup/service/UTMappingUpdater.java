@@ -78,7 +78,7 @@ public class UTMappingUpdater
 				// flushed.
 				FileOutputStream fos = new FileOutputStream(fileName);
 				XMLOutputter xmlOut = new XMLOutputter(Format.getRawFormat());
-				xmlOut.setExpandEmptyElements( true );
+				xmlOut.setFormat(Format.getRawFormat().setExpandEmptyElements( true ));
 				xmlOut.output(m_Document,fos);
 			}
 			catch(Exception ex)

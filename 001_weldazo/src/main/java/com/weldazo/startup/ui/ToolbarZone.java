@@ -25,6 +25,7 @@ import java.io.IOException;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
@@ -193,7 +194,7 @@ public  class ToolbarZone  {
 										// shown instead of starting a new session.
 										if(SMSManager.st_SMSState == 1)
 										{
-											FrameBean smsFramebean = FrameBean.getFrame();
+											JFrame smsFramebean = FrameBean.getFrame();
 											smsFramebean.setState(Frame.NORMAL);
 											smsFramebean.setVisible(true);
 											m_Execute.setActionStarted(false);
@@ -213,7 +214,7 @@ public  class ToolbarZone  {
 											new InmarsatSMS();
 								    	else
 								    	{
-											FrameBean smsFramebean = FrameBean.getFrame();
+											JFrame smsFramebean = FrameBean.getFrame();
 											smsFramebean.setState(Frame.NORMAL);
 											smsFramebean.setVisible(true);
 											m_Execute.setActionStarted(false);
@@ -229,7 +230,7 @@ public  class ToolbarZone  {
 									{
 									//if connection not available & sms has been initialised
 									//then launch existing sms instance
-										FrameBean smsFramebean = FrameBean.getFrame();
+										JFrame smsFramebean = FrameBean.getFrame();
 										smsFramebean.setState(Frame.NORMAL);
 										smsFramebean.setVisible(true);
 										m_Execute.setActionStarted(false);

@@ -16,8 +16,8 @@ import com.weldazo.exception.UTStateFatalException;
 import com.weldazo.telephony.service.utility.Timer;
 
 /**
- * Dials through INBTHSPDIAL. Unlike the other handlers, the request must be an InfoBO that carries
- * both the mode and the payload.
+ * Dials through INBTHSPDIAL. Unlike the other handlers, the request is an InfoBO that carries
+ * both the mode and the payload; a bare number is taken as a set.
  */
 public class NeraTelCallFunctionHandler implements FunctionHandler{
 private int m_nTimeOut  = 0;
@@ -34,9 +34,8 @@ public UTResponse processRequest(Object info) throws UTStateErrorException, UTSt
 	  Response response=null;
 	  UTState state;
 	  String mode ="";
-	  // A null or non-InfoBO request fails here with an exception before any timeout or state
-	  // check.
-	  InfoBO object= (InfoBO)info;
+	  // A bare number (as TelephonyManager.makeCall passes it) is dialled in set mode.
+	  InfoBO object= (info instanceof InfoBO) ? (InfoBO)info : new InfoBO(info,"","set");
 	  String type= object.getType();
 	  Object obj= object.getObject();
 	 

@@ -189,11 +189,12 @@ public class TelephonyManager {
 
 	/**
 	 * Call-control methods return the error text in place of the result, so callers cannot tell an
-	 * error from a result by the return type alone.
+	 * error from a result by the return type alone. A handler the terminal lacks gives MMI_9002.
 	 */
 	public String makeCall(String number)throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException {
 		
 		UTResponse response = m_serviceProcessor.processService("TelCall",number);
+		if(response==null) return "MMI_9002";
 		if(response.hasErrors()){
 			MessageHandler.displayMessage((String)response.getError());
 			return (String)response.getError();
@@ -212,6 +213,7 @@ public class TelephonyManager {
 		
 		UTResponse response = m_serviceProcessor.processService("CallMuting",mute);
 
+		if(response==null) return "MMI_9002";
 		if(response.hasErrors()){
 			MessageHandler.displayMessage((String)response.getError());
 			return (String)response.getError();
@@ -228,6 +230,7 @@ public class TelephonyManager {
 		String param = "0";
 		
 		UTResponse response = m_serviceProcessor.processService("CallWaitingSupplimentaryServices",param);
+		if(response==null) return "MMI_9002";
 		if(response.hasErrors()){
 			MessageHandler.displayMessage((String)response.getError());
 			return (String)response.getError();
@@ -240,6 +243,7 @@ public String acceptCall()throws UTStateFatalException, TimeOutException, Connec
 		String param = "1";
 		
 		UTResponse response = m_serviceProcessor.processService("CallWaitingSupplimentaryServices",param);
+		if(response==null) return "MMI_9002";
 		if(response.hasErrors()){
 			MessageHandler.displayMessage((String)response.getError());
 			return (String)response.getError();
@@ -252,6 +256,7 @@ public String swapCalls()throws UTStateFatalException, TimeOutException, Connect
 	String param = "2";
 	
 	UTResponse response = m_serviceProcessor.processService("CallWaitingSupplimentaryServices",param);
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -264,6 +269,7 @@ public String makeConference()throws UTStateFatalException, TimeOutException, Co
 	String param = "3";
 	
 	UTResponse response = m_serviceProcessor.processService("CallWaitingSupplimentaryServices",param);
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -279,6 +285,7 @@ public String makeConference()throws UTStateFatalException, TimeOutException, Co
 public List getCurrentCalls()throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException {
 	
 	UTResponse response = m_serviceProcessor.processService("CurrentCalls");
+	if(response==null) throw new CurrentCallsException("TEL_0010");
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		throw new CurrentCallsException("TEL_0010");
@@ -291,6 +298,7 @@ public List getCurrentCalls()throws UTStateFatalException, TimeOutException, Con
 public String hangupCall()throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException {
 	
 	UTResponse response = m_serviceProcessor.processService("CallHangup");
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -302,6 +310,7 @@ public String hangupCall()throws UTStateFatalException, TimeOutException, Connec
 public String sendDTMFSounds(String charecter)throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException {
 	
 	UTResponse response = m_serviceProcessor.processService("SendDTMFTones",charecter);
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -325,6 +334,7 @@ public String enableInCallSupplimentaryServices(boolean CSSIstatus, boolean CSSU
 	CSSNInfo cssnInfo = new CSSNInfo(cssiStatus, cssuStatus);
 	
 	UTResponse response = m_serviceProcessor.processService(cssnInfo,"InCallSupplimentaryServicesStatus");
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -338,6 +348,7 @@ public String enableCallerIDUnsolicNotifications()throws UTStateFatalException, 
 	CLIPInfo clipInfo = new CLIPInfo("1");
 	
 	UTResponse response = m_serviceProcessor.processService(clipInfo,"CLIP");
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -352,6 +363,7 @@ public String enableCallWaitingUnsolicNotifications()throws UTStateFatalExceptio
 	CCWAInfo ccwaInfo = new CCWAInfo("1", "", "");
 	
 	UTResponse response = m_serviceProcessor.processService(ccwaInfo,"CallWaiting");
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();
@@ -363,6 +375,7 @@ public String enableCallWaitingUnsolicNotifications()throws UTStateFatalExceptio
 public String callTransfer(CallTransferInfo info)throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException {
 	
 	UTResponse response = m_serviceProcessor.processService(info,"CallTransfer");
+	if(response==null) return "MMI_9002";
 	if(response.hasErrors()){
 		MessageHandler.displayMessage((String)response.getError());
 		return (String)response.getError();

@@ -18,7 +18,10 @@ import java.net.URL;
 public class HttpPost {
 
 
-private String m_urlString  = "http://192.168.0.1/upload_image";
+/**
+ * The upload page on the terminal's address, the one the session last connected to.
+ */
+private String m_urlString  = "http://%s/upload_image";
 
 
 private String m_postFileName = "";
@@ -129,7 +132,8 @@ private boolean uploadFile() throws Exception {
 
     FileInputStream fileInputStream = new FileInputStream(m_postFileName );
 
-    URL url = new URL(m_urlString);
+    String strIP = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getLastIP();
+    URL url = new URL(String.format(m_urlString, strIP));
     m_conn = (HttpURLConnection) url.openConnection();
     m_conn.setDoInput(true);
     m_conn.setDoOutput(true);
@@ -137,7 +141,7 @@ private boolean uploadFile() throws Exception {
 
     m_conn.setRequestMethod("POST");	
     m_conn.setRequestProperty("Accept", "image/gif, image/x-xbitmap, image/jpeg, image/pjpeg, application/vnd.ms-powerpoint, application/vnd.ms-excel, application/msword, application/x-shockwave-flash, */*");
-    m_conn.setRequestProperty("Referer", "http://192.168.0.1/index.lua?pageID=Upload&langID=english");
+    m_conn.setRequestProperty("Referer", "http://" + strIP + "/index.lua?pageID=Upload&langID=english");
     m_conn.setRequestProperty("Accept-Language", "en-us");
     m_conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + m_boundary);
     m_conn.setRequestProperty("Accept-Encoding", "gzip, deflate");

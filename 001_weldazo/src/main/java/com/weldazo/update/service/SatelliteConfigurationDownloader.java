@@ -27,7 +27,8 @@ import javax.swing.JOptionPane;
 
 /**
  * It is responsible in downloading latest Satellite Configuration parameters from server Once 
- * downloaded save this to the directory - 'com/weldazo/configfiles/SatelliteConfiguration.properties'
+ * downloaded save this to the directory - 'com/weldazo/configfiles/SatelliteConfiguration_<locale>.properties',
+ * the file PointingMainUI reads
  */
 public class SatelliteConfigurationDownloader {
 
@@ -130,7 +131,7 @@ public class SatelliteConfigurationDownloader {
 							FileInputStream inStream = null;
 							boolean success = true;
 							try {
-								inStream = new FileInputStream("com/weldazo/configfiles/SatelliteConfiguration.properties");
+								inStream = new FileInputStream("com/weldazo/configfiles/SatelliteConfiguration_" + com.weldazo.security.service.SecurityManager.getSecurityManager().getLocale() + ".properties");
 								size = inStream.available();
 								if (size == arrRetVal.length) {
 									byte inputBuff[] = new byte[size];
@@ -163,7 +164,7 @@ public class SatelliteConfigurationDownloader {
 							System.out.println("---success---" + success);
 							if (!success) {
 								// Overwriting the file if its content differs from the downloaded one
-								oFileOStream = new FileOutputStream("com/weldazo/configfiles/SatelliteConfiguration.properties");
+								oFileOStream = new FileOutputStream("com/weldazo/configfiles/SatelliteConfiguration_" + com.weldazo.security.service.SecurityManager.getSecurityManager().getLocale() + ".properties");
 								oFileOStream.write(arrRetVal);
 								oFileOStream.close();
 								// stop the progress UI for downloading

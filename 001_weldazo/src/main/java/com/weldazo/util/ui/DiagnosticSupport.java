@@ -2,6 +2,7 @@ package com.weldazo.util.ui;
 
 import com.weldazo.cif.service.DiagnosticReportHolder;
 import com.weldazo.cif.ui.DiagnosticReportInterface;
+import com.weldazo.commonlib.MenuItemListener;
 import com.weldazo.security.bo.SessionInfo;
 import com.weldazo.security.service.SecurityManager;
 
@@ -10,7 +11,7 @@ import java.awt.event.ActionEvent;
 /**
  * This Class is Responsible for Displaying Diagnostic Report Screen
  */
-public class DiagnosticSupport {
+public class DiagnosticSupport implements MenuItemListener {
 
 	public DiagnosticSupport() {
 		

@@ -103,9 +103,9 @@ public class CGREGEventHandler implements EventHandler {
                     Integer.parseInt(regStatus);
             }catch(Exception e)
             {
-                    LogController logController = LogController.getLogController();
+                    try { LogController logController = LogController.getLogController();
                     logController.addLogMsg("Unable to update the MMI for registration status "+regStatus, e);
-                    LogController.addLogMsg("event","error",e.getMessage());
+                    logController.addLogMsg("event","error",e.getMessage()); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
             }
 
             // The message passed is always empty, and the status is recorded even when it failed

@@ -59,9 +59,9 @@ public class ExitPointingListener extends MouseAdapter{
 			m_hmScreenLabels = (HashMap)ScreenResourceManager.getScreenElements("MainPointingScreen");
 		}
 		catch(Exception ex) {
-			LogController logController = LogController.getLogController();
+			try { LogController logController = LogController.getLogController();
 			logController.addLogMsg("Unable to fetch screen resources for the MainPointingScreen ", ex); 
-			LogController.addLogMsg("event","error",ex.getMessage());
+			logController.addLogMsg("event","error",ex.getMessage()); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 			
 		}		
 	}

@@ -38,7 +38,7 @@ public class MapResourceHelper {
 	 * session keeps that session's file paths.
 	 */
 	public MapResourceHelper() {
-		m_strLocale=com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getLanguageCode();
+		m_strLocale=com.weldazo.security.service.SecurityManager.getSecurityManager().getLocale();
 		 cityInfoPath ="com/weldazo/resourcemgt/screen/CityInfo_"+m_strLocale+".properties";
 		 OffsetPath ="com/weldazo/resourcemgt/screen/Offset_"+m_strLocale+".properties";
 	}

@@ -32,7 +32,7 @@ public class MapResourceManager {
 	/**
 	 * The locale and both file paths are fixed when the manager is created.
 	 */
-	private String strLocale=com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getLanguageCode();
+	private String strLocale=com.weldazo.security.service.SecurityManager.getSecurityManager().getLocale();
 	private String file1= "com/weldazo/gps/resource/CityList_"+strLocale+".properties";
 	private String file2 = "com/weldazo/resourcemgt/screen/CityInfo_"+strLocale+".properties";
  	/**

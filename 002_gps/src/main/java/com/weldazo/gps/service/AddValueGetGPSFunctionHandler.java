@@ -66,7 +66,7 @@ public class AddValueGetGPSFunctionHandler implements
 	private static LogController getLogger()
 	{
 		    LogController logCont = null;
-			logCont = LogController.getLogController();
+			try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 			return logCont;
 			
 	}

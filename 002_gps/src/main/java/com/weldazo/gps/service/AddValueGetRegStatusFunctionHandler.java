@@ -27,7 +27,7 @@ public class AddValueGetRegStatusFunctionHandler implements FunctionHandler
     
     private static LogController getLogger() {
         LogController logCont = null;
-        logCont = LogController.getLogController();
+        try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
         return logCont;
     }
 	

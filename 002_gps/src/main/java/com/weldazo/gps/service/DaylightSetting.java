@@ -16,7 +16,7 @@ import java.util.Vector;
 
 public class DaylightSetting {
 	
-	private String m_strLocale = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getLanguageCode();
+	private String m_strLocale = com.weldazo.security.service.SecurityManager.getSecurityManager().getLocale();
 	private String OffsetPath = "com/weldazo/resourcemgt/screen/Offset_"+m_strLocale+".properties";
 	
 	/**

@@ -65,7 +65,7 @@ public class GPSReadInfoHandler
     {
         LogController logCont = null;
 
-        logCont = LogController.getLogController();
+        try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
         return logCont;
     }
 

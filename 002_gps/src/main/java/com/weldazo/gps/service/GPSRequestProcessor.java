@@ -46,7 +46,7 @@ public class GPSRequestProcessor
 	    {
 	        LogController logCont = null;
 
-	        logCont = LogController.getLogController();
+	        try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 	        return logCont;
 	    }
 	    

@@ -30,7 +30,7 @@ public class GPSSaveList
     {
         LogController logCont = null;
 
-        logCont = LogController.getLogController();
+        try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
         return logCont;
     }
 

@@ -23,7 +23,7 @@ public class IGPSInfoManager
 	private static LogController getLogger()
 	{
 		LogController logCont = null;
-		logCont = LogController.getLogController();
+		try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 		return logCont;
 	}
 

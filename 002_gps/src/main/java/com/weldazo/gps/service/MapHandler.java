@@ -113,7 +113,7 @@ public class MapHandler {
 			m_strUTName = secManager.getSessionInfo().getUTName();
 			
 			boolean isUTSupportExitPointing = InterfaceManager.getInstance()
-					.getUTGeneral().IsSupportPointingMode();
+					.getUTCapacity().isAutoPointingSupported();
 			if (isUTSupportExitPointing) {
 				gpsRequestProcessor	= new GPSRequestProcessor(m_strUTName, "ExitPointingMode");
 				// "1" asks the terminal to leave pointing mode; enterPointingMode sends "0" for
@@ -187,7 +187,7 @@ public class MapHandler {
 				m_strUTName = secManager.getSessionInfo().getUTName();
 		
 		boolean isUTSupportExitPointing = InterfaceManager.getInstance()
-				.getUTGeneral().IsSupportPointingMode();
+				.getUTCapacity().isAutoPointingSupported();
 		if (isUTSupportExitPointing) {
 			gpsRequestProcessor = new GPSRequestProcessor(m_strUTName, "ExitPointingMode");
 			utResponse = gpsRequestProcessor.gpsRequest("0");

@@ -35,7 +35,7 @@ public class TTGetRegStatusFunctionHandler implements FunctionHandler {
 	private static LogController getLogger() {
 		LogController logCont = null;
 
-		logCont = LogController.getLogController();
+		try { logCont = LogController.getLogController(); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 		return logCont;
 	}
 

@@ -41,9 +41,9 @@ public class XandYCoordinates {
         m_nLatitude = Double.parseDouble(m_strLatitude);
         m_nLongitude = Double.parseDouble(m_strLongitude);
 
-        LogController.getLogController();
-        LogController
-                .addLogMsg("debug", "info", getClass().getName() + ":" + "In the XandYCoordinates " + m_nLatitude + "Longi " + m_nLongitude);
+        try {
+        LogController.getLogController()
+                .addLogMsg("debug", "info", getClass().getName() + ":" + "In the XandYCoordinates " + m_nLatitude + "Longi " + m_nLongitude); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 
         // Compute y
         m_nLatitude -= 90;

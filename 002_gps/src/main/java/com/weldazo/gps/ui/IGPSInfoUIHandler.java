@@ -2,7 +2,7 @@ package com.weldazo.gps.ui;
 
 import com.weldazo.commonlib.MessageHandler;
 import com.weldazo.gps.bo.IGPSInfoUnsolic;
-import com.weldazo.gps.event.IGPSInfoEventHandler;
+import com.weldazo.gps.event.IGPSINFOEventHandler;
 import com.weldazo.gps.service.IGPSInfoManager;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class IGPSInfoUIHandler
 	public void init()
 	{
 		boolean igpsReortingEnabled = false;
-		IGPSInfoEventHandler igpsInfoHandler = IGPSInfoEventHandler.getInstance();
+		IGPSINFOEventHandler igpsInfoHandler = IGPSINFOEventHandler.getInstance();
 		igpsInfoHandler.init(this);
 		
 		// The screen is built before reporting starts, so notify can call update on it as soon as

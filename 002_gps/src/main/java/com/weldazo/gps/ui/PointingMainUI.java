@@ -15,7 +15,7 @@ import com.weldazo.gps.service.GPSSaveList;
 import com.weldazo.gps.service.LatLongCalculation;
 import com.weldazo.gps.service.MapHandler;
 import com.weldazo.gps.service.MapManager;
-import com.weldazo.gps.service.SatelliteConfigurationDownloader;
+import com.weldazo.update.service.SatelliteConfigurationDownloader;
 import com.weldazo.gps.service.XandYCoordinates;
 import com.weldazo.log.service.LogController;
 import com.weldazo.resourcemgt.ScreenResourceManager;
@@ -175,7 +175,7 @@ public class PointingMainUI extends JPanel
 	}
 	public static boolean fromOutside = false;
 	public static Properties satelliteConfiguration= null;
-	private String strLocale = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getLanguageCode();
+	private String strLocale = com.weldazo.security.service.SecurityManager.getSecurityManager().getLocale();
 	/**
 	 * Default constructor for this class.
 	 */
@@ -368,8 +368,8 @@ public class PointingMainUI extends JPanel
 		  m_AntennaAngleValue.setForeground(new Color(65,120,160));
 		  angle = m_AntennaAngleValue.getText();
 		  DegreeFormatter.convert(m_AntennaAngleValue,angle,false);// false->SatelliteAngle
-		  LogController.getLogController();
-		  LogController.addLogMsg("debug", "info", this.getClass().getName() + ":" + "the value m_AntennaAngleValue :" + m_AntennaAngleValue);
+		  try {
+		  LogController.getLogController().addLogMsg("debug", "info", this.getClass().getName() + ":" + "the value m_AntennaAngleValue :" + m_AntennaAngleValue); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 			    
 		  // The empty FONT tag and html wrapper make the label render as HTML after
 		  // DegreeFormatter has set its text.

@@ -230,11 +230,11 @@ public class PointingSequenceUI extends JPanel implements ActionListener {
 		m_strRegisterNetworkButtonLabel = m_hmScreenLabels.get("pointingSequenceRegisterNetworkButtonLabel").toString();
 		m_RegisterNetworkButton = new RightDeltaButton(m_strRegisterNetworkButtonLabel,10);
 		
-		LogController.getLogController().addLogMsg("debug", "info",this.getClass().getName()+ ":"+"PointingSequenceUI.initializeComponents() "+new ImageParser().getPointingImage());
+		try { LogController.getLogController().addLogMsg("debug", "info",this.getClass().getName()+ ":"+"PointingSequenceUI.initializeComponents() "+new ImageParser().getPointingImage());
 		LogController.getLogController().addLogMsg("debug", "info",this.getClass().getName()+ ":"+"PointingSequenceUI.initializeComponents() "+classLoader.getResource(new ImageParser().getPointingImage()));
 		m_SequenceImage1 = new ImageIcon(classLoader.getResource(new ImageParser().getPointingImage()));
 		LogController.getLogController().addLogMsg("debug", "info",this.getClass().getName()+ ":"+"PointingSequenceUI.initializeComponents() "+classLoader.getResource("com/weldazo/gps/resource/image/BaseMap.png"));
-		LogController.getLogController().addLogMsg("debug", "info",this.getClass().getName()+ ":"+"PointingSequenceUI.initializeComponents() "+classLoader.getResource("com/weldazo/gps/resource/image/BaseMap.png"));
+		LogController.getLogController().addLogMsg("debug", "info",this.getClass().getName()+ ":"+"PointingSequenceUI.initializeComponents() "+classLoader.getResource("com/weldazo/gps/resource/image/BaseMap.png")); } catch (java.io.IOException ioe) { System.out.println(ioe.getMessage()); }
 		
 		m_MapImage = new ImageIcon(classLoader.getResource(
 		"com/weldazo/gps/resource/image/BaseMap.png"));

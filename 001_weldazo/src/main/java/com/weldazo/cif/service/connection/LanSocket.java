@@ -134,7 +134,6 @@ public class LanSocket extends Thread
 												continue;
 			
 										m_strData = tempStr;
-										receiveData(m_strData); 
 										break;
 				}else if((tempStr.trim().startsWith("+CME ERROR:") || tempStr.trim().startsWith("+CMS ERROR:")|| tempStr.trim().startsWith("ERROR")||tempStr.trim().startsWith("_IERROR:")||tempStr.trim().startsWith("_ITERROR:")||tempStr.trim().startsWith("_INERROR:")||tempStr.trim().startsWith("_IHERROR:")||tempStr.trim().startsWith("_IAERROR:"))&&(!ResponseProcessor.getCommandRegistry().contains("_ILOG"))){
 									if(cnt!= 10)

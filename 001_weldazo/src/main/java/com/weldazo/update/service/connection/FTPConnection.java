@@ -13,13 +13,13 @@ import java.io.RandomAccessFile;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
-import sun.net.TelnetInputStream;
-import sun.net.TelnetOutputStream;
-import sun.net.ftp.FtpClient;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
 
 public class FTPConnection{
     LogController m_logController;
-    private FtpClient ftpClient; 
+    private FTPClient ftpClient; 
     private String strHost ="";
     private String strUser ="";
     private String strPass ="";
@@ -35,7 +35,7 @@ public class FTPConnection{
 	        	m_logController = LogController.getLogController();
 	    }catch(IOException e){}
 	    
-        ftpClient = new FtpClient();
+        ftpClient = new FTPClient();
         this.iMode = iMode;
     
     }
@@ -66,11 +66,11 @@ public class FTPConnection{
      */
     public void setMode() throws IOException{
         if(iMode == 0){
-            ftpClient.ascii();
+            if(!ftpClient.setFileType(FTP.ASCII_FILE_TYPE)) throw new IOException(ftpClient.getReplyString());
         }     
         else{
            try{ 
-            ftpClient.binary();}
+            ftpClient.setFileType(FTP.BINARY_FILE_TYPE);}
            catch(Exception e){
              
            }
@@ -90,7 +90,9 @@ public class FTPConnection{
         MessageConstants messageConstants = MessageConstants.getInstance();
         int iRet = -1;
         try{
-            ftpClient.openServer(strHost,iPort);
+            ftpClient.connect(strHost,iPort);
+            if(!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) throw new IOException(ftpClient.getReplyString());
+            ftpClient.enterLocalPassiveMode();
         }            
         catch(IOException ioe){
             JOptionPane.showMessageDialog (LaunchPad.getLaunchPadFrame(),												 
@@ -100,9 +102,9 @@ public class FTPConnection{
 											new ImageIcon("com/weldazo/startup/resource/images/Error.gif"));
             return(iRet);
         }
-        if(ftpClient.serverIsOpen()){
+        if(ftpClient.isConnected()){
 	            try{
-                    ftpClient.login(strUser,strPass);      		
+                    if(!ftpClient.login(strUser,strPass)) throw new IOException(ftpClient.getReplyString());      		
                     setMode(); 
 	            	iRet = 0;
 	            }            
@@ -125,7 +127,7 @@ public class FTPConnection{
     private int closeServer(){
         int iRet = 0;
         try {
-            ftpClient.closeServer();           
+            ftpClient.disconnect();           
         } catch (IOException ioe) {       
             iRet=-1;      
         }
@@ -139,7 +141,7 @@ public class FTPConnection{
      * @return 0 if okay , -1 for error
      */
     public int sendFile(String strFilePath, String strFileName){
-        TelnetOutputStream telnetOutput;
+        java.io.OutputStream telnetOutput;
         int iRet = 0;
         int iValue = 0;
         RandomAccessFile localFile = null;
@@ -151,7 +153,8 @@ public class FTPConnection{
                                             +UpdateConstants.FILE_SEPARATOR
                                             +strFileName, "r");
             localFile.seek(0);
-            telnetOutput = ftpClient.put(strFileName);
+            telnetOutput = ftpClient.storeFileStream(strFileName);
+            if(telnetOutput == null) throw new IOException(ftpClient.getReplyString());
             dataOutput = new DataOutputStream(telnetOutput);          
             while (localFile.getFilePointer()<localFile.length()) {              
                 iValue = localFile.read();
@@ -159,6 +162,7 @@ public class FTPConnection{
             }
             telnetOutput.flush();
             telnetOutput.close();
+            ftpClient.completePendingCommand();
             m_logController.addLogMsg("event","info","In FTPConnection, closed the telnetOutPutStream telnetOutput.close() " );       
             localFile.close();
             dataOutput.flush();
@@ -177,9 +181,10 @@ public class FTPConnection{
     
     public void getFile(String strFileName)throws IOException{
         FileOutputStream fos=null;
-        TelnetInputStream telin=null;
+        java.io.InputStream telin=null;
         fos=new FileOutputStream("com/weldazo/configfiles/SatelliteConfiguration.properties");
-        telin= ftpClient.get(strFileName);
+        telin= ftpClient.retrieveFileStream(strFileName);
+        if(telin==null) throw new IOException(ftpClient.getReplyString());
         while(true){
             int b;
             b=telin.read();
@@ -188,6 +193,7 @@ public class FTPConnection{
             fos.write(b);
         }
         telin.close ();
+        ftpClient.completePendingCommand();
         fos.close ();
     }
     
@@ -199,7 +205,7 @@ public class FTPConnection{
     public int cd(String strPath){
         int iRet = 0;
         try{
-            ftpClient.cd(strPath );
+            if(!ftpClient.changeWorkingDirectory(strPath)) iRet = -1;
         }catch(IOException ioe){
             iRet = -1;
         }

@@ -11,21 +11,22 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * Singleton handler for _IGPSINFO notifications; each call rebuilds the full satellite list and
- * pushes it to the UI handler registered through init.
+ * Handler for _IGPSINFO notifications; each call rebuilds the full satellite list and pushes it
+ * to the UI handler registered through init. The event factory makes one by name per
+ * notification, so the registered UI handler is shared by all instances.
  */
-public class IGPSInfoEventHandler implements EventHandler {
+public class IGPSINFOEventHandler implements EventHandler {
 
   /**
    * s_objIGPSInfoEventHandler is the shared instance of
-   * IGPSInfoEventHandler
+   * IGPSINFOEventHandler
    */
-  private static IGPSInfoEventHandler s_objIGPSInfoEventHandler = null;
+  private static IGPSINFOEventHandler s_objIGPSInfoEventHandler = null;
 
   /**
    * m_objIGPSInfoUIHandler is a private data member of type IGPSInfoUIHandler
    */
-  private IGPSInfoUIHandler m_objIGPSInfoUIHandler = null;
+  private static IGPSInfoUIHandler m_objIGPSInfoUIHandler = null;
 
   /**
    * m_nGPSStatus is a private data member of type int
@@ -33,10 +34,10 @@ public class IGPSInfoEventHandler implements EventHandler {
   private int m_nGPSStatus = -1;
 
   /***************************************************************************
-   * IGPSInfoEventHandler is the constructor for the class
-   * IGPSInfoEventHandler
+   * IGPSINFOEventHandler is the constructor for the class
+   * IGPSINFOEventHandler
    **************************************************************************/
-  private IGPSInfoEventHandler() {
+  public IGPSINFOEventHandler() {
 
   }
 
@@ -91,11 +92,11 @@ public class IGPSInfoEventHandler implements EventHandler {
   /***************************************************************************
    * Returns the shared instance, creating it on first use.
    * 
-   * @return IGPSInfoEventHandler
+   * @return IGPSINFOEventHandler
    **************************************************************************/
-  public static synchronized IGPSInfoEventHandler getInstance() {
+  public static synchronized IGPSINFOEventHandler getInstance() {
     if (s_objIGPSInfoEventHandler == null) {
-      s_objIGPSInfoEventHandler = new IGPSInfoEventHandler();
+      s_objIGPSInfoEventHandler = new IGPSINFOEventHandler();
     }
     return s_objIGPSInfoEventHandler;
   }

@@ -1,0 +1,8 @@
+package com.weldazo.sms.service;
+
+/**
+ * The AddValue terminal takes the same message commands as the TT terminal for this request.
+ */
+class AddValueGetMessageListFunctionHandler extends TTGetMessageListFunctionHandler
+{
+}

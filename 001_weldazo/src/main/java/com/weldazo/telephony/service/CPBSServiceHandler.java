@@ -1,0 +1,36 @@
+package com.weldazo.telephony.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.BusinessException;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateFatalException;
+
+/**
+ * Thin wrapper that routes phonebook storage (CPBS) requests to the handler named "CPBSFunctionHandler"
+ * through TelephonyServiceProcessor.
+ */
+public class CPBSServiceHandler 
+{
+	private UTResponse 							m_utResponse;
+ 	private TelephonyServiceProcessor     	  	m_serviceProcessor = new TelephonyServiceProcessor();       
+
+    public CPBSServiceHandler ()
+    {
+	}
+        
+	/**
+	 * Runs the handler without an argument.
+	 */
+	public UTResponse processService() throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException
+	{	m_utResponse = m_serviceProcessor.processService("CPBSFunctionHandler");
+		return m_utResponse;
+	}
+	/**
+	 * Passes info on to the handler, which chooses its mode from it.
+	 */
+	public UTResponse processService(Object info) throws UTStateFatalException, TimeOutException, ConnectionException, BusinessException
+	{	m_utResponse =  m_serviceProcessor.processService(info,"CPBSFunctionHandler");
+		return m_utResponse;	  
+	}
+}

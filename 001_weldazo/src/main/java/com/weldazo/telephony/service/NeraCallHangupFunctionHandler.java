@@ -1,0 +1,116 @@
+package com.weldazo.telephony.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cif.service.ResponseProcessor;
+import com.weldazo.cif.service.UTContext;
+import com.weldazo.cif.service.UTState;
+import com.weldazo.command.Response;
+import com.weldazo.command.at3gpp.CHUPCommand;
+import com.weldazo.commonlib.FunctionHandler;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateErrorException;
+import com.weldazo.exception.UTStateFatalException;
+import com.weldazo.telephony.service.utility.Timer;
+
+/**
+ * Hangs up the calls (AT+CHUP) and waits for the reply.
+ */
+public class NeraCallHangupFunctionHandler implements FunctionHandler {
+
+	private int m_nTimeOut = 0;
+	private int m_nSleepPeriod = Timer.getSleepPeriod();
+
+	public UTResponse processRequest(Object info)
+			throws UTStateErrorException, UTStateFatalException,
+			TimeOutException, ConnectionException {
+
+		UTResponse utResponse = null;
+		CHUPCommand cmdCHUP = new CHUPCommand();
+
+		boolean dataSent = false;
+		boolean responseArrived = false;
+		String receivedData = "";
+		Response response = null;
+		UTState state;
+		String mode = "";
+
+		m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("CHUP");
+
+		while (m_nTimeOut > 0) {
+
+			state = UTContext.requestToSend();
+
+			if (!state.isIdle()) {
+				if (state.isBusy()) {
+					try {
+						Thread.sleep(m_nSleepPeriod);
+					} catch (InterruptedException ie) {
+						ie.printStackTrace();
+					}
+				}
+				if (state.isAsleep()) {
+					throw new UTStateErrorException("MMI_9020");
+				} else if (state.isError()) {
+					throw new UTStateErrorException("MMI_9010");
+				} else if (state.isFatal()) {
+					throw new UTStateFatalException("MMI_9011");
+				} else {
+					m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+				}
+
+			} else {
+
+				mode = "exec";
+				ResponseProcessor.register("+CHUP");
+				cmdCHUP.execute(mode, info, state);
+				dataSent = true;
+				break;
+			}
+		}
+		if (!dataSent) {
+			throw new TimeOutException("MMI_9012");
+
+		} else {
+			while (m_nTimeOut > 0) {
+
+				boolean hasResponseCome = ResponseProcessor.hasResponseCome();
+
+				if (!hasResponseCome) {
+					try {
+						Thread.sleep(m_nSleepPeriod);
+					} catch (InterruptedException ie) {
+						ie.printStackTrace();
+					}
+				}
+
+				if (hasResponseCome) {
+					receivedData = ResponseProcessor.getResponse();
+					responseArrived = true;
+					break;
+				} else {
+					m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+				}
+			}
+
+			if (!responseArrived) {
+				UTContext.notify("IDLE");
+				ResponseProcessor.responseTimedOut(true);
+				throw new TimeOutException("MMI_9012");
+			}
+
+			response = cmdCHUP.processResponse(receivedData);
+
+			if (response.hasErrors()) {
+				utResponse = new UTResponse(null, (String) response.getError());
+			} else {
+				utResponse = new UTResponse(response.getResponse(), null);
+			}
+		}
+
+		return utResponse;
+
+	}
+
+}

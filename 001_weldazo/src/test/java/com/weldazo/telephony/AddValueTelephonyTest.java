@@ -1,0 +1,63 @@
+package com.weldazo.telephony;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.weldazo.telephony.bo.CallDataBO;
+import com.weldazo.telephony.service.AVInterfaceServiceHandler;
+import com.weldazo.telephony.service.TelCallServiceHandler;
+import com.weldazo.telephony.ui.TelephonyUIManager;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * AddValue: dialling with ATD, an incoming call reported by the terminal, and the caller line
+ * protocol (jobs 82, 86, 96).
+ */
+class AddValueTelephonyTest {
+
+    private static TerminalStandIn s_ut;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        s_ut = TelephonyTerminal.connect("AddValue", "AddValue");
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        TelephonyTerminal.disconnect(s_ut);
+    }
+
+    /** Job 82 on AddValue: the call panel sends the number with ";" (a voice call). */
+    @Test
+    void voiceCallIsDialled() throws Exception {
+        assertFalse(new TelCallServiceHandler().processService("0012345;").hasErrors());
+        assertEquals("D0012345;", s_ut.getReceived().get(s_ut.getReceived().size() - 1));
+    }
+
+    /** Job 86: an incoming call (+CLIP from the terminal) becomes the current call. */
+    @Test
+    void incomingCallIsShown() throws Exception {
+        s_ut.push("+CLIP: \"12025550100\",129");
+        List calls = TelephonyUIManager.getInstance().getCurrentCalls();
+        for (int i = 0; i < 50 && calls.isEmpty(); i++) {
+            Thread.sleep(100);
+            calls = TelephonyUIManager.getInstance().getCurrentCalls();
+        }
+        assertEquals("0012025550100", ((CallDataBO) calls.get(0)).getNumber());
+    }
+
+    /** Job 96: the EU caller line protocol set reads back. */
+    @Test
+    void callerLineProtocol() throws Exception {
+        AVInterfaceServiceHandler handler = new AVInterfaceServiceHandler();
+        assertFalse(handler.processService("\"EU\"").hasErrors());
+        assertEquals("EU", handler.processService().getResponse());
+    }
+}

@@ -1,0 +1,160 @@
+package com.weldazo.telephony;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.cif.bo.InfoBO;
+import com.weldazo.cif.bo.InterfaceConfig;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.contacts.bo.Contact;
+import com.weldazo.telephony.bo.CCFCInfo;
+import com.weldazo.telephony.bo.CCWAInfo;
+import com.weldazo.telephony.bo.CLCKInfo;
+import com.weldazo.telephony.bo.CLIPInfo;
+import com.weldazo.telephony.bo.CLIRInfo;
+import com.weldazo.telephony.bo.CNUMInfo;
+import com.weldazo.telephony.bo.CUGInfo;
+import com.weldazo.telephony.bo.CallHistory;
+import com.weldazo.telephony.service.CLIPServiceHandler;
+import com.weldazo.telephony.service.CLIRServiceHandler;
+import com.weldazo.telephony.service.CUGServiceHandler;
+import com.weldazo.telephony.service.CallBarringServiceHandler;
+import com.weldazo.telephony.service.CallForwardServiceHandler;
+import com.weldazo.telephony.service.CallWaitingServiceHandler;
+import com.weldazo.telephony.service.NeraInterfaceServiceHandler;
+import com.weldazo.telephony.service.TelCallServiceHandler;
+import com.weldazo.telephony.service.TelNumServiceHandler;
+import com.weldazo.telephony.service.TelephonyManager;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * Telephony jobs on a Nera terminal, through the service handlers and TelephonyManager the screens
+ * use, against the terminal stand-in.
+ */
+class NeraTelephonyTest {
+
+    private static TerminalStandIn s_ut;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        s_ut = TelephonyTerminal.connect("Nera", "Nera");
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        TelephonyTerminal.disconnect(s_ut);
+    }
+
+    /** Job 80: the call logs are read with CPBS/CPBR, one storage each. */
+    @Test
+    void callLogsAreReadFromTheTerminal() {
+        CallHistory history = TelephonyManager.getInstance().getCallLogs();
+        assertEquals("0012025550143", ((Contact) history.getMissedCallsList().get(0)).getPhone1());
+        assertEquals("0044207946000", ((Contact) history.getReceivedCallsList().get(0)).getPhone1());
+    }
+
+    /** Job 82: a call from the call panel (an InfoBO in set mode) is dialled and logged. */
+    @Test
+    void dialledCallIsLogged() throws Exception {
+        UTResponse response = new TelCallServiceHandler().processService(new InfoBO("0012345678", "", "set"));
+        assertFalse(response.hasErrors());
+        CallHistory history = TelephonyManager.getInstance().getCallLogs();
+        assertEquals("0012345678", ((Contact) history.getDialledCallsList().get(0)).getPhone1());
+        assertEquals("OK", TelephonyManager.getInstance().hangupCall());
+    }
+
+    /** A number the terminal cannot dial comes back as the terminal's error. */
+    @Test
+    void wrongNumberIsRefused() throws Exception {
+        UTResponse response = new TelCallServiceHandler().processService(new InfoBO("12ab", "", "set"));
+        assertTrue(response.hasErrors());
+        assertEquals("+CME ERROR: 3", response.getError());
+    }
+
+    /** Jobs 83-85: headset dialling (a bare number), DTMF, the current calls, swap and hang-up. */
+    @Test
+    void headsetCallControl() throws Exception {
+        TelephonyManager telephonyManager = TelephonyManager.getInstance();
+        assertEquals("OK", telephonyManager.makeCall("0087077100"));
+        assertEquals(1, telephonyManager.getCurrentCalls().size());
+        assertEquals("OK", telephonyManager.sendDTMFSounds("5"));
+        assertEquals("OK", telephonyManager.swapCalls());
+        assertEquals("OK", telephonyManager.hangupCall());
+        assertEquals(0, telephonyManager.getCurrentCalls().size());
+    }
+
+    /** Job 87: the own numbers (CNUM). */
+    @Test
+    void ownNumbers() throws Exception {
+        List numbers = (List) new TelNumServiceHandler().processService().getResponse();
+        assertEquals("870772000001", ((CNUMInfo) numbers.get(0)).getTelNum());
+    }
+
+    /** Job 88: a forwarding registered is what the query returns. */
+    @Test
+    void callForwarding() throws Exception {
+        CallForwardServiceHandler handler = new CallForwardServiceHandler();
+        assertFalse(handler.processService(new CCFCInfo("1", "3", "0044123456", "129", "1", "")).hasErrors());
+        List status = (List) handler.processService(new CCFCInfo("1", "2", "", "", "1", "")).getResponse();
+        assertEquals("1", ((CCFCInfo) status.get(0)).getStatus());
+        assertEquals("0044123456", ((CCFCInfo) status.get(0)).getNumber());
+    }
+
+    /** Job 89: barring set with the barring password, read back; a wrong password is refused. */
+    @Test
+    void callBarring() throws Exception {
+        CallBarringServiceHandler handler = new CallBarringServiceHandler();
+        assertFalse(handler.processService(new CLCKInfo("OX", "1", "0000", "1")).hasErrors());
+        List status = (List) handler.processService(new CLCKInfo("OX", "2", "", "1")).getResponse();
+        assertEquals("1", ((CLCKInfo) status.get(0)).getStatus());
+        assertTrue(handler.processService(new CLCKInfo("OX", "0", "9999", "1")).hasErrors());
+    }
+
+    /** Job 90: caller ID presentation and restriction. */
+    @Test
+    void callerId() throws Exception {
+        assertFalse(new CLIPServiceHandler().processService(new CLIPInfo("1")).hasErrors());
+        assertFalse(new CLIRServiceHandler().processService(new CLIRInfo("1")).hasErrors());
+        List clip = (List) new CLIPServiceHandler().processService().getResponse();
+        List clir = (List) new CLIRServiceHandler().processService().getResponse();
+        assertEquals("1", ((CLIPInfo) clip.get(0)).getMode());
+        assertEquals("1", ((CLIRInfo) clir.get(0)).getMode());
+    }
+
+    /** Job 91: call waiting for voice. */
+    @Test
+    void callWaiting() throws Exception {
+        CallWaitingServiceHandler handler = new CallWaitingServiceHandler();
+        assertFalse(handler.processService(new CCWAInfo("1", "1", "1")).hasErrors());
+        List status = (List) handler.processService(new CCWAInfo("1", "2", "1")).getResponse();
+        assertEquals("1", ((CCWAInfo) status.get(0)).getStatus());
+    }
+
+    /** Job 94: closed user group. */
+    @Test
+    void closedUserGroup() throws Exception {
+        CUGServiceHandler handler = new CUGServiceHandler();
+        assertFalse(handler.processService(new CUGInfo("1", "5", "2")).hasErrors());
+        CUGInfo info = (CUGInfo) handler.processService().getResponse();
+        assertEquals("5", info.getCUGIndex());
+    }
+
+    /** Job 95: the Bluetooth interface switched off reads back off. */
+    @Test
+    void interfaces() throws Exception {
+        NeraInterfaceServiceHandler handler = new NeraInterfaceServiceHandler();
+        assertFalse(handler.processService(new InterfaceConfig("bt", "0")).hasErrors());
+        List interfaces = (List) handler.processService().getResponse();
+        InterfaceConfig bt = (InterfaceConfig) interfaces.get(1);
+        assertEquals("bt", bt.getInterface());
+        assertEquals("0", bt.getStatus());
+    }
+}

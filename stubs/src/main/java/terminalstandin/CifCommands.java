@@ -1,0 +1,264 @@
+package terminalstandin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/*
+ * Part of the terminal stand-in (see TerminalStandIn): the terminal configuration commands of
+ * each brand. Plain settings (_ISLEEP, _INUSB, _INANTP, +CIND ...) are values: a set stores its
+ * parameters and a read returns them. Settings kept per name (_INIS per interface, _IHINIT per
+ * start-up switch, _IHIP, _IHWLAN, _IHSET, _ITNAT, _INSETUP) are tables: a set stores the value
+ * of one name, a read lists every name. The access PIN (_ITPIN) and the settings reset (+CMAR)
+ * check the code given; a Bluetooth inquiry (_IBTINQ) finds two devices and pushes
+ * "_IBTINQ: END"; _IBLTH lists them, pairs and unpairs them. Unsolicited lines (_IBLTH pairing
+ * requests, _IBTPAIR, _ISLEEP, _INERROR) are pushed through the control port.
+ */
+public class CifCommands implements CommandSet {
+
+    /** The access PIN of a TT terminal and the phone lock code +CMAR asks for. */
+    private static final String PIN = "1234";
+
+    /** The devices an inquiry finds: address, name, major and minor device class. */
+    private static final String[][] DEVICES = {
+        { "0016CB123456", "Headset", "4", "1" },
+        { "001B63ABCDEF", "Laptop", "1", "3" } };
+
+    /** Tables: command -> name -> value, in the order set. */
+    private final Map<String, Map<String, String>> tables = new LinkedHashMap<>();
+
+    /** The addresses of the paired devices. */
+    private final List<String> paired = new ArrayList<>();
+
+    /** Whether an inquiry has found the devices. */
+    private boolean discovered;
+
+    private boolean started;
+
+    public synchronized String answer(TerminalStandIn ut, String name, String op, String args) {
+        if (!started) {
+            start(ut.getBrand());
+            defineValues(ut);
+            started = true;
+        }
+        String brand = ut.getBrand();
+        if (tables.containsKey(name)) {
+            if (op.equals("=?")) return test(brand, name);
+            return table(name, op, args);
+        }
+        switch (name) {
+            case "_ITPIN":
+                return pin(ut, op, args);
+            case "+CMAR":
+                if (!op.equals("=")) return op.equals("=?") ? "" : TerminalStandIn.ERROR;
+                return unquote(args).equals(PIN) ? "" : TerminalStandIn.cmeError(16);
+            case "_IBTIF":
+                return bluetooth(ut, op, args);
+            case "_IBTINQ":
+                return inquiry(ut, op);
+            case "_IBLTH":
+                return pairing(op, args);
+            default:
+                if (op.equals("=?") && ut.get(name) != null) return test(brand, name);
+                return null;
+        }
+    }
+
+    /** The starting settings of the brand: values through ut.define, and tables. */
+    private void start(String brand) {
+        if (brand.equalsIgnoreCase("TT")) {
+            entry("_ITNAT", "\"eth\"", "1");
+            entry("_INIS", "\"wlan\"", "1");
+            entry("_INIS", "\"isdn\"", "1");
+        } else if (brand.equalsIgnoreCase("Nera")) {
+            entry("_INSETUP", "\"Auto_Start_With_External_Power\"", "\"go_operational\"");
+            entry("_INIS", "\"eth\"", "1");
+            entry("_INIS", "\"isdn\"", "1");
+            entry("_INIS", "\"bt\"", "1");
+        } else if (brand.equalsIgnoreCase("HNS")) {
+            entry("_IHIP", "\"DNS\"", "\"192.168.128.100\"");
+            entry("_IHIP", "\"DNS2\"", "\"0.0.0.0\"");
+            entry("_IHINIT", "\"APA\"", "1");
+            entry("_IHINIT", "\"OBL\"", "1");
+            entry("_IHINIT", "\"APO\"", "0");
+            entry("_IHINIT", "\"BAP\"", "1");
+            entry("_IHINIT", "\"ACA\"", "0");
+            entry("_IHWLAN", "\"IF\"", "\"1\"");
+            entry("_IHWLAN", "\"SSID\"", "\"BGAN\"");
+            entry("_IHWLAN", "\"RGN\"", "\"0\"");
+            entry("_IHWLAN", "\"CH\"", "\"11\"");
+            entry("_IHWLAN", "\"SEC\"", "\"0\"");
+            entry("_IHSET", "\"ISDN\"", "\"1\"");
+            entry("_IHSET", "\"POWER\"", "\"0\"");
+            entry("_IHSET", "\"SPEECH\"", "\"1234\"");
+            entry("_IHSET", "\"AUDIO\"", "\"\"");
+            entry("_IHSET", "\"UDI\"", "\"\"");
+            entry("_IHSET", "\"RDI\"", "\"\"");
+        } else if (brand.equalsIgnoreCase("AddValue")) {
+            entry("_INIS", "\"eth\"", "1");
+        }
+    }
+
+    /** Starting values of the plain settings, defined on the stand-in by brand. */
+    static void defineValues(TerminalStandIn ut) {
+        String brand = ut.getBrand();
+        ut.define("+CIND", "1,1");
+        ut.define("+CFUN", "1");
+        if (brand.equalsIgnoreCase("TT")) {
+            ut.define("_ITPIN", "0");
+            ut.define("_ISLEEP", "1,30,1");
+            ut.define("_INANTP", "2");
+            ut.define("_ITWLAN", "\"BGAN\",0,11,0,\"\"");
+            ut.define("_ITWLANCC", "\"US\"");
+            ut.define("_ITWLANF", "0");
+            ut.define("_ITWLANMAC", "\"00:11:22:33:44:55\"");
+            ut.define("_ITISDN", "0,0");
+            ut.define("_ITMSN", "\"isdn\",\"1234\",\"\",\"\",\"\"");
+        } else if (brand.equalsIgnoreCase("Nera")) {
+            ut.define("_INUSB", "1");
+            ut.define("_INANTP", "2");
+            ut.define("_INIP", "\"192.168.0.1\",\"255.255.255.0\",\"192.168.0.1\"");
+            ut.define("_INDHCP", "1");
+            ut.define("_INDHCPADDR", "\"192.168.0.2\",\"192.168.0.20\",\"255.255.255.0\",\"192.168.0.1\"");
+            ut.define("_INDNSSRV", "\"192.168.0.1\",\"0.0.0.0\"");
+            ut.define("_INNAT", "1");
+        } else if (brand.equalsIgnoreCase("HNS")) {
+            ut.define("_IHDEFAPN", "\"bgan.inmarsat.com\",\"\"");
+            ut.define("_IHSTATUS", "1");
+        } else if (brand.equalsIgnoreCase("AddValue")) {
+            ut.define("+CLAN", "\"en\"");
+            ut.define("_IASETMODE", "2,1");
+            ut.define("_IALOCALIPADDR", "\"192.168.1.35\"");
+            ut.define("_IADHCP", "1");
+            ut.define("_IADHCPPOOL", "\"192.168.1.100\",\"192.168.1.200\",\"192.168.1.35\",\"0.0.0.0\"");
+        }
+    }
+
+    /** The answers to the test commands ("=?"): the ranges the screens offer. */
+    private static String test(String brand, String name) {
+        switch (name) {
+            case "_ITPIN": return "_ITPIN: (0-2)";
+            case "_ISLEEP": return "_ISLEEP: (0,1),(1-60),(0-2)";
+            case "_INUSB": return "_INUSB: (1-3)";
+            case "_INANTP": return "_INANTP: (1,2)";
+            case "_ITNAT": return "_ITNAT: (\"eth\"),(0,1)";
+            case "_INIS": return "_INIS: (\"eth\",\"isdn\",\"bt\",\"wlan\"),(0,1)";
+            case "_IHINIT": return "_IHINIT: (0,1)";
+            case "_IBTIF": return "_IBTIF: (0,1),(0,1),(0,1)";
+            case "_IBTINQ": return "_IBTINQ: (1-48),(0,1)";
+            case "+CLAN": return "+CLAN: (\"en\",\"fr\",\"de\",\"es\")";
+            case "_ITWLANCC": return "_ITWLANCC: (US,GB,FR,ES,DE)";
+            case "_ITWLAN": return "_ITWLAN: (0,1),(1,2,3,4,5,6,7,8,9,10,11),(0,1),(0,1),(none,wep64,wep128),(0,1),(0,1)";
+            case "_INIP": return "_INIP: (\"192.168.0.1-192.168.0.254\"),(\"255.255.255.0\"),(\"192.168.0.1-192.168.0.254\")";
+            case "_INDHCPADDR": return "_INDHCPADDR: (\"192.168.0.2-192.168.0.254\"),(\"192.168.0.2-192.168.0.254\")";
+            case "_INDNSSRV": return "_INDNSSRV: (\"0.0.0.0-255.255.255.255\"),(\"0.0.0.0-255.255.255.255\")";
+            default: return null;
+        }
+    }
+
+    /** Stores one entry of a table. */
+    private void entry(String name, String key, String value) {
+        tables.computeIfAbsent(name, k -> new LinkedHashMap<>()).put(key, value);
+    }
+
+    /** A set stores the value of the name it gives; a read lists "NAME: name,value" lines. */
+    private String table(String name, String op, String args) {
+        Map<String, String> table = tables.get(name);
+        if (op.equals("?")) {
+            List<String> lines = new ArrayList<>();
+            for (Map.Entry<String, String> e : table.entrySet())
+                lines.add(name + ": " + e.getKey() + "," + e.getValue());
+            return String.join("\n", lines);
+        }
+        if (!op.equals("=")) return TerminalStandIn.ERROR;
+        int comma = args.indexOf(',');
+        if (comma < 0) return TerminalStandIn.ERROR;
+        String key = args.substring(0, comma).trim();
+        if (!key.startsWith("\"")) key = "\"" + key + "\"";
+        String known = null;
+        for (String k : table.keySet())
+            if (k.equalsIgnoreCase(key)) known = k;
+        if (known == null && !name.equals("_IHSET") && !name.equals("_IHWLAN")) return TerminalStandIn.cmeError(4);
+        table.put(known != null ? known : key, args.substring(comma + 1).trim());
+        return "";
+    }
+
+    /** _ITPIN=current,status[,new]: the current PIN must match. */
+    private static String pin(TerminalStandIn ut, String op, String args) {
+        if (op.equals("=?")) return test(ut.getBrand(), "_ITPIN");
+        if (ut.get("_ITPIN") == null) return null;
+        if (op.equals("?")) return "_ITPIN: " + ut.get("_ITPIN");
+        if (!op.equals("=")) return TerminalStandIn.ERROR;
+        String[] p = args.split(",");
+        if (p.length < 2 || !p[1].trim().matches("[0-2]")) return TerminalStandIn.ERROR;
+        String code = ut.get("_ITPIN.code") != null ? ut.get("_ITPIN.code") : PIN;
+        if (!unquote(p[0]).equals(code)) return TerminalStandIn.cmeError(16);
+        ut.set("_ITPIN", p[1].trim());
+        if (p.length > 2 && !unquote(p[2]).isEmpty()) ut.set("_ITPIN.code", unquote(p[2]));
+        return "";
+    }
+
+    /** _IBTIF=status[,discover,security,"name"[,passkey]]: empty fields keep their value. */
+    private static String bluetooth(TerminalStandIn ut, String op, String args) {
+        ut.define("_IBTIF", "1,1,1,\"" + ut.getBrand() + " BGAN\",0000");
+        String[] now = ut.get("_IBTIF").split(",", -1);
+        if (op.equals("=?")) return test(ut.getBrand(), "_IBTIF");
+        if (op.equals("?")) return "_IBTIF: " + now[0] + "," + now[1] + "," + now[2] + "," + now[3];
+        if (!op.equals("=")) return TerminalStandIn.ERROR;
+        String[] p = args.split(",", -1);
+        for (int i = 0; i < p.length && i < now.length; i++)
+            if (!p[i].trim().isEmpty()) now[i] = p[i].trim();
+        ut.set("_IBTIF", String.join(",", now));
+        return "";
+    }
+
+    /** _IBTINQ=duration[,mode] starts an inquiry; when it ends, "_IBTINQ: END" is pushed. */
+    private String inquiry(TerminalStandIn ut, String op) {
+        if (op.equals("=?")) return test(ut.getBrand(), "_IBTINQ");
+        if (!op.equals("=") && !op.isEmpty()) return TerminalStandIn.ERROR;
+        Thread t = new Thread(() -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            synchronized (this) {
+                discovered = true;
+            }
+            ut.push("_IBTINQ: END");
+        }, "stand-in-inquiry");
+        t.setDaemon(true);
+        t.start();
+        return "";
+    }
+
+    /**
+     * A read lists the devices found, "_IBLTH: "address",paired,"name",major,minor"; a set
+     * _IBLTH=address,1[,passkey[,service]] pairs a found device and _IBLTH=address,0 unpairs it.
+     */
+    private String pairing(String op, String args) {
+        if (op.equals("?")) {
+            List<String> lines = new ArrayList<>();
+            if (discovered)
+                for (String[] d : DEVICES)
+                    lines.add("_IBLTH: \"" + d[0] + "\"," + (paired.contains(d[0]) ? 1 : 0) + ",\"" + d[1] + "\"," + d[2] + "," + d[3]);
+            return String.join("\n", lines);
+        }
+        if (!op.equals("=")) return op.equals("=?") ? "_IBLTH: ,(0,1)" : TerminalStandIn.ERROR;
+        String[] p = args.split(",");
+        if (p.length < 2) return TerminalStandIn.ERROR;
+        String address = unquote(p[0]);
+        boolean known = false;
+        for (String[] d : DEVICES) known |= d[0].equalsIgnoreCase(address);
+        if (!known || !discovered) return TerminalStandIn.cmeError(30);
+        paired.remove(address);
+        if (p[1].trim().equals("1")) paired.add(address);
+        return "";
+    }
+
+    private static String unquote(String s) {
+        s = s.trim();
+        return s.length() > 1 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s;
+    }
+}
