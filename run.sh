@@ -1,11 +1,14 @@
 #!/usr/bin/env bash
-# Starts the terminal stand-in (brand: $1, default TT), then the LaunchPad, from target/run.
+# Starts the terminal stand-in (brand: $1, default TT) and the update server stand-in, then the
+# LaunchPad, from target/run.
 set -e
 cd "$(dirname "$0")"
 mvn -q -DskipTests package
 CP="$PWD/target/classes:$(cat target/cp.txt)"
 java -cp "$CP" terminalstandin.TerminalStandIn --brand "${1:-TT}" &
-STANDIN=$!
-trap 'kill $STANDIN' EXIT
+STANDINS=$!
+java -cp "$CP" updateserverstandin.UpdateServerStandIn --port 5457 --folder "$PWD/stubs/updateserver" &
+STANDINS="$STANDINS $!"
+trap 'kill $STANDINS' EXIT
 cd target/run
 java -cp ".:$CP" com.weldazo.startup.service.StartupManager

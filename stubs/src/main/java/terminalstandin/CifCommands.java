@@ -11,9 +11,10 @@ import java.util.Map;
  * parameters and a read returns them. Settings kept per name (_INIS per interface, _IHINIT per
  * start-up switch, _IHIP, _IHWLAN, _IHSET, _ITNAT, _INSETUP) are tables: a set stores the value
  * of one name, a read lists every name. The access PIN (_ITPIN) and the settings reset (+CMAR)
- * check the code given; a Bluetooth inquiry (_IBTINQ) finds two devices and pushes
- * "_IBTINQ: END"; _IBLTH lists them, pairs and unpairs them. Unsolicited lines (_IBLTH pairing
- * requests, _IBTPAIR, _ISLEEP, _INERROR) are pushed through the control port.
+ * check the code given; a Bluetooth inquiry (_IBTINQ) pushes the two devices it finds as _IBLTH
+ * lines, then "_IBTINQ: END"; _IBLTH pairs and unpairs them and lists the paired ones.
+ * Unsolicited lines (_IBLTH pairing requests, _IBTPAIR, _ISLEEP, _INERROR) are pushed through
+ * the control port.
  */
 public class CifCommands implements CommandSet {
 
@@ -31,8 +32,6 @@ public class CifCommands implements CommandSet {
     /** The addresses of the paired devices. */
     private final List<String> paired = new ArrayList<>();
 
-    /** Whether an inquiry has found the devices. */
-    private boolean discovered;
 
     private boolean started;
 
@@ -68,6 +67,7 @@ public class CifCommands implements CommandSet {
     /** The starting settings of the brand: values through ut.define, and tables. */
     private void start(String brand) {
         if (brand.equalsIgnoreCase("TT")) {
+            entry("_INSETUP", "\"Auto_Start_With_External_Power\"", "\"go_operational\"");
             entry("_ITNAT", "\"eth\"", "1");
             entry("_INIS", "\"wlan\"", "1");
             entry("_INIS", "\"isdn\"", "1");
@@ -109,18 +109,19 @@ public class CifCommands implements CommandSet {
             ut.define("_ITPIN", "0");
             ut.define("_ISLEEP", "1,30,1");
             ut.define("_INANTP", "2");
-            ut.define("_ITWLAN", "\"BGAN\",0,11,0,\"\"");
-            ut.define("_ITWLANCC", "\"US\"");
+            ut.define("_ITWLAN", "g,11,\"BGAN\",1,none,0");
+            ut.define("_ITWLANCC", "US");
             ut.define("_ITWLANF", "0");
             ut.define("_ITWLANMAC", "\"00:11:22:33:44:55\"");
             ut.define("_ITISDN", "0,0");
             ut.define("_ITMSN", "\"isdn\",\"1234\",\"\",\"\",\"\"");
         } else if (brand.equalsIgnoreCase("Nera")) {
             ut.define("_INUSB", "1");
+            ut.define("_INIPAVAIL", "\"eth\",15");
             ut.define("_INANTP", "2");
             ut.define("_INIP", "\"192.168.0.1\",\"255.255.255.0\",\"192.168.0.1\"");
-            ut.define("_INDHCP", "1");
-            ut.define("_INDHCPADDR", "\"192.168.0.2\",\"192.168.0.20\",\"255.255.255.0\",\"192.168.0.1\"");
+            ut.define("_INDHCP", "2");
+            ut.define("_INDHCPADDR", "\"192.168.0.2\",\"20\",\"255.255.255.0\",\"\"");
             ut.define("_INDNSSRV", "\"192.168.0.1\",\"0.0.0.0\"");
             ut.define("_INNAT", "1");
         } else if (brand.equalsIgnoreCase("HNS")) {
@@ -149,10 +150,10 @@ public class CifCommands implements CommandSet {
             case "_IBTINQ": return "_IBTINQ: (1-48),(0,1)";
             case "+CLAN": return "+CLAN: (\"en\",\"fr\",\"de\",\"es\")";
             case "_ITWLANCC": return "_ITWLANCC: (US,GB,FR,ES,DE)";
-            case "_ITWLAN": return "_ITWLAN: (0,1),(1,2,3,4,5,6,7,8,9,10,11),(0,1),(0,1),(none,wep64,wep128),(0,1),(0,1)";
-            case "_INIP": return "_INIP: (\"192.168.0.1-192.168.0.254\"),(\"255.255.255.0\"),(\"192.168.0.1-192.168.0.254\")";
-            case "_INDHCPADDR": return "_INDHCPADDR: (\"192.168.0.2-192.168.0.254\"),(\"192.168.0.2-192.168.0.254\")";
-            case "_INDNSSRV": return "_INDNSSRV: (\"0.0.0.0-255.255.255.255\"),(\"0.0.0.0-255.255.255.255\")";
+            case "_ITWLAN": return "_ITWLAN: (b,g),(1,2,3,4,5,6,7,8,9,10,11),(32),(0,1),(none,wep40,wep104,wpa-tkip,wpa2-aes),(0,1)";
+            case "_INIP": return "_INIP: \"(0-255).(0-255).(0-255).(1-254)\",\"(0-255).(0-255).(0-255).(0-255)\",\"(0-255).(0-255).(0-255).(1-254)\"";
+            case "_INDHCPADDR": return "_INDHCPADDR: \"(0-255).(0-255).(0-255).(1-254)\",\"(0-255).(0-255).(0-255).(1-254)\",\"(0-255).(0-255).(0-255).(0-255)\",\"(0-255).(0-255).(0-255).(1-254)\"";
+            case "_INDNSSRV": return "_INDNSSRV: \"(0-255).(0-255).(0-255).(0-255)\",\"(0-255).(0-255).(0-255).(0-255)\"";
             default: return null;
         }
     }
@@ -213,7 +214,7 @@ public class CifCommands implements CommandSet {
         return "";
     }
 
-    /** _IBTINQ=duration[,mode] starts an inquiry; when it ends, "_IBTINQ: END" is pushed. */
+    /** _IBTINQ=duration[,mode] starts an inquiry: each device found is pushed as an _IBLTH line. */
     private String inquiry(TerminalStandIn ut, String op) {
         if (op.equals("=?")) return test(ut.getBrand(), "_IBTINQ");
         if (!op.equals("=") && !op.isEmpty()) return TerminalStandIn.ERROR;
@@ -223,9 +224,7 @@ public class CifCommands implements CommandSet {
             } catch (InterruptedException e) {
                 return;
             }
-            synchronized (this) {
-                discovered = true;
-            }
+            for (String[] d : DEVICES) ut.push(device(d));
             ut.push("_IBTINQ: END");
         }, "stand-in-inquiry");
         t.setDaemon(true);
@@ -234,27 +233,35 @@ public class CifCommands implements CommandSet {
     }
 
     /**
-     * A read lists the devices found, "_IBLTH: "address",paired,"name",major,minor"; a set
-     * _IBLTH=address,1[,passkey[,service]] pairs a found device and _IBLTH=address,0 unpairs it.
+     * A read lists the paired devices; _IBLTH=address,1[,passkey[,service]] pairs a device (or
+     * answers a pairing request, by its index) and _IBLTH=address,0 unpairs it.
      */
     private String pairing(String op, String args) {
         if (op.equals("?")) {
             List<String> lines = new ArrayList<>();
-            if (discovered)
-                for (String[] d : DEVICES)
-                    lines.add("_IBLTH: \"" + d[0] + "\"," + (paired.contains(d[0]) ? 1 : 0) + ",\"" + d[1] + "\"," + d[2] + "," + d[3]);
+            for (String a : paired) lines.add(device(find(a)));
             return String.join("\n", lines);
         }
         if (!op.equals("=")) return op.equals("=?") ? "_IBLTH: ,(0,1)" : TerminalStandIn.ERROR;
         String[] p = args.split(",");
         if (p.length < 2) return TerminalStandIn.ERROR;
         String address = unquote(p[0]);
-        boolean known = false;
-        for (String[] d : DEVICES) known |= d[0].equalsIgnoreCase(address);
-        if (!known || !discovered) return TerminalStandIn.cmeError(30);
+        if (address.isEmpty()) return TerminalStandIn.ERROR;
         paired.remove(address);
         if (p[1].trim().equals("1")) paired.add(address);
         return "";
+    }
+
+    /** The device found with that address, or one of no known name and class. */
+    private static String[] find(String address) {
+        for (String[] d : DEVICES)
+            if (d[0].equalsIgnoreCase(address)) return d;
+        return new String[] { address, "", "0", "0" };
+    }
+
+    /** A device line: "_IBLTH: "address",paired,"name",major,minor". */
+    private String device(String[] d) {
+        return "_IBLTH: \"" + d[0] + "\"," + (paired.contains(d[0]) ? 1 : 0) + ",\"" + d[1] + "\"," + d[2] + "," + d[3];
     }
 
     private static String unquote(String s) {

@@ -13,8 +13,9 @@ import java.util.TreeSet;
  * and minimum QoS (+CGEQREQ, +CGEQMIN), their traffic flow templates (+CGTFT, _ITFT) and which of
  * them are active (+CGACT, AddValue _IAPPPCONNECT). A set with only a context id undefines that
  * entry; a read lists what is defined. Also +CGEQNEG (negotiated QoS of active contexts), +CGATT
- * and the HNS default context _IHDEFCNT. Unsolicited +CGEV lines are pushed through the control
- * port, e.g. '+CGEV: NW DEACT "IP","10.0.0.2",1'.
+ * and the HNS default context _IHDEFCNT. With event reporting on (+CGEREP or _IBNOTIFY), each
+ * deactivation is followed by a "+CGEV: ME DEACT" line; network events are pushed through the
+ * control port, e.g. '+CGEV: NW DEACT "IP","",11'.
  */
 public class CnmCommands implements CommandSet {
 
@@ -48,7 +49,7 @@ public class CnmCommands implements CommandSet {
                 return table(name, op, args);
             case "+CGACT":
             case "_IAPPPCONNECT":
-                return activate(name, op, args);
+                return activate(ut, name, op, args);
             case "+CGEQNEG":
                 return negotiated(op, args);
             default:
@@ -97,7 +98,7 @@ public class CnmCommands implements CommandSet {
     }
 
     /** +CGACT=state[,cid...] / _IAPPPCONNECT=state[,cid]; the read gives "cid,state" a context. */
-    private String activate(String name, String op, String args) {
+    private String activate(TerminalStandIn ut, String name, String op, String args) {
         if (op.equals("=?")) return name + ": (0,1)";
         if (op.equals("?")) {
             List<String> lines = new ArrayList<>();
@@ -116,9 +117,51 @@ public class CnmCommands implements CommandSet {
             cids.add(cid);
         }
         if (cids.isEmpty()) cids.addAll(contexts());
-        if (on) active.addAll(cids);
-        else active.removeAll(cids);
+        if (on) {
+            active.addAll(cids);
+        } else {
+            cids.retainAll(active);
+            active.removeAll(cids);
+            // with event reporting on, the terminal reports each context it has deactivated
+            if (reportsEvents(ut)) {
+                List<String> events = new ArrayList<>();
+                for (Integer cid : cids) events.add("+CGEV: ME DEACT \"IP\"," + address(cid) + "," + cid);
+                later(ut, events);
+            }
+        }
         return "";
+    }
+
+    /** +CGEV lines are sent when +CGEREP or the last _IBNOTIFY="+CGEV" turned them on. */
+    private static boolean reportsEvents(TerminalStandIn ut) {
+        String cgerep = ut.get("+CGEREP");
+        if (cgerep != null && !cgerep.startsWith("0")) return true;
+        boolean on = false;
+        for (String cmd : ut.getReceived())
+            if (cmd.toUpperCase().startsWith("_IBNOTIFY=\"+CGEV\"")) on = cmd.trim().endsWith("1");
+        return on;
+    }
+
+    /** The address field of a context as +CGDCONT gives it ("" when none was given). */
+    private String address(Integer cid) {
+        String row = tables.computeIfAbsent("+CGDCONT", k -> new TreeMap<>()).get(cid);
+        String[] f = row == null ? new String[0] : row.split(",", -1);
+        return f.length > 2 && !f[2].isEmpty() ? f[2] : "\"\"";
+    }
+
+    /** Sends unsolicited lines just after the reply to the current command. */
+    private static void later(TerminalStandIn ut, List<String> lines) {
+        if (lines.isEmpty()) return;
+        Thread t = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (String line : lines) ut.push(line);
+        }, "terminal-stand-in-events");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** +CGEQNEG=cid[,cid...]: the requested QoS of each active context, as granted. */

@@ -26,16 +26,17 @@ public class CoreCommands implements CommandSet {
 
     /** SIM file (hex) -> content, as the SIM-INFO locations name them. */
     private static final String[][] SIM_FILES = {
-        { "6F46", "Stand-in Satcom" },              // PROVIDER-NAME
-        { "6FC0", "GEN.GIF" },                      // PROVIDER-LOGO
-        { "6FC2", "bgan.standin.example" },         // APN
-        { "6FC3", "+870772000099" },                // TELEPHONE-SUPPORT
-        { "6FC4", "support@standin.example" },      // EMAIL
-        { "6FC5", "www.standin.example/billing" },  // BILLURL
-        { "6FC6", "www.standin.example/services" }, // SERVICEURL
-        { "6FC7", "Stand-in Partner" },             // DP-NAME
-        { "6FC8", "GEN.GIF" },                      // SUPPORT-LOGO
-        { "6FC9", "www.standin.example/support" } }; // SUPPORT-URL
+        { "6F3E", "Stand-in Satcom" },              // PROVIDER-NAME
+        { "6F3F", "GEN.GIF" },                      // PROVIDER-LOGO
+        { "6F41", "bgan.standin.example" },         // APN
+        { "6F42", "+870772000099" },                // TELEPHONE-SUPPORT
+        { "6F43", "support@standin.example" },      // EMAIL
+        { "6F44", "+870772000001" },                // MSISDN
+        { "6F45", "www.standin.example/billing" },  // BILLURL
+        { "6F46", "www.standin.example/services" }, // SERVICEURL
+        { "6F47", "Stand-in Partner" },             // DP-NAME
+        { "6F48", "GEN.GIF" },                      // SUPPORT-LOGO
+        { "6F49", "www.standin.example/support" } }; // SUPPORT-URL
 
     /** The position indicator file: "01" GPS-free, "00" not. */
     private static final String POSIND_FILE = "6FD0";

@@ -60,8 +60,8 @@ public class GpsCommands implements CommandSet {
                 ut.set("_IPOINT", args.trim());
                 if (args.trim().equals("1")) {
                     later(2000, () -> {
-                        ut.set("+CREG.STAT", "1");
                         ut.push("+CREG: 1");
+                        ut.set("+CREG.STAT", "1");
                     });
                 } else {
                     ut.set("+CREG.STAT", "0");

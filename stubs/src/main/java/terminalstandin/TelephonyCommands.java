@@ -12,9 +12,10 @@ import java.util.TreeMap;
  * The supplementary services keep what a set gives and a query returns it: call forwarding
  * (+CCFC), call barring (+CLCK, barring password 0000), caller ID (+CLIP, +CLIR), call waiting
  * (+CCWA), closed user group (+CCUG), in-call notifications (+CSSN), mute (+CMUT), own numbers
- * (+CNUM), TT incoming call routing and outgoing quality (_ITCSI, _ITCSO), Nera interfaces (_INIS)
- * and the AddValue caller line protocol (_IACLID). Incoming calls are pushed through the control port,
- * e.g. 'RING', '+CLIP: "0012345678",129', '+CCWA: "0087077",129,1', 'NO CARRIER', '_IASYNCH: 2'.
+ * (+CNUM), TT incoming call routing and outgoing quality (_ITCSI, _ITCSO) and the AddValue caller
+ * line protocol (_IACLID). The interfaces (_INIS) are CifCommands'. Incoming calls are pushed
+ * through the control port, e.g. 'RING', '+CLIP: "0012345678",129', '+CCWA: "0087077",129,1',
+ * 'NO CARRIER', '_IASYNCH: 2'.
  */
 public class TelephonyCommands implements CommandSet {
 
@@ -74,8 +75,6 @@ public class TelephonyCommands implements CommandSet {
                 return null;
             case "_ITCSI":
                 return incomingRouting(ut, op, args);
-            case "_INIS":
-                return interfaces(ut, op, args);
             default:
                 return null;
         }
@@ -101,9 +100,6 @@ public class TelephonyCommands implements CommandSet {
         ut.define("+CMUT", "0");
         ut.define("_ITCSO", "\"ambe\"");
         ut.define("_IACLID", "\"US\"");
-        ut.define("_INIS:isdn", "1");
-        ut.define("_INIS:bt", "1");
-        ut.define("_INIS:pstn", "1");
     }
 
     /** +CPBS: the storages and the one selected (shared with the phonebook through the store). */
@@ -277,19 +273,6 @@ public class TelephonyCommands implements CommandSet {
         if (!op.equals("=")) return TerminalStandIn.ERROR;
         String[] p = args.split(",", 2);
         routing.put(unquote(p[0].trim()), p.length > 1 ? p[1].trim() : "");
-        return "";
-    }
-
-    /** _INIS="interface",status sets an interface; the read lists them. */
-    private String interfaces(TerminalStandIn ut, String op, String args) {
-        if (op.equals("?")) {
-            return "_INIS: \"isdn\"," + ut.get("_INIS:isdn") + "\n_INIS: \"bt\"," + ut.get("_INIS:bt");
-        }
-        if (!op.equals("=")) return null;
-        String[] p = args.split(",", 2);
-        String iface = unquote(p[0].trim());
-        if (p.length < 2 || ut.get("_INIS:" + iface) == null) return null;
-        ut.set("_INIS:" + iface, p[1].trim());
         return "";
     }
 

@@ -40,10 +40,9 @@ import org.w3c.dom.Node;
  *   [<patch><name/><parent/><version-number/><release-desc/><release-size/>
  *   <prerequisite-version/><require-reboot/><software-name/></patch>...]</component>...
  * - upgradeInmarsatSoftwares(request): the catalogued components that answer one the request
- *   sends (same name; for one sent without a name or as "Others", same parent) and whose version
- *   is newer than the one sent (a patch: newer than the patch version
- *   sent), as that reply; "none" when nothing is newer or nothing was asked, "filemissing" when
- *   the folder has no catalogue, "error" when the request can't be read.
+ *   sends (see matches()) and whose version is newer than the one sent (a patch: newer than the
+ *   patch version sent), as that reply; "none" when nothing is newer or nothing was asked,
+ *   "filemissing" when the folder has no catalogue, "error" when the request can't be read.
  * - getFileSize(name): the size of that file of the folder (0 when missing); a software name's
  *   "\" parts are the folder's sub-folders.
  * - getFileSizeToSend(): the size of the pieces download hands out.
@@ -114,8 +113,8 @@ public class UpdateServerStandIn {
 
     /** Answers the operation in the SOAP body: its response element. */
     private Element call(Document request) throws Exception {
-        Element op = firstElement(firstElement(request.getDocumentElement()
-                .getElementsByTagNameNS("*", "Body").item(0)));
+        Element op = firstElement(request.getDocumentElement()
+                .getElementsByTagNameNS("*", "Body").item(0));
         String name = op.getLocalName();
         synchronized (this) {
             calls.add(name);
@@ -192,14 +191,17 @@ public class UpdateServerStandIn {
     }
 
     /**
-     * A catalogued component answers a requested one of the same name; one sent without a name
-     * (a terminal model the LaunchPad does not name) or as "Others" is answered by the catalogued
-     * components of its parent.
+     * A catalogued component answers a requested one of the same name; one sent as "Others" is
+     * answered by the catalogued components of its parent, and one sent without a name (the
+     * LaunchPad names a TT terminal's software only for the models it knows) by the catalogued
+     * TT components of its parent.
      */
     private static boolean matches(String compName, String parent, Element c) {
-        if (compName != null && compName.equalsIgnoreCase(text(c, "component-name"))) return true;
-        return (compName == null || compName.equalsIgnoreCase("Others"))
-                && parent != null && parent.equalsIgnoreCase(text(c, "parent"));
+        String name = text(c, "component-name");
+        if (compName != null && compName.equalsIgnoreCase(name)) return true;
+        boolean sameParent = parent != null && parent.equalsIgnoreCase(text(c, "parent"));
+        if (compName == null) return sameParent && name != null && name.startsWith("TT");
+        return compName.equalsIgnoreCase("Others") && sameParent;
     }
 
     /** Compares dotted version numbers part by part; a missing or unreadable one is 0. */

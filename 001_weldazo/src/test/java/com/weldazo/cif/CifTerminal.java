@@ -15,8 +15,8 @@ import terminalstandin.TerminalStandIn;
 
 /**
  * Starts a terminal stand-in of one brand on a free loopback port and connects the program to it
- * as the program does (session brand, then InterfaceManager over the LAN connection); and closes
- * the message dialogs a screen shows, handing back their text.
+ * as the program does (session brand, the brand's terminal profile, then InterfaceManager over
+ * the LAN connection); and closes the message dialogs a screen shows, handing back their text.
  */
 final class CifTerminal {
 
@@ -32,6 +32,8 @@ final class CifTerminal {
         SessionInfo session = securityManager.getSessionInfo();
         session.setUTName(brand);
         session.setBrandName(brand);
+        session.setUTProfileName(brand);
+        InterfaceManager.getInstance().init(brand);
         assertTrue(InterfaceManager.getInstance().startConnection("127.0.0.1", String.valueOf(port)));
         return ut;
     }

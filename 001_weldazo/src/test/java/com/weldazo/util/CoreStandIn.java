@@ -3,6 +3,7 @@ package com.weldazo.util;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.commonlib.MessageHandlerUI;
 import com.weldazo.security.bo.SessionInfo;
 import com.weldazo.security.service.SecurityManager;
 
@@ -72,18 +73,29 @@ public final class CoreStandIn
 		Thread thread = new Thread(() -> {
 			while (true)
 			{
-				for (Window window : Window.getWindows())
+				for (Window window : Window.getWindows()) try
 				{
-					if (window instanceof JDialog && window.isShowing())
+					if (!(window instanceof JDialog) || !window.isShowing()) continue;
+					String text;
+					if (window instanceof MessageHandlerUI)
+					{
+						text = MessageHandlerUI.s_errorCode == null ? "" : MessageHandlerUI.s_errorCode.getText();
+					}
+					else
 					{
 						JOptionPane pane = find(((JDialog) window).getContentPane());
 						if (pane == null) continue;
-						synchronized (s_messages)
-						{
-							s_messages.add(String.valueOf(pane.getMessage()));
-						}
-						window.dispose();
+						text = String.valueOf(pane.getMessage());
 					}
+					synchronized (s_messages)
+					{
+						s_messages.add(text);
+					}
+					window.dispose();
+				}
+				catch (RuntimeException e)
+				{
+					// a dialog still being built: looked at again next time
 				}
 				try
 				{

@@ -153,9 +153,9 @@ public class CGEQREQ implements Command{
 			        		response = new Response(readResponseList,null);			
     	    	     		return response;
 		        		}else{
-		        			// inisIndex-9 is where the next "+CGEQREQ:" header sits after the
+		        			// inisIndex-10 is where the next "+CGEQREQ:" header sits after the
 		        			// shortening.
-		        			parsedResponse = parsedResponse.substring((inisIndex-9));
+		        			parsedResponse = parsedResponse.substring((inisIndex-10));
 	        			}
         			}//end while
         		}

@@ -53,6 +53,8 @@ public class IMDHelpBroker {
 	public void displayHelpInMainWindow(Component parent, String strAlias) {
 		if (m_mainBroker == null)
 			return;
+		if (strAlias == null)
+			strAlias = HOME_ID;
 		try {
 			m_mainBroker.setCurrentID(strAlias);
 		} catch (BadIDException e) {
@@ -75,6 +77,8 @@ public class IMDHelpBroker {
 		if (m_helpSet == null)
 			return;
 		SecondaryWindow secondaryWindow = (SecondaryWindow) SecondaryWindow.getPresentation(m_helpSet, null);
+		if (strAlias == null)
+			strAlias = HOME_ID;
 		try {
 			secondaryWindow.setCurrentID(strAlias);
 		} catch (BadIDException e) {

@@ -61,15 +61,14 @@ public class ConnnectionController {
 			LaunchPad.getStatusZone().setStatusInfo(new ImageIcon(
 					"com/weldazo/startup/resource/images/Searching_term.gif"), "Searching for BGAN Terminal");
 		}
-		TerminalConnector connector = new TerminalConnector();
 		if (brandName == null || brandName.equals("")) {
-			bConnected = connectLast(connector);
+			bConnected = connectLast(new TerminalConnector());
 			List brandList = conHelper.getBrandNames();
 			for (int i = 0; !bConnected && i < brandList.size() && !CancelclickTracer.isCancelClicked(); i++) {
-				bConnected = connectBrand(connector, (String) brandList.get(i), "");
+				bConnected = connectBrand(new TerminalConnector(), (String) brandList.get(i), "");
 			}
 		} else {
-			bConnected = connectBrand(connector, brandName, interfaceName);
+			bConnected = connectBrand(new TerminalConnector(), brandName, interfaceName);
 		}
 		isNeutralFlag = false;
 		if (!bConnected && !CancelclickTracer.isCancelClicked() && LaunchPad.getLaunchPadFrame() != null) {
@@ -101,7 +100,6 @@ public class ConnnectionController {
 		String strInterface = sessionInfo.getInterfaceType();
 		if (strProfile == null || strProfile.equals("") || strInterface == null || !loadProfile(strProfile))
 			return false;
-		sessionInfo.setUTProfileName(strProfile);
 		boolean bConnected = false;
 		try {
 			if (strInterface.equalsIgnoreCase("Ethernet") || strInterface.equalsIgnoreCase("LAN")

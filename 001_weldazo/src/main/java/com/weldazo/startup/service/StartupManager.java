@@ -1016,6 +1016,8 @@ public void connectToUT(String brandname, String interfacename){
     StartupManager startupManager = new StartupManager();
     StartupManager.manager = startupManager;
     startupManager.startup();
+    // The scheduled update check: asks when UpdateConfig.properties' NextDate comes
+    new com.weldazo.update.service.UpdateManager(true);
     }
 
     //Thrane + NAT

@@ -566,7 +566,7 @@ public class TerminalConnector {
 			// address with port.
 			if(utInterface.isSerial()){
 			
-			 sessionInfo.setConnectionName("Serial");
+			 sessionInfo.setConnectionName(strInterfaceName);
 			  String osName = System.getProperty("os.name");
 				if(osName.toLowerCase().indexOf("windows") != -1) {
 				
@@ -590,7 +590,7 @@ public class TerminalConnector {
 			}
 			else
 			{
-				sessionInfo.setConnectionName("LAN");
+				sessionInfo.setConnectionName(strInterfaceName);
 				sessionInfo.setLastIP(port);
 				sessionInfo.setLastIPPort(strPortNumber);
 			}

@@ -874,12 +874,12 @@ public class ThraneModemConnectionHandler
     	        comIndex = port.indexOf("COM"); // checks if serial port value has been selected.
     	        if (comIndex != -1)
     	        {
-    	        	sessionInfo.setInterfaceType("Serial");
+    	        	sessionInfo.setInterfaceType(interfaceName);
     	        	sessionInfo.setLastSerialPort(port);
     	        }
     	        else 
     	        {
-    	        	sessionInfo.setInterfaceType("LAN");
+    	        	sessionInfo.setInterfaceType(interfaceName);
             		sessionInfo.setLastIP(port);
             		sessionInfo.setLastIPPort(portNumber);
     	        }

@@ -538,6 +538,12 @@ public String getNumber()
  		m_inCallPanel.setMinimumSize(new Dimension(240,70));
  		m_inCallPanel.setPreferredSize(new Dimension(240,70));
 	   	m_inCallPanel.setLayout(null);
+	   	// A click on the call opens its hold / hang-up menu.
+	   	m_inCallPanel.addMouseListener(new MouseAdapter() {
+	   		public void mouseClicked(java.awt.event.MouseEvent e) {
+	   			InCallPopupMenu.getInstance(HeadsetDiallingPanel.this, 1).start(e.getLocationOnScreen());
+	   		}
+	   	});
         
         // Creating a first-call panel disables calls through TelephonyUIHandler.
         TelephonyUIHandler.disableCalls();
@@ -643,6 +649,11 @@ public String getNumber()
  	  m_waitCallPanel.setMinimumSize(new Dimension(240,70));
  	  m_waitCallPanel.setPreferredSize(new Dimension(240,70));
       m_waitCallPanel.setLayout(null);
+      m_waitCallPanel.addMouseListener(new MouseAdapter() {
+    	  public void mouseClicked(java.awt.event.MouseEvent e) {
+    		  InCallPopupMenu.getInstance(HeadsetDiallingPanel.this, 2).start(e.getLocationOnScreen());
+    	  }
+      });
   
   	  String iconPath = image_path+seperator;
        

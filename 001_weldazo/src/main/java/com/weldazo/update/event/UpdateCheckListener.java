@@ -499,7 +499,7 @@ public class UpdateCheckListener implements ActionListener {
 
 			setSize(220, 90);
 			setResizable(false);
-			setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
+			setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
 			// The thread must start before setVisible(true), because the modal setVisible blocks
 			// the constructor. The thread is also what later closes the dialog.
@@ -507,8 +507,8 @@ public class UpdateCheckListener implements ActionListener {
 			t.setPriority(Thread.MIN_PRIORITY);
 			t.start();
 			setVisible(true);
-			// This only runs after the modal dialog has closed, so EXIT_ON_CLOSE is the close
-			// behaviour while the dialog is showing.
+			// This only runs after the modal dialog has closed; closing it does nothing either
+			// way (a JDialog takes no EXIT_ON_CLOSE).
 			setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		}
 

@@ -171,7 +171,7 @@ public class Downloader {
             FileOutputStream oFileOStream = null;
             try {
                 oFileOStream = new FileOutputStream(strSWPath
-                        + UpdateUtils.getFileName(strSW), true);
+                        + UpdateUtils.getFileName(strSW));
                 while (nStartPos < nFilesize && bDownload) {
                     nlength = nFilesize - nStartPos;   
                     if (nlength < nFileSizeToSend)

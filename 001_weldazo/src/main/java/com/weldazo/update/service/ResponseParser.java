@@ -115,6 +115,7 @@ public class ResponseParser {
 			        		strReleaseSize = objComponent.getChild("release-size").getText();
 			        		strPrerequisiteVersion = objComponent.getChild("prerequisite-version").getText();
 			        		strRequireReboot = objComponent.getChild("require-reboot").getText();
+			        		strReleaseDesc = objComponent.getChild("release-desc").getText();
 			        	}catch(Exception e){
 			        		// The release fields and the software name are declared outside the
 			        		// loop, so values set here, or by an earlier component, carry over to
@@ -135,14 +136,15 @@ public class ResponseParser {
 			        		String strPatchParent = objPatch.getChild("parent").getText();
 			        		String strPatchVersionNumber = objPatch.getChild("version-number").getText();  
 			        		System.out.println("vvvvvvvvvvvvvvv"+strPatchVersionNumber);
+			        		strPatchReleaseDesc = objPatch.getChild("release-desc").getText();
 			        		String strPatchReleaseSize = objPatch.getChild("release-size").getText();
 			        		String strPatchPrerequisiteVersion = objPatch.getChild("prerequisite-version").getText();
 			        		String strPatchRequireReboot = objPatch.getChild("require-reboot").getText();
 			        		String strPatchIsInstalled = "false";
 			        		String strPatchIsDownloaded = "false";			        		
 			        		String strPatchSoftwareName = objPatch.getChild("software-name").getText();
-			        		// Only name, parent, version, size, prerequisite, reboot and software
-			        		// name come from the patch element; URL, id, date, description, file
+			        		// Only name, parent, version, description, size, prerequisite, reboot
+			        		// and software name come from the patch element; URL, id, date, file
 			        		// name and type stay empty, and installed and downloaded start as
 			        		// "false".
 			        		PatchInfo objPatchInfo = new PatchInfo(strPatchName, strPatchParent, strPatchVersionNumber, strPatchURL, strPatchReleaseId, strPatchReleaseDate, strPatchReleaseDesc, strPatchFileName, strPatchReleaseSize,strPatchPrerequisiteVersion, strPatchRequireReboot, strPatchReleaseType, strPatchIsInstalled, strPatchIsDownloaded, strPatchSoftwareName);
@@ -227,8 +229,7 @@ public class ResponseParser {
 	 */
 	public List parseReclockingResponse(String strResponse){
 
-		// This follows parseResponse, except that a patch's release-desc is read as well and no
-		// pruning to the latest version is done.
+		// This follows parseResponse, except that no pruning to the latest version is done.
 		System.out.println("ResponseParser.parseResponse()::::::::::Tarvin"+strResponse);
 		 List arlUpdInfo = new ArrayList();
 		 String strPatchURL = "";

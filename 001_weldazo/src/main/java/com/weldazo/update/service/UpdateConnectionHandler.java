@@ -178,9 +178,9 @@ public class UpdateConnectionHandler {
 			getContentPane().add(panel);
 			setSize(220, 90);
 			setResizable(false);
-			// EXIT_ON_CLOSE is in force only until setVisible returns; afterwards closing does
-			// nothing.
-			setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
+			// Closing the window does nothing (a JDialog takes no EXIT_ON_CLOSE); only the
+			// worker's dispose ends the dialog.
+			setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 			// The worker must start before setVisible, because setVisible blocks on this modal
 			// dialog and only the worker's dispose releases it.
 			Thread t = new Thread(this);

@@ -210,6 +210,8 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
             }
         }
         else {
+            // a downloaded installer has no execute permission off Windows
+            new File(strNextExePath).setExecutable(true);
             bResult = ExecuteProcess(strNextExePath);
         }
     }

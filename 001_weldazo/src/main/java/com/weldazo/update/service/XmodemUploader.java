@@ -321,6 +321,7 @@ public class XmodemUploader {
 		boolean _resendData = false;
 		int _resendCount = 0;
 		boolean paddingDone = false;
+		blockNo = 0; /* every transfer numbers its blocks from 1 */
 
 		/*Reading the contents of a file "filePath" */		        
 		m_fileStream = new FileInputStream(filePath);

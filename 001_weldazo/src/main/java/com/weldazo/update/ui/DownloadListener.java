@@ -617,7 +617,7 @@ static class InstallHNS extends JDialog implements Runnable
 		this.getContentPane().add(panel);
 		this.setSize(220, 100);
      	this.setResizable(false);
-		this.setDefaultCloseOperation(EXIT_ON_CLOSE);
+		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
 		// The worker starts before setVisible, because setVisible blocks on a modal dialog until
 		// run() disposes it.
@@ -757,7 +757,7 @@ static class InstallThrane extends JDialog implements Runnable
 		this.getContentPane().add(panel);
 		this.setSize(250, 100);
         this.setResizable(false);
-		this.setDefaultCloseOperation(EXIT_ON_CLOSE);
+		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
 		Thread t = new Thread(this);
 		t.setPriority(Thread.MIN_PRIORITY);

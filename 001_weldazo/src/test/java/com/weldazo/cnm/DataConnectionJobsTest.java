@@ -1,0 +1,171 @@
+package com.weldazo.cnm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cnm.bo.IHDEFCNTInfo;
+import com.weldazo.cnm.bo.PreDefinedPDPContextInfo;
+import com.weldazo.cnm.service.ActivateSecondaryPDPHandler;
+import com.weldazo.cnm.service.ConnectionHandlerHelper;
+import com.weldazo.cnm.service.ConnectionManager;
+import com.weldazo.cnm.service.PDPRequestProcessor;
+import com.weldazo.cnm.service.PredefinedPDPContextManager;
+import com.weldazo.cnm.service.QOSManager;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.resourcemgt.ConnectionInfo;
+import com.weldazo.security.bo.SessionInfo;
+import com.weldazo.security.service.SecurityManager;
+import com.weldazo.startup.service.StartupManager;
+import com.weldazo.startup.ui.LaunchPad;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * The data connection jobs, run through the program's own connection manager and handlers over
+ * its LAN connection to the terminal stand-in playing a TT terminal that reports +CGEV events.
+ */
+class DataConnectionJobsTest {
+
+    private static TerminalStandIn ut;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        ut = new TerminalStandIn("TT");
+        int port = ut.start(0, -1);
+        // the start-up sequence turns on the +CGEV reports
+        ut.execute("AT_IBNOTIFY=\"+CGEV\",1");
+        SecurityManager security = SecurityManager.getSecurityManager();
+        security.initMMISysInfo();
+        security.initSessionInfo();
+        SessionInfo session = security.getSessionInfo();
+        session.setBrandName("TT");
+        session.setUTName("TT");
+        session.setUTProfileName("TT");
+        session.setConnectionName("LAN");
+        InterfaceManager.getInstance().init("TT");
+        assertTrue(InterfaceManager.getInstance().startConnection("127.0.0.1", String.valueOf(port)));
+        StartupManager.setConnectionAvailable(true);
+        // the LaunchPad window that the connection dialogs hang on
+        java.lang.reflect.Field frame = LaunchPad.class.getDeclaredField("s_stJFrame");
+        frame.setAccessible(true);
+        frame.set(null, new javax.swing.JFrame());
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        InterfaceManager.getInstance().closeConnection();
+        ut.stop();
+    }
+
+    /** Leaves the terminal with no active context, as the program's close-all does. */
+    @AfterEach
+    void closeAll() throws Exception {
+        ConnectionManager.newInstance().closeAllConnections();
+        assertTrue(waitFor(() -> !ut.execute("AT+CGACT?").contains(",1")));
+        assertTrue(waitFor(() -> ConnectionManager.newInstance().getPrimaryPDPId() == null));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(100);
+        return condition.getAsBoolean();
+    }
+
+    private static ConnectionInfo connection(int id, String qos, String rate, String tft) {
+        return new ConnectionInfo("Connection", qos, id, id, "img/sat_avail.gif", qos, rate, rate,
+                false, "Default", "dynamic", "dynamic", "", "", "", false, true, tft);
+    }
+
+    private static boolean openStandard() throws Exception {
+        return ConnectionManager.newInstance().openConnection(connection(1, "Standard", "0", ""));
+    }
+
+    /** Job 48 and 50: a Standard connection opens context 11 on the default APN and closes. */
+    @Test
+    void openAndCloseStandardConnection() throws Exception {
+        assertTrue(openStandard());
+        assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: 11,1"));
+        assertTrue(ut.getReceived().contains("+CGDCONT=11,\"IP\",\"bgan.inmarsat.com\",,0,0"));
+
+        assertTrue(ConnectionManager.newInstance().closeConnection(1));
+        // the terminal reports the deactivation (+CGEV: ME DEACT) and the program undefines it
+        assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
+    }
+
+    /** Job 48: a Streaming connection asks its rate as minimum QoS and reads the negotiated one. */
+    @Test
+    void openStreamingConnection() throws Exception {
+        // the user has already agreed to a streaming connection: the question is skipped once
+        ConnectionManager.s_bPDPExitStreamingRequestFlag = true;
+        assertTrue(ConnectionManager.newInstance().openConnection(connection(2, "Streaming", "64", "")));
+        assertFalse(ConnectionManager.s_bPDPExitStreamingRequestFlag);
+        List<String> received = ut.getReceived();
+        assertTrue(received.stream().anyMatch(c -> c.startsWith("+CGEQMIN=11,1,64,64,64,64,")));
+        assertTrue(received.contains("+CGEQNEG=11"));
+    }
+
+    /** Job 49: a dedicated connection on top of the primary one, with the template's filters. */
+    @Test
+    void openDedicatedConnection() throws Exception {
+        assertTrue(openStandard());
+        ConnectionInfo video = connection(5, "Dedicated", "64", "RealMedia");
+        assertTrue(new ActivateSecondaryPDPHandler().activateSecondaryPDP(new QOSManager().getQOS("Streaming"), video));
+        String secondary = ut.execute("AT+CGDSCONT?");
+        assertTrue(secondary.startsWith("+CGDSCONT: 1,11,"));
+        assertTrue(ut.execute("AT+CGTFT?").contains("+CGTFT: 1,1,1,\"0.0.0.0.0.0.0.0\",17,\"6970.7170\""));
+        assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: 1,1"));
+    }
+
+    /** Job 51 and 52: the open contexts are listed; close all leaves none active. */
+    @Test
+    void listOpenContextsAndCloseAll() throws Exception {
+        assertTrue(openStandard());
+        Map open = new ConnectionHandlerHelper().getOpenPDPContextsMap();
+        assertTrue(open.containsKey("11"));
+        assertTrue(ConnectionManager.newInstance().closeAllConnections());
+        assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
+        assertTrue(new ConnectionHandlerHelper().getOpenPDPContextsMap().isEmpty());
+    }
+
+    /** Job 54: the HNS terminal's automatic context is set and read back. */
+    @Test
+    void terminalAutoContext() throws Exception {
+        PDPRequestProcessor processor = new PDPRequestProcessor();
+        UTResponse set = processor.processRequest("HNS", "UTAutoContext",
+                new IHDEFCNTInfo("\"IP\"", "\"stream.inmarsat.com\""));
+        assertFalse(set.hasErrors());
+        IHDEFCNTInfo read = (IHDEFCNTInfo) processor.processRequest("HNS", "UTAutoContext").getResponse();
+        assertEquals("\"stream.inmarsat.com\"", read.getAPNName());
+    }
+
+    /** Job 57: the contexts the provider defined on the terminal (1 to 3) are read with their QoS. */
+    @Test
+    void predefinedContexts() throws Exception {
+        for (int cid = 1; cid <= 3; cid++) {
+            ut.execute("AT+CGDCONT=" + cid + ",\"IP\",\"corp" + cid + ".example\",,0,0");
+            ut.execute("AT+CGEQREQ=" + cid + ",3,0,0,0,0,0,1500,\"1E4\",\"1E5\",2,0,0");
+        }
+        List list = new PredefinedPDPContextManager().getPredefinedPDPInfo();
+        assertEquals(3, list.size());
+        assertEquals("corp2.example", ((PreDefinedPDPContextInfo) list.get(1)).getAPNName());
+    }
+
+    /** Job 58: the network deactivates the open context; the program undefines it and forgets it. */
+    @Test
+    void networkDeactivation() throws Exception {
+        assertTrue(openStandard());
+        ut.push("+CGEV: NW DEACT \"IP\",\"\",11");
+        assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
+        assertTrue(waitFor(() -> ConnectionManager.newInstance().getPrimaryPDPId() == null));
+    }
+}

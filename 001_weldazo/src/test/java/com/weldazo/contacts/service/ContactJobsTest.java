@@ -1,0 +1,160 @@
+package com.weldazo.contacts.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.contacts.bo.Contact;
+import com.weldazo.contacts.resource.ContactListReader;
+import com.weldazo.contacts.ui.screen.NewContactsUI;
+import com.weldazo.sms.SmsTerminal;
+import com.weldazo.sms.event.TransferButtonsHandler;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.Timeout.ThreadMode;
+import org.junit.jupiter.api.io.TempDir;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * The contacts jobs (71-79) against a TT terminal stand-in: the contacts screen reads the SIM
+ * and terminal phone books, and the program's contact handlers write them.
+ */
+@Timeout(value = 120, threadMode = ThreadMode.SEPARATE_THREAD) // a message dialog left open fails the test
+class ContactJobsTest {
+
+    private static TerminalStandIn s_ut;
+    private NewContactsUI m_ui;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        s_ut = SmsTerminal.connect("TT");
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        SmsTerminal.disconnect(s_ut);
+    }
+
+    /** Two SIM contacts and one terminal contact, shown on a fresh contacts screen. */
+    @BeforeEach
+    void openContacts() {
+        for (String book : new String[] { "SM", "ME" }) {
+            s_ut.execute("AT+CPBS=\"" + book + "\"");
+            for (int i = 1; i <= 5; i++) s_ut.execute("AT+CPBW=" + i);
+        }
+        s_ut.execute("AT+CPBS=\"SM\"");
+        s_ut.execute("AT+CPBW=1,\"+4711111111\",145,\"Anna\"");
+        s_ut.execute("AT+CPBW=2,\"22222222\",129,\"Bert\"");
+        s_ut.execute("AT+CPBS=\"ME\"");
+        s_ut.execute("AT+CPBW=1,\"+4733333333\",145,\"Cleo\"");
+        ContactListReader.resetDataFlag();
+        m_ui = new NewContactsUI(0, 0);
+        m_ui.start();
+        m_ui.setData();
+    }
+
+    private static String book(String book) {
+        s_ut.execute("AT+CPBS=\"" + book + "\"");
+        return s_ut.execute("AT+CPBR=1,5");
+    }
+
+    private Contact shown(String name) {
+        for (Object o : NewContactsUI.m_dataList) if (((Contact) o).getName().equals(name)) return (Contact) o;
+        return null;
+    }
+
+    /** Job 71: the All tab lists both books. */
+    @Test
+    void listContacts() {
+        assertEquals(3, m_ui.getDataModel().getSize());
+        assertEquals(2, SimList.getInstance().getCount());
+        assertEquals(1, UTList.getInstance().getCount());
+    }
+
+    /** Job 72: a search keeps the names that start with the text. */
+    @Test
+    void searchContacts() {
+        new SearchContactHelper(m_ui).search(NewContactsUI.m_dataList, "be");
+        assertEquals(1, m_ui.getDataModel().getSize());
+        assertEquals("Bert", ((Contact) m_ui.getDataModel().get(0)).getName());
+    }
+
+    /** Job 73: a new contact is written to the terminal's book. */
+    @Test
+    void addContact() {
+        assertTrue(new ContactServiceHandler().addContact(new Contact("Dora", "+4744444444", "ME")));
+        assertTrue(book("ME").contains("+CPBR: 2,\"+4744444444\",145,\"Dora\""));
+    }
+
+    /** Job 74: an edited contact keeps its place with the new number. */
+    @Test
+    void editContact() {
+        Contact old = shown("Bert");
+        Contact changed = new Contact(old);
+        changed.setPhone1("55555555");
+        assertTrue(new ContactServiceHandler().updateContact(old, changed));
+        assertTrue(book("SM").contains("+CPBR: 2,\"55555555\",129,\"Bert\""));
+    }
+
+    /** Job 75: a deleted contact is cleared from its book. */
+    @Test
+    void deleteContact() {
+        int row = m_ui.getDataModel().indexOf(shown("Anna"));
+        assertTrue(new ContactServiceHandler().deleteContact(new int[] { row }));
+        assertFalse(book("SM").contains("Anna"));
+        assertEquals(1, SimList.getInstance().getCount());
+    }
+
+    /** Job 76: a SIM contact copied to the terminal's book. */
+    @Test
+    void copySimToTerminal() {
+        assertTrue(new ContactServiceHandler().exportContacts(new ArrayList(List.of(shown("Anna"))), "ME"));
+        assertTrue(book("ME").contains("\"+4711111111\",145,\"Anna\""));
+        assertTrue(book("SM").contains("Anna"));
+    }
+
+    /** Job 77: contacts exported to a CSV file, one "name",number line each. */
+    @Test
+    void exportToCsv(@TempDir File dir) throws Exception {
+        File file = new File(dir, "contacts.csv");
+        assertTrue(new ContactServiceHandler().exportToFile(new ArrayList(List.of(shown("Anna"), shown("Bert"))), file.getPath()));
+        assertEquals(List.of("\"Anna\",+4711111111", "\"Bert\",22222222"), Files.readAllLines(file.toPath()));
+    }
+
+    /** Job 78: contacts imported from a CSV file keep "+", leading zeros, "*" and "#". */
+    @Test
+    void importFromCsv(@TempDir File dir) throws Exception {
+        File file = new File(dir, "import.csv");
+        Files.writeString(file.toPath(), "\"Eva\",+4700012345\r\n\"Voicemail\",*0123#\r\n");
+        List imported = new FileHelper(file.getPath()).readFromFile();
+        assertEquals("+4700012345", ((Contact) imported.get(0)).getPhone1());
+        assertEquals("*0123#", ((Contact) imported.get(1)).getPhone1());
+        assertTrue(new ContactServiceHandler().updateContactListForImport(imported, "SM", 2, 250));
+        String sim = book("SM");
+        assertTrue(sim.contains("\"+4700012345\",145,\"Eva\"") && sim.contains("\"*0123#\",129,\"Voicemail\""), sim);
+    }
+
+    /** Job 79: selected contacts go to the SMS address field as number(name), and a number to telephony. */
+    @Test
+    void contactsToSms() {
+        m_ui.getList().setSelectedIndices(new int[] {
+            m_ui.getDataModel().indexOf(shown("Anna")), m_ui.getDataModel().indexOf(shown("Cleo")) });
+        JTextField to = new JTextField();
+        new TransferButtonsHandler().getSelectedContacts(to, m_ui);
+        assertEquals("+4711111111(Anna);+4733333333(Cleo);", to.getText());
+        m_ui.getList().setSelectedIndex(m_ui.getDataModel().indexOf(shown("Cleo")));
+        assertEquals("+4733333333", new ContactManager().getPhoneNumber());
+    }
+}

@@ -1,0 +1,207 @@
+package com.weldazo.sms.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.sms.SmsTerminal;
+import com.weldazo.sms.bo.Message;
+import com.weldazo.sms.bo.SCA;
+import com.weldazo.sms.bo.SMSSettings;
+import com.weldazo.sms.event.ExitHandler;
+import com.weldazo.sms.exception.LongMessageException;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.Timeout.ThreadMode;
+import org.junit.jupiter.api.io.TempDir;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * The SMS jobs (59-70) against a TT terminal stand-in, through the program's message handlers.
+ */
+@Timeout(value = 120, threadMode = ThreadMode.SEPARATE_THREAD) // a message dialog left open fails the test
+class SmsJobsTest {
+
+    private static TerminalStandIn s_ut;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        s_ut = SmsTerminal.connect("TT");
+        // as the SMS window starts: the message list (it sets the program's text mode)
+        SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        SmsTerminal.disconnect(s_ut);
+    }
+
+    @BeforeEach
+    void emptyStorage() {
+        s_ut.execute("AT+CMGD=1,4");
+        InboxList.getInstance().getList().clear();
+        OutboxList.getInstance().getList().clear();
+        DraftList.getInstance().getList().clear();
+    }
+
+    /** A message arrives on the terminal (stored as the stand-in lists it). */
+    private static void arrive(String from, String text) {
+        s_ut.set("SMS_DELIVER", "\"" + from + "\",\"" + text + "\"");
+        s_ut.execute("AT+CMGL=\"ALL\"");
+    }
+
+    /** The terminal's storage, as text-mode listing lines. */
+    private static String storage() {
+        return s_ut.execute("AT+CMGL=\"ALL\"");
+    }
+
+    private static List texts(List messages) {
+        List texts = new ArrayList();
+        for (Object m : messages) texts.add(((Message) m).getText());
+        Collections.sort(texts);
+        return texts;
+    }
+
+    /** Job 59: the message list is read from the terminal. */
+    @Test
+    void readMessageList() throws Exception {
+        arrive("+4711111111", "First");
+        arrive("+4722222222", "Second");
+        UTResponse response = SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+        List messages = (List) ((List) response.getResponse()).get(1);
+        assertEquals(List.of("First", "Second"), texts(messages));
+        assertTrue(((Message) messages.get(0)).inInbox());
+    }
+
+    /** Job 60: an unsolicited +CMTI brings the new message into the Inbox. */
+    @Test
+    void receiveNewMessage() throws Exception {
+        s_ut.set("SMS_DELIVER", "\"+4733333333\",\"Hello\"");
+        s_ut.push("+CMTI: \"SM\",5");
+        assertTrue(SmsTerminal.within(() -> texts(InboxList.getInstance().getList()).contains("Hello")));
+        assertTrue(s_ut.getReceived().contains("+CMGR=5"));
+    }
+
+    /** Job 61: one text sent to two numbers. */
+    @Test
+    void sendToTwoNumbers() throws Exception {
+        Vector sent = new MessageServiceHandler().sendMessage("+4711111111;+4722222222", "Hi both");
+        assertEquals(2, sent.size());
+        assertNotNull(sent.get(1));
+        String stored = storage();
+        assertTrue(stored.contains("\"STO SENT\",\"+4711111111\"") && stored.contains("\"STO SENT\",\"+4722222222\""), stored);
+    }
+
+    /** Job 62: a draft is written to the terminal and shows in Drafts. */
+    @Test
+    void saveDraft() throws Exception {
+        new MessageServiceHandler().saveMessage("+4711111111", "Later", "draft");
+        assertTrue(storage().contains("\"STO UNSENT\",\"+4711111111\""));
+        assertEquals(List.of("Later"), texts(DraftList.getInstance().getList()));
+    }
+
+    /** Job 63: a draft sent again leaves Drafts for the Outbox. */
+    @Test
+    void resendDraft() throws Exception {
+        new MessageServiceHandler().saveMessage("+4711111111", "Again", "draft");
+        Message draft = (Message) DraftList.getInstance().getList().get(0);
+        assertNotNull(new MessageServiceHandler().sendMessage(draft));
+        assertEquals(0, DraftList.getInstance().getCount());
+        assertEquals(List.of("Again"), texts(OutboxList.getInstance().getList()));
+    }
+
+    /** Job 64: a deleted message is gone from the terminal and the Inbox. */
+    @Test
+    void deleteMessage() throws Exception {
+        arrive("+4711111111", "Keep");
+        arrive("+4722222222", "Drop");
+        new SMSManager().readMessagesAgainFromUT();
+        Message drop = null;
+        for (Object m : InboxList.getInstance().getList()) if (((Message) m).getText().equals("Drop")) drop = (Message) m;
+        assertNotNull(new MessageServiceHandler().deleteMessages(new ArrayList(List.of(drop))));
+        assertFalse(storage().contains("Drop"));
+        assertEquals(List.of("Keep"), texts(InboxList.getInstance().getList()));
+    }
+
+    /** Job 65: a reply goes to the sender of the message (by name or number). */
+    @Test
+    void replyToSender() throws Exception {
+        arrive("+4744444444", "Question");
+        new SMSManager().readMessagesAgainFromUT();
+        Message question = (Message) InboxList.getInstance().getList().get(0);
+        assertEquals("+4744444444", new GetAddressHelper().getSenderAddress(question.getName()));
+    }
+
+    /** Job 66: the service centre, class and validity go to the terminal and come back. */
+    @Test
+    void settingsSavedAndReadBack() throws Exception {
+        SMSResourceManager.getDefaultSCAFromUT();
+        SMSResourceManager.readMsgClassAndVP();
+        SMSSettings settings = new SMSSettings(SettingsManager.getCurrentSetting());
+        settings.setSCA("+870776999999"); // the second centre of the shipped list
+        settings.setVP("1");
+        settings.setClass("1");
+        new SettingsServiceHandler().saveSettings(settings);
+        assertEquals("+CSCA: \"+870776999999\",145", s_ut.execute("AT+CSCA?"));
+        assertEquals("+CSMP: 17,71,0,1", s_ut.execute("AT+CSMP?"));
+        assertEquals("1", SettingsManager.settingsFromFile().getVP());
+    }
+
+    /** Job 67: a service centre added to the list is written to the list file, once. */
+    @Test
+    void serviceCentreList() throws Exception {
+        SCA added = new SCA("+4791111111", "Test centre");
+        SCAListHelper helper = new SCAListHelper();
+        helper.writeToFile(added);
+        assertTrue(SCAListHelper.duplicateCheck);
+        new SettingsServiceHandler().addSCA(added);
+        assertTrue(helper.readFromFile().stream().anyMatch(s -> ((SCA) s).getNumber().equals("+4791111111")));
+        helper.writeToFile(new SCA("+4791111111", "Again"));
+        assertFalse(SCAListHelper.duplicateCheck);
+    }
+
+    /** Jobs 68 and 69: messages exported to a file and imported back. */
+    @Test
+    void exportThenImport(@TempDir File dir) throws Exception {
+        arrive("+4711111111", "One");
+        arrive("+4722222222", "Two");
+        new SMSManager().readMessagesAgainFromUT();
+        String file = new File(dir, "inbox.sms").getPath();
+        assertTrue(new MessageServiceHandler().exportToFile(InboxList.getInstance().getList(), file));
+        InboxList.getInstance().getList().clear();
+        new MessageServiceHandler().importMsgsFromFile(file);
+        assertEquals(List.of("One", "Two"), texts(InboxList.getInstance().getList()));
+    }
+
+    /** Job 70: leaving SMS saves the unsent text as a draft on the terminal. */
+    @Test
+    void exitSavesDraft() throws Exception {
+        DraftList.getInstance().add(new Message(0, "STO UNSENT", "+4711111111", "", "", "", "draft", "Unfinished"));
+        new ExitHandler("sim", "draft");
+        assertTrue(storage().contains("Unfinished"));
+    }
+
+    /** A text over 160 characters is refused before anything is sent. */
+    @Test
+    void longMessageRefused() {
+        Message msg = new Message(0, "STO UNSENT", "+4711111111", "", "", "", "outbox", "x".repeat(161));
+        int before = s_ut.getReceived().size();
+        assertThrows(LongMessageException.class,
+                () -> SMSRequestProcessor.getInstance().processRequest("TT", "SendMessage", new ArrayList(List.of(msg))));
+        assertEquals(before, s_ut.getReceived().size());
+    }
+}

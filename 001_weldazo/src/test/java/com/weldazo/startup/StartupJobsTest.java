@@ -1,0 +1,166 @@
+package com.weldazo.startup;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.help.service.IMDHelpBroker;
+import com.weldazo.resourcemgt.MenuItem;
+import com.weldazo.resourcemgt.MenuResourceManager;
+import com.weldazo.security.bo.SessionInfo;
+import com.weldazo.security.service.SecurityManager;
+import com.weldazo.startup.bo.UTInfoObject;
+import com.weldazo.startup.service.ConnnectionController;
+import com.weldazo.startup.service.ConnectionHelper;
+import com.weldazo.startup.service.CorporateLoginHandler;
+import com.weldazo.startup.service.InfoHandler;
+import com.weldazo.startup.service.StartupHandler;
+import com.weldazo.startup.service.StartupManager;
+import com.weldazo.startup.service.ProfileFetcher;
+import com.weldazo.startup.service.StartupServiceProcessor;
+import com.weldazo.startup.service.UTMappingUpdater;
+import com.weldazo.startup.ui.LaunchPad;
+
+import java.awt.Frame;
+import java.net.BindException;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * The program-start jobs, through the program's own connection code (ConnnectionController,
+ * TerminalConnector, InterfaceManager and its LAN connection) against the terminal stand-in.
+ */
+class StartupJobsTest {
+
+    private TerminalStandIn ut;
+
+    @BeforeAll
+    static void readConfiguration() {
+        new StartupHandler().initMMIConfigInfo();
+        ConnectionHelper.getInstance().loadData();
+    }
+
+    @AfterEach
+    void stopStandIn() throws Exception {
+        InterfaceManager.getInstance().closeConnection();
+        if (ut != null) ut.stop();
+    }
+
+    /** Connects the way the program starts: the session's last address, then its profile match. */
+    private SessionInfo connectLast(String brand, String sessionProfile) throws Exception {
+        ut = new TerminalStandIn(brand);
+        int port = ut.start(0, -1);
+        SessionInfo session = SecurityManager.getSecurityManager().getSessionInfo();
+        session.setUTProfileName(sessionProfile);
+        session.setInterfaceType("Ethernet");
+        session.setLastIP("127.0.0.1");
+        session.setLastIPPort(String.valueOf(port));
+        assertTrue(new ConnnectionController().startConnection("", ""));
+        return session;
+    }
+
+    @Test
+    void startConnectsToTheLastTerminalAndMatchesItsIdentity() throws Exception {
+        // the session remembers a TT terminal; a Nera one answers: UTMapping.xml picks its profile
+        SessionInfo session = connectLast("Nera", "TT");
+        assertTrue(ut.getReceived().containsAll(Arrays.asList("", "E0", "+CGMI", "+CGMM", "+CGMR")));
+        UTInfoObject identity = InfoHandler.getCurrentUTInfo();
+        assertEquals("Nera", identity.getManuName());
+        assertEquals("Nera-UT", identity.getModel());
+        assertEquals("Nera", session.getUTName());
+        assertEquals("Nera", session.getUTProfileName());
+        assertEquals("Nera", InterfaceManager.getInstance().getUTGeneral().getBrandName());
+        assertEquals("Ethernet", session.getInterfaceType());
+        assertEquals("Ethernet", session.getConnectionName());
+    }
+
+    @Test
+    void searchFindsNoTerminalUntilItAnswers() throws Exception {
+        // the profiles name the terminal's usual address, 127.0.0.1:5454 here
+        assertFalse(new ConnnectionController().startConnection("TT", "Ethernet"));
+        ut = new TerminalStandIn("TT");
+        ut.start(TerminalStandIn.DEFAULT_PORT, -1);
+        assertTrue(new ConnnectionController().startConnection("TT", "Ethernet"));
+        assertEquals("TT", SecurityManager.getSecurityManager().getSessionInfo().getUTName());
+    }
+
+    @Test
+    void simPinIsAskedForAndAWrongOneRefused() throws Exception {
+        connectLast("TT", "TT");
+        ut.set("cpin.require", "1");
+        StartupServiceProcessor processor = new StartupServiceProcessor();
+        assertEquals("SIM PIN", processor.process("CPinLogin", null).getResponse());
+        UTResponse wrong = processor.process("CPinLogin", Arrays.asList("1111"));
+        assertTrue(wrong.hasErrors());
+        assertEquals("+CME ERROR: 16", wrong.getError());
+        assertFalse(processor.process("CPinLogin", Arrays.asList("1234")).hasErrors());
+        assertEquals("READY", processor.process("CPinLogin", null).getResponse());
+    }
+
+    @Test
+    void statusLinesFromTheTerminalShowInTheStatusZone() throws Exception {
+        connectLast("TT", "TT");
+        new LaunchPad();
+        StartupManager.setConnectionAvailable(true);
+        ut.push("_ISIG: 35");
+        for (int i = 0; i < 50 && LaunchPad.getStatusZone().getSignalValue() != 35; i++) Thread.sleep(100);
+        assertEquals(35, LaunchPad.getStatusZone().getSignalValue());
+        // the menu profile gives every part's items; the ones the code looks up by name are there
+        assertNotNull(LaunchPad.getMenuZone().getMenuItem("Close all satellite connections"));
+        assertNotNull(LaunchPad.getMenuZone().getMenuItem("TCP Accelerator"));
+    }
+
+    @Test
+    void aProfileChosenForAnUnknownTerminalIsMappedToItsIdentity() {
+        assertEquals("", new ProfileFetcher().getUTProfileFile("Thrane & Thrane", "TT-9", "2.0"));
+        new UTMappingUpdater().updateUTMapping("Thrane & Thrane", "TT-9", "2.0");
+        assertEquals("TT", new ProfileFetcher().getUTProfileFile("Thrane & Thrane", "TT-9", "2.0"));
+    }
+
+    @Test
+    void everyMenuItemNamesAClassOfTheProgram() throws Exception {
+        List items = new MenuResourceManager().getMenuList();
+        for (Object o : items) {
+            MenuItem item = (MenuItem) o;
+            if (item.isLeaf()) Class.forName(item.getMenuClass());
+        }
+    }
+
+    @Test
+    void helpShowsTheTopicOfTheScreen() {
+        IMDHelpBroker.getIMDHelpBroker().displayHelpInMainWindow(null, "NeutralProfileScreen_connect");
+        assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isShowing() && "LaunchPad Help".equals(f.getTitle())));
+        // an alias the help set does not know shows the home topic rather than failing
+        IMDHelpBroker.getIMDHelpBroker().displayHelpInMainWindow(null, "NoSuchTopic");
+    }
+
+    @Test
+    void secondStartFindsTheInstancePortTaken() {
+        StartupManager.preventMultipleInstance();
+        assertThrows(BindException.class, () -> new ServerSocket(21942).close());
+    }
+
+    @Test
+    void corporateLoginChecksThePasswordOfTheUserProfile() {
+        CorporateLoginHandler login = new CorporateLoginHandler();
+        assertTrue(login.getAllUserNames().contains("admin"));
+        assertTrue(login.authenticate("admin", "admin", true));
+        assertFalse(login.authenticate("admin", "wrong", true));
+        // a remembered password is kept encrypted and is checked as such
+        login.savePassword("admin", "admin");
+        assertTrue(login.authenticate("admin", login.getPassword("admin"), false));
+        login.removePassword("admin");
+        assertEquals(null, login.getPassword("admin"));
+    }
+}

@@ -1,0 +1,256 @@
+package com.weldazo.update.ui;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.security.bo.SessionInfo;
+import com.weldazo.security.service.SecurityManager;
+import com.weldazo.update.bo.MMIVersionInfo;
+import com.weldazo.update.bo.UpdateCheckInfo;
+import com.weldazo.update.bo.UpdateVersionInfo;
+import com.weldazo.update.event.UpdateCheckListener;
+import com.weldazo.update.resource.UpdateResourceManager;
+import com.weldazo.update.service.Downloader;
+import com.weldazo.update.service.HNSUpgradeSoftwareHandler;
+import com.weldazo.update.service.HttpPost;
+import com.weldazo.update.service.ResponseParser;
+import com.weldazo.update.service.UpdateConnectionHandler;
+import com.weldazo.update.service.UpdateLaunchpadSoftware;
+import com.weldazo.update.service.UpdateManager;
+import com.weldazo.update.service.UpdateTimer;
+import com.weldazo.update.service.UpdateUtils;
+import com.weldazo.update.service.connection.Connection;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import terminalstandin.TerminalStandIn;
+import terminalstandin.UpdateCommands;
+import updateserverstandin.UpdateServerStandIn;
+
+/**
+ * The software update jobs, through the program's own classes, against the update server
+ * stand-in (on the port of ServerURL.properties) and the terminal stand-in.
+ */
+class UpdateJobsTest {
+
+    /** The versions request the program sends for the shipped MMIVersions.xml (LaunchPad, TT). */
+    private static final UpdateCheckInfo CHECK = new UpdateCheckInfo("26/12/01 09:00:00",
+            "26/12/08 09:00:00", "Weekly", "", true, true, false, false, true, false);
+
+    @TempDir
+    Path folder;
+    private UpdateServerStandIn server;
+    private byte[] image;
+
+    @BeforeAll
+    static void session() throws Exception {
+        SecurityManager.getSecurityManager().initMMISysInfo();
+        SecurityManager.getSecurityManager().initSessionInfo();
+        UpdateUtils.strCurrentUTName = "TT";
+        UpdateCheckScreen.m_lblStatusValue = new JLabel();
+    }
+
+    @BeforeEach
+    void startServer() throws Exception {
+        image = new byte[10000];
+        new Random(1).nextBytes(image);
+        Files.createDirectories(folder.resolve("TT"));
+        Files.write(folder.resolve("TT/tt-2.0.dl"), image);
+        catalogue("9.0.0", "2.0");
+        server = new UpdateServerStandIn(folder.toFile());
+        server.start(5457);
+    }
+
+    @AfterEach
+    void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    void checkListsTheNewerComponents() throws Exception {
+        List names = new ArrayList();
+        for (Object o : new UpdateConnectionHandler().getUpdateInfo(CHECK)) {
+            names.add(((UpdateVersionInfo) o).getComponentName());
+        }
+        assertEquals(List.of("LaunchPad-TT", "TT"), names);
+    }
+
+    @Test
+    void checkFindsNoneWhenNothingIsNewer() throws Exception {
+        catalogue("1.0.0", "0.0.0");
+        List[] found = new List[1];
+        String text = message(() -> found[0] = new UpdateConnectionHandler().getUpdateInfo(CHECK));
+        assertEquals(MessageConstants.getInstance().getMapValue("msgNoUpdates"), text);
+        assertTrue(found[0].isEmpty());
+    }
+
+    @Test
+    void checkWithTheServerStoppedShowsItsError() throws Exception {
+        server.stop();
+        List[] found = new List[1];
+        String text = message(() -> found[0] = new UpdateConnectionHandler().getUpdateInfo(CHECK));
+        assertEquals(MessageConstants.getInstance().getMapValue("msgConnectionFailed"), text);
+        assertTrue(found[0].isEmpty());
+        server.start(5457);
+    }
+
+    @Test
+    void savedScheduleIsReadBackAndTheDueCheckComes() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        UpdateCheckInfo info = resources.getUpdateCheckInfo();
+        info.setSchedule(MessageConstants.getInstance().getMapValue("cbDaily"));
+        info.setNextDateTime(UpdateCheckListener.getNextTime(1000));
+        resources.setUpdateCheckInfo(info);
+        UpdateCheckInfo saved = resources.getUpdateCheckInfo();
+        assertEquals(86400000L, saved.getScheduleTime());
+        UpdateTimer timer = new UpdateTimer(new UpdateManager(false));
+        boolean due = false;
+        for (int i = 0; i < 30 && !due; i++) {
+            due = timer.isTimeToCheckUpdate();
+            Thread.sleep(100);
+        }
+        assertTrue(due);
+    }
+
+    @Test
+    void releaseNotesComeWithTheCheck() throws Exception {
+        String reply = new Connection().getUpdates(
+                new com.weldazo.update.service.UpdateConnectionHandlerHelper().getCurrentVersions(CHECK));
+        UpdateVersionInfo tt = (UpdateVersionInfo) new ResponseParser().parseResponse(reply).get(1);
+        assertEquals("Terminal software 2.0: better pointing.", tt.getReleaseDesc());
+    }
+
+    @Test
+    void downloadWritesTheFileWhole() throws Exception {
+        JButton done = new JButton();
+        UpdateSoftwareUI.objDoneButton = done;
+        String into = folder.resolve("next").toString() + File.separator;
+        new File(into).mkdirs();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(new Downloader(null).downloadSoftware("TT\\tt-2.0.dl", into,
+                    new ProgressBar(null), new DownloadButton(null, "Download", "TT", "2.0", true)));
+        }
+        assertArrayEquals(image, Files.readAllBytes(folder.resolve("next/tt-2.0.dl")));
+    }
+
+    @Test
+    void launchPadUpdateRunsItsInstaller() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        MMIVersionInfo launchPad = (MMIVersionInfo) resources
+                .ReadMMIVersionInfoXML(UpdateConstants.MMI_VERSIONS_XML).get(0);
+        Path ran = folder.resolve("installer-ran");
+        Files.createDirectories(Path.of("software/LaunchPad/next"));
+        Files.writeString(Path.of("software/LaunchPad/next/lp.sh"), "#!/bin/sh\ntouch " + ran + "\n");
+        launchPad.getNextInfo().setInstallPath("software/LaunchPad/next");
+        launchPad.getNextInfo().setsoftwareName("LaunchPad\\lp.sh");
+        resources.setMMIVersionInfo(launchPad);
+        new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
+        assertTrue(Files.exists(ran));
+    }
+
+    @Test
+    void ttUpgradeOverLanReachesTheTerminal() throws Exception {
+        new TerminalStandIn("TT");
+        SecurityManager.getSecurityManager().getSessionInfo().setLastIP("127.0.0.1");
+        DownloadListener.m_TTProgressBar = new JProgressBar();
+        String file = folder.resolve("TT/tt-2.0.dl").toString();
+        assertTrue(HttpPost.getHttpPost().upload(file));
+        assertArrayEquals(image, UpdateCommands.getUploads().get(file));
+    }
+
+    @Test
+    void hnsUpgradeSendsCfunAndTheFtpUpload() throws Exception {
+        TerminalStandIn ut = new TerminalStandIn("HNS");
+        int port = ut.start(0, -1);
+        SessionInfo session = SecurityManager.getSecurityManager().getSessionInfo();
+        session.setUTName("HNS");
+        session.setBrandName("HNS");
+        session.setUTProfileName("HNS");
+        InterfaceManager.getInstance().init("HNS");
+        assertTrue(InterfaceManager.getInstance().startConnection("127.0.0.1", String.valueOf(port)));
+        Files.writeString(folder.resolve("checksum.txt"), "bgan.bin 2.0.0\n");
+        Files.write(folder.resolve("bgan.bin"), image);
+        DownloadListener.m_HNSProgressBar = new JProgressBar();
+        try {
+            assertTrue(new HNSUpgradeSoftwareHandler().upgradeTerminalSoftware(folder.toString()));
+        } finally {
+            InterfaceManager.getInstance().closeConnection();
+            ut.stop();
+        }
+        assertTrue(ut.getReceived().containsAll(List.of("+CFUN=4,0", "+CFUN=0,1")), ut.getReceived().toString());
+        assertArrayEquals(image, UpdateCommands.getUploads().get("/tffs0/bin/bgan.bin"));
+    }
+
+    private void catalogue(String launchPad, String tt) throws Exception {
+        Files.writeString(folder.resolve("catalogue.xml"), "<version-info><components>"
+                + component("LaunchPad-TT", "LaunchPad-TT", launchPad, "LaunchPad\\lp.sh", "LaunchPad " + launchPad)
+                + component("TT", "TerminalSoftware", tt, "TT\\tt-2.0.dl", "Terminal software 2.0: better pointing.")
+                + "</components></version-info>");
+    }
+
+    private static String component(String name, String parent, String version, String file, String notes) {
+        return "<component><component-name>" + name + "</component-name><parent>" + parent
+                + "</parent><version-number>" + version + "</version-number><software-name>" + file
+                + "</software-name><release-size>10</release-size><prerequisite-version>NA"
+                + "</prerequisite-version><require-reboot>false</require-reboot><release-desc>" + notes
+                + "</release-desc></component>";
+    }
+
+    /** Runs an action that shows a modal message; closes the message and returns its text. */
+    private static String message(Callable<?> action) throws Exception {
+        Thread t = new Thread(() -> {
+            try {
+                action.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        t.start();
+        String text = null;
+        for (int i = 0; i < 200 && text == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
+                if (pane != null) {
+                    text = String.valueOf(pane.getMessage());
+                    w.dispose();
+                }
+            }
+        }
+        t.join(20000);
+        return text;
+    }
+
+    private static JOptionPane find(Container c) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof JOptionPane) return (JOptionPane) k;
+            if (k instanceof Container) {
+                JOptionPane p = find((Container) k);
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}

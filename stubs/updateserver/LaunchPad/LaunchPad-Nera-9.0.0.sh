@@ -1,0 +1,3 @@
+#!/bin/sh
+# LaunchPad installer (update server stand-in data): records that it ran
+echo "installed $(basename "$0")" >> installer-ran.txt
