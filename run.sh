@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Starts the terminal stand-in (brand: $1, default TT) and the update server stand-in, then the
-# LaunchPad, from target/run.
+# Starts the terminal stand-in (brand: $1, default TT), the update server and TCP accelerator
+# stand-ins, then the LaunchPad, from target/run.
 set -e
 cd "$(dirname "$0")"
 mvn -q -DskipTests package
@@ -8,6 +8,8 @@ CP="$PWD/target/classes:$(cat target/cp.txt)"
 java -cp "$CP" terminalstandin.TerminalStandIn --brand "${1:-TT}" &
 STANDINS=$!
 java -cp "$CP" updateserverstandin.UpdateServerStandIn --port 5457 --folder "$PWD/stubs/updateserver" &
+STANDINS="$STANDINS $!"
+java -cp "$CP" tcppepstandin.TCPPEPStandIn --port 5456 &
 STANDINS="$STANDINS $!"
 trap 'kill $STANDINS' EXIT
 cd target/run

@@ -7,8 +7,9 @@ import java.util.Map;
 
 /*
  * Part of the terminal stand-in (see TerminalStandIn): the terminal configuration commands of
- * each brand. Plain settings (_ISLEEP, _INUSB, _INANTP, +CIND ...) are values: a set stores its
- * parameters and a read returns them. Settings kept per name (_INIS per interface, _IHINIT per
+ * each brand. Plain settings (_INUSB, _INANTP, +CIND ...) are values: a set stores its
+ * parameters and a read returns them; for _ISLEEP and _IBTIF the parameters a set leaves out
+ * keep their value. Settings kept per name (_INIS per interface, _IHINIT per
  * start-up switch, _IHIP, _IHWLAN, _IHSET, _ITNAT, _INSETUP) are tables: a set stores the value
  * of one name, a read lists every name. The access PIN (_ITPIN) and the settings reset (+CMAR)
  * check the code given; a Bluetooth inquiry (_IBTINQ) pushes the two devices it finds as _IBLTH
@@ -54,6 +55,8 @@ public class CifCommands implements CommandSet {
                 return unquote(args).equals(PIN) ? "" : TerminalStandIn.cmeError(16);
             case "_IBTIF":
                 return bluetooth(ut, op, args);
+            case "_ISLEEP":
+                return sleep(ut, op, args);
             case "_IBTINQ":
                 return inquiry(ut, op);
             case "_IBLTH":
@@ -84,17 +87,19 @@ public class CifCommands implements CommandSet {
             entry("_IHINIT", "\"APO\"", "0");
             entry("_IHINIT", "\"BAP\"", "1");
             entry("_IHINIT", "\"ACA\"", "0");
+            entry("_IHINIT", "\"CSA\"", "0");
+            entry("_IHINIT", "\"PSA\"", "0");
             entry("_IHWLAN", "\"IF\"", "\"1\"");
             entry("_IHWLAN", "\"SSID\"", "\"BGAN\"");
             entry("_IHWLAN", "\"RGN\"", "\"0\"");
             entry("_IHWLAN", "\"CH\"", "\"11\"");
             entry("_IHWLAN", "\"SEC\"", "\"0\"");
-            entry("_IHSET", "\"ISDN\"", "\"1\"");
-            entry("_IHSET", "\"POWER\"", "\"0\"");
-            entry("_IHSET", "\"SPEECH\"", "\"1234\"");
-            entry("_IHSET", "\"AUDIO\"", "\"\"");
-            entry("_IHSET", "\"UDI\"", "\"\"");
-            entry("_IHSET", "\"RDI\"", "\"\"");
+            entry("_IHSET", "\"IPS\"", "\"0\"");
+            entry("_IHSET", "\"MSN_SPEECH\"", "\"1234\"");
+            entry("_IHSET", "\"MSN_AUDIO\"", "\"\"");
+            entry("_IHSET", "\"MSN_UDI\"", "\"\"");
+            entry("_IHSET", "\"MSN_RDI\"", "\"\"");
+            entry("_INIS", "\"isdn\"", "1");
         } else if (brand.equalsIgnoreCase("AddValue")) {
             entry("_INIS", "\"eth\"", "1");
         }
@@ -103,11 +108,10 @@ public class CifCommands implements CommandSet {
     /** Starting values of the plain settings, defined on the stand-in by brand. */
     static void defineValues(TerminalStandIn ut) {
         String brand = ut.getBrand();
-        ut.define("+CIND", "1,1");
+        ut.define("+CIND", "2,1,1");
         ut.define("+CFUN", "1");
         if (brand.equalsIgnoreCase("TT")) {
             ut.define("_ITPIN", "0");
-            ut.define("_ISLEEP", "1,30,1");
             ut.define("_INANTP", "2");
             ut.define("_ITWLAN", "g,11,\"BGAN\",1,none,0");
             ut.define("_ITWLANCC", "US");
@@ -211,6 +215,21 @@ public class CifCommands implements CommandSet {
         for (int i = 0; i < p.length && i < now.length; i++)
             if (!p[i].trim().isEmpty()) now[i] = p[i].trim();
         ut.set("_IBTIF", String.join(",", now));
+        return "";
+    }
+
+    /** _ISLEEP=mode[,idle time[,condition]]: the values not given stay as they are. */
+    private static String sleep(TerminalStandIn ut, String op, String args) {
+        ut.define("_ISLEEP", "1,30,1");
+        if (op.equals("=?")) return test(ut.getBrand(), "_ISLEEP");
+        if (op.equals("?")) return "_ISLEEP: " + ut.get("_ISLEEP");
+        if (!op.equals("=")) return TerminalStandIn.ERROR;
+        String[] now = ut.get("_ISLEEP").split(",", -1);
+        String[] p = args.split(",", -1);
+        if (!p[0].trim().matches("[01]")) return TerminalStandIn.ERROR;
+        for (int i = 0; i < p.length && i < now.length; i++)
+            if (!p[i].trim().isEmpty()) now[i] = p[i].trim();
+        ut.set("_ISLEEP", String.join(",", now));
         return "";
     }
 

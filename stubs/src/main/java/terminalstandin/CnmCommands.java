@@ -35,6 +35,7 @@ public class CnmCommands implements CommandSet {
         switch (name) {
             case "+CGDCONT":
                 if (op.equals("=?")) return "+CGDCONT: " + CIDS + ",\"IP\",,,(0-2),(0-4)\n+CGDCONT: " + CIDS + ",\"PPP\",,,(0-2),(0-4)";
+                if (op.equals("=") && ut.getBrand().equalsIgnoreCase("HNS")) args = withOwner(args);
                 return table(name, op, args);
             case "+CGDSCONT":
                 if (op.equals("=?")) return "+CGDSCONT: " + CIDS + "," + CIDS + ",\"IP\",(0-2),(0-4)";
@@ -67,6 +68,24 @@ public class CnmCommands implements CommandSet {
             table("+CGDCONT", "=", cid + ",\"IP\",\"bgan.inmarsat.com\",,0,0");
             table("+CGEQREQ", "=", cid + ",3,0,0,0,0,0,1500,\"1E4\",\"1E5\",2,0,0");
         }
+    }
+
+    /**
+     * An HNS terminal notes in the third PD parameter the address of the computer that defined
+     * the context (here the computer the stand-in runs on).
+     */
+    private static String withOwner(String args) {
+        List<String> f = new ArrayList<>(java.util.Arrays.asList(args.split(",", -1)));
+        if (f.size() < 3) return args;
+        while (f.size() < 8) f.add("");
+        String owner;
+        try {
+            owner = java.net.InetAddress.getLocalHost().getHostAddress();
+        } catch (java.net.UnknownHostException e) {
+            owner = "127.0.0.1";
+        }
+        f.set(8 - 1, "\"" + owner + "\"");
+        return String.join(",", f);
     }
 
     /** A set stores (or with only the id, removes) an entry; a read lists the entries. */

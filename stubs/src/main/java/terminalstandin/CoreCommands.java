@@ -72,6 +72,8 @@ public class CoreCommands implements CommandSet {
                 return lock(ut, op, args);
             case "+CSIL":
                 if (op.equals("=?")) return "+CSIL: (0,1)";
+                // the read has no space after the colon, as the program parses it
+                if (op.equals("?")) return "+CSIL:" + ut.get("+CSIL");
                 return null;
             case "+CFUN":
                 if (op.equals("=?")) return "+CFUN: (0,1),(0,1)";

@@ -136,7 +136,7 @@ public class GpsCommands implements CommandSet {
 
     /** Sends the extended GPS report every three seconds while the mode is 1. */
     private void report(TerminalStandIn ut) {
-        later(500, () -> {
+        later(1000, () -> {
             while ("1".equals(ut.get("_IGPSINFO.MODE"))) {
                 ut.push("_IGPSINFO: " + ut.get("_IGPSINFO.SATS"));
                 try {

@@ -18,7 +18,8 @@ import java.util.TreeMap;
  * A message arriving: set SMS_DELIVER to '"<number>","<text>"' (control port:
  * '!set SMS_DELIVER "+4712345678","Hello"') and push '+CMTI: "SM",<n>' for a free index n; the
  * message is stored at n when the program reads it (or at the next free index when it lists).
- * A status report is a pushed line, e.g. '+CDS: 6,12,"+4712345678",145,"26/12/12,10:00:00+00","26/12/12,10:00:05+00",0'.
+ * A status report is a pushed line and an empty one (the LaunchPad reads +CDS as two lines), e.g.
+ * '+CDS: 6,12,"+4712345678",145,"26/12/12,10:00:00+00","26/12/12,10:00:05+00",0' ''.
  */
 public class SmsCommands implements CommandSet {
 
@@ -241,18 +242,20 @@ public class SmsCommands implements CommandSet {
 
     private String selectBook(String op, String args) {
         switch (op) {
-            case "=?": return "+CPBS: (\"SM\",\"ME\")";
-            case "?": return "+CPBS: \"" + book + "\"," + book(book).size() + "," + bookSize(book);
+            case "=?": return "+CPBS: (\"SM\",\"ME\",\"MC\",\"DC\",\"RC\")";
+            case "?": if (!book.equals("SM") && !book.equals("ME")) return null;
+                return "+CPBS: \"" + book + "\"," + book(book).size() + "," + bookSize(book);
             case "=":
                 String b = unquote(args.trim()).toUpperCase();
-                if (!b.equals("SM") && !b.equals("ME")) return TerminalStandIn.cmeError(3);
                 book = b;
+                if (!b.equals("SM") && !b.equals("ME")) return null; // the call logs are TelephonyCommands'
                 return "";
             default: return TerminalStandIn.ERROR;
         }
     }
 
     private String readBook(String op, String args) {
+        if (!book.equals("SM") && !book.equals("ME")) return null;
         if (op.equals("=?")) return "+CPBR: (1-" + bookSize(book) + "),40,18";
         if (!op.equals("=")) return TerminalStandIn.ERROR;
         String[] range = args.split(",");

@@ -1,10 +1,33 @@
 package com.weldazo.cif;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.weldazo.cif.bo.BTConfig;
+import com.weldazo.cif.bo.FirstPIN;
+import com.weldazo.cif.bo.NATMode;
+import com.weldazo.cif.bo.Pairing;
 import com.weldazo.cif.bo.SleepMode;
+import com.weldazo.cif.bo.WIFISettings;
+import com.weldazo.cif.bo.WhiteListSetting;
+import com.weldazo.cif.configuration.BluetoothDevice;
+import com.weldazo.cif.configuration.BluetoothDeviceHolder;
+import com.weldazo.cif.service.AccessPINConfigHandler;
+import com.weldazo.cif.service.AutoConfigHandler;
+import com.weldazo.cif.service.BluetoothConfigHandler;
+import com.weldazo.cif.service.ConfigProcessor;
+import com.weldazo.cif.service.DeviceDiscoveryConfigHandler;
+import com.weldazo.cif.service.DeviceDiscoveryMonitor;
+import com.weldazo.cif.service.ISDNConfigurationHandler;
+import com.weldazo.cif.service.NATConfigHandler;
 import com.weldazo.cif.service.SleepModeConfigHandler;
+import com.weldazo.cif.service.WIFIHandler;
+import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
+
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -16,7 +39,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The TT terminal settings (jobs 21-23, 29, 30, 36) as their screens send and read them.
+ * The TT terminal settings (jobs 21-23, 27, 29-34, 36) through the handlers their screens call.
  */
 class TTConfigurationTest {
 
@@ -32,6 +55,17 @@ class TTConfigurationTest {
         CifTerminal.disconnect(s_ut);
     }
 
+    /** Job 21: the access PIN mode changes with the right PIN; a wrong PIN is refused and shown. */
+    @Test
+    void accessPIN() throws Exception {
+        AccessPINConfigHandler handler = new AccessPINConfigHandler();
+        String message = CifTerminal.message(() -> handler.handleConfiguration("PIN", new FirstPIN("2", "9999", "")));
+        assertTrue(message.contains("CME ERROR: 16"), message);
+        assertEquals("0", s_ut.get("_ITPIN"));
+        handler.handleConfiguration("PIN", new FirstPIN("2", "1234", ""));
+        assertEquals("2", s_ut.get("_ITPIN"));
+    }
+
     /** Job 22: the sleep mode set is what the screen then reads. */
     @Test
     void sleepMode() throws Exception {
@@ -43,5 +77,80 @@ class TTConfigurationTest {
         handler.handleConfiguration("SLEEP", null);
         assertEquals("20", ConfigureSleepModeScreen.s_IdleTextField.getText());
         assertEquals("Never sleep", ConfigureSleepModeScreen.s_PowerComboBox.getSelectedItem());
+    }
+
+    /** Job 23: the Ethernet NAT mode. */
+    @Test
+    void natMode() throws Exception {
+        new NATConfigHandler().handleConfiguration("NAT", Arrays.asList(new NATMode("eth", "0")));
+        assertEquals("_ITNAT: \"eth\",0", s_ut.execute("AT_ITNAT?"));
+    }
+
+    /** Job 27: automatic pointing and the power-on setup. */
+    @Test
+    void autoAntennaPointing() throws Exception {
+        AutoConfigHandler handler = new AutoConfigHandler();
+        handler.registerMode("1");
+        handler.switchOnPowerMode("\"Auto_Start_With_External_Power\",\"charge_only\"");
+        assertEquals("1", s_ut.get("_INANTP"));
+        assertTrue(s_ut.execute("AT_INSETUP?").endsWith("\"charge_only\""));
+    }
+
+    /** Job 29: the WLAN settings set are read back. */
+    @Test
+    void wlanSettings() throws Exception {
+        WIFIHandler handler = new WIFIHandler();
+        assertTrue(handler.setNewSettings(new WIFISettings(Arrays.asList("b", "6", "SeaNet", "0", "none", "0"))));
+        WIFISettings read = handler.getCurrentSettings();
+        assertEquals(Arrays.asList("b", "6", "SeaNet", "0", "none", "0"), read.getCurrentWIFISettings());
+        assertTrue(handler.getModeChannelList().getEncryptionList().contains("wep40"));
+    }
+
+    /** Job 30: the WLAN whitelist. */
+    @Test
+    void whitelist() throws Exception {
+        WhiteListHandler handler = new WhiteListHandler();
+        assertTrue(handler.setNewSetting(new WhiteListSetting(Arrays.asList("1", "00:16:CB:12:34:56"))));
+        assertEquals(Arrays.asList("1", "00:16:CB:12:34:56"), handler.getCurrentSetting().getWiteListSetting());
+    }
+
+    /** Job 31: the Bluetooth interface; empty fields keep the terminal's values. */
+    @Test
+    void bluetoothInterface() throws Exception {
+        new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "0", "2", "Ship", "4321"));
+        new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("0", "", "", "", ""));
+        assertEquals("_IBTIF: 0,0,2,\"Ship\"", s_ut.execute("AT_IBTIF?"));
+    }
+
+    /** Jobs 32, 33: the inquiry lists the devices in range; pairing one is what the terminal holds. */
+    @Test
+    void bluetoothDiscoveryAndPairing() throws Exception {
+        DeviceDiscoveryMonitor.s_bHasDiscoveryEnded = false;
+        new DeviceDiscoveryConfigHandler().handleConfiguration("Discovery", null);
+        List devices = null;
+        for (int i = 0; i < 50 && (devices == null || devices.size() < 2); i++) {
+            Thread.sleep(100);
+            devices = BluetoothDeviceHolder.getAllBTDevices();
+        }
+        assertEquals("Headset", ((BluetoothDevice) devices.get(0)).getName());
+        new ConfigProcessor("TT", "PairConfiguration").processConfiguration(new Pairing("\"0016CB123456\"", "1", "\"0000\"", ""));
+        assertTrue(s_ut.execute("AT_IBLTH?").startsWith("_IBLTH: \"0016CB123456\",1"));
+    }
+
+    /** Job 36: the ISDN interface switched off. */
+    @Test
+    void isdnInterface() throws Exception {
+        ISDNConfigurationHandler handler = new ISDNConfigurationHandler();
+        assertTrue(handler.setInterfaceStatus("isdn", false));
+        assertFalse(s_ut.execute("AT_INIS?").contains("\"isdn\",1"));
+    }
+
+    /** Job 34: a pairing request from the terminal, accepted on its screen. */
+    @Test
+    void pairingRequest() throws Exception {
+        s_ut.push("_IBTPAIR: 1,0,\"Phone\",\"001122334455\",2");
+        assertTrue(CifTerminal.press("OK"));
+        for (int i = 0; i < 50 && !s_ut.getReceived().contains("_IBLTH=1,1"); i++) Thread.sleep(100);
+        assertTrue(s_ut.getReceived().contains("_IBLTH=1,1"), s_ut.getReceived().toString());
     }
 }

@@ -2,23 +2,31 @@ package com.weldazo.cnm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cnm.bo.APNInfo;
 import com.weldazo.cnm.bo.IHDEFCNTInfo;
 import com.weldazo.cnm.bo.PreDefinedPDPContextInfo;
+import com.weldazo.cnm.resource.APNHelper;
+import com.weldazo.cnm.service.APNValidationHandler;
 import com.weldazo.cnm.service.ActivateSecondaryPDPHandler;
+import com.weldazo.cnm.service.ConnectionConfigurationManager;
 import com.weldazo.cnm.service.ConnectionHandlerHelper;
 import com.weldazo.cnm.service.ConnectionManager;
 import com.weldazo.cnm.service.PDPRequestProcessor;
 import com.weldazo.cnm.service.PredefinedPDPContextManager;
 import com.weldazo.cnm.service.QOSManager;
+import com.weldazo.cnm.ui.LaunchTab;
 import com.weldazo.commonlib.UTResponse;
+import com.weldazo.gps.service.MapHandler;
 import com.weldazo.resourcemgt.ConnectionInfo;
 import com.weldazo.security.bo.SessionInfo;
 import com.weldazo.security.service.SecurityManager;
 import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPad;
+import com.weldazo.util.service.CRSMHandler;
 
 import java.util.List;
 import java.util.Map;
@@ -57,9 +65,7 @@ class DataConnectionJobsTest {
         assertTrue(InterfaceManager.getInstance().startConnection("127.0.0.1", String.valueOf(port)));
         StartupManager.setConnectionAvailable(true);
         // the LaunchPad window that the connection dialogs hang on
-        java.lang.reflect.Field frame = LaunchPad.class.getDeclaredField("s_stJFrame");
-        frame.setAccessible(true);
-        frame.set(null, new javax.swing.JFrame());
+        new LaunchPad();
     }
 
     @AfterAll
@@ -114,16 +120,34 @@ class DataConnectionJobsTest {
         assertTrue(received.contains("+CGEQNEG=11"));
     }
 
+    /**
+     * Job 53 and 47: once registered, the automatic connection opens the first icon's Standard
+     * connection, and that icon shows it open.
+     */
+    @Test
+    void automaticConnectionOnRegistration() throws Exception {
+        SessionInfo session = SecurityManager.getSecurityManager().getSessionInfo();
+        session.setAutoConnectionStatus(true);
+        MapHandler.setIsExitPointingFlag(true);
+        try {
+            ConnectionManager.newInstance().startAutoBackground();
+        } finally {
+            session.setAutoConnectionStatus(false);
+        }
+        assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: 11,1"));
+        assertEquals("active", LaunchTab.getLaunchTab().getConnectionIconButton(1).getIconState());
+    }
+
     /** Job 49: a dedicated connection on top of the primary one, with the template's filters. */
     @Test
     void openDedicatedConnection() throws Exception {
         assertTrue(openStandard());
         ConnectionInfo video = connection(5, "Dedicated", "64", "RealMedia");
         assertTrue(new ActivateSecondaryPDPHandler().activateSecondaryPDP(new QOSManager().getQOS("Streaming"), video));
-        String secondary = ut.execute("AT+CGDSCONT?");
-        assertTrue(secondary.startsWith("+CGDSCONT: 1,11,"));
-        assertTrue(ut.execute("AT+CGTFT?").contains("+CGTFT: 1,1,1,\"0.0.0.0.0.0.0.0\",17,\"6970.7170\""));
-        assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: 1,1"));
+        // the secondary context on primary 11 carries the template's downlink filter and is active
+        String cid = ut.execute("AT+CGDSCONT?").replaceAll("(?s)\\+CGDSCONT: (\\d+),11,.*", "$1");
+        assertTrue(ut.execute("AT+CGTFT?").contains("+CGTFT: " + cid + ",1,1,\"0.0.0.0.0.0.0.0\",17,\"6970.7170\""));
+        assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: " + cid + ",1"));
     }
 
     /** Job 51 and 52: the open contexts are listed; close all leaves none active. */
@@ -148,6 +172,41 @@ class DataConnectionJobsTest {
         assertEquals("\"stream.inmarsat.com\"", read.getAPNName());
     }
 
+    /** Job 55: a connection icon added, moved and removed is kept in the user's profile. */
+    @Test
+    void editConnectionIcons() throws Exception {
+        ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
+        icons.save(new ConnectionInfo("VPN", "Standard", 9, 6, "img/vpn_avail.gif", "Office", "0", "0",
+                false, "corp.example", "dynamic", "dynamic", "", "", "", false, true, ""));
+        icons.changeOrder(9, 1);
+        assertEquals(1, icon(icons.readConnectionList(), 9).getConnectionOrder());
+        icons.delete(9);
+        assertNull(icon(icons.readConnectionList(), 9));
+    }
+
+    private static ConnectionInfo icon(List list, int id) {
+        for (Object o : list)
+            if (((ConnectionInfo) o).getConnectionId() == id) return (ConnectionInfo) o;
+        return null;
+    }
+
+    /** Job 56: with no default APN configured, the APN is read from the SIM and made the default. */
+    @Test
+    void defaultApnFromSim() throws Exception {
+        APNHelper apns = new APNHelper();
+        List configured = apns.getAPNList();
+        try {
+            apns.update(List.of(new APNInfo("stream.inmarsat.com", "", "", false, false)));
+            ConnectionInfo standard = connection(1, "Standard", "0", "");
+            assertTrue(new APNValidationHandler().validateAPN(standard));
+            String simApn = new CRSMHandler().getAPN();
+            assertEquals(simApn, standard.getActualAPNName());
+            assertEquals(simApn, apns.getDefaultAPN().getAPNName());
+        } finally {
+            apns.update(configured);
+        }
+    }
+
     /** Job 57: the contexts the provider defined on the terminal (1 to 3) are read with their QoS. */
     @Test
     void predefinedContexts() throws Exception {
@@ -164,6 +223,10 @@ class DataConnectionJobsTest {
     @Test
     void networkDeactivation() throws Exception {
         assertTrue(openStandard());
+        // without its context id the event names no context of this PC: nothing is closed
+        ut.push("+CGEV: NW DEACT \"IP\",\"\"");
+        Thread.sleep(1000);
+        assertEquals("11", ConnectionManager.newInstance().getPrimaryPDPId());
         ut.push("+CGEV: NW DEACT \"IP\",\"\",11");
         assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
         assertTrue(waitFor(() -> ConnectionManager.newInstance().getPrimaryPDPId() == null));

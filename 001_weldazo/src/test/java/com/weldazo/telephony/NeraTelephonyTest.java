@@ -2,6 +2,7 @@ package com.weldazo.telephony;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.bo.InfoBO;
 import com.weldazo.cif.bo.InterfaceConfig;
@@ -68,6 +69,15 @@ class NeraTelephonyTest {
         CallHistory history = TelephonyManager.getInstance().getCallLogs();
         assertEquals("0012345678", ((Contact) history.getDialledCallsList().get(0)).getPhone1());
         assertEquals("OK", TelephonyManager.getInstance().hangupCall());
+    }
+
+    /** A number the terminal cannot dial and a wrong barring password come back as its errors. */
+    @Test
+    void wrongNumberAndBarringPasswordAreRefused() throws Exception {
+        UTResponse response = new TelCallServiceHandler().processService(new InfoBO("12ab", "", "set"));
+        assertTrue(response.hasErrors());
+        assertEquals("+CME ERROR: 3", response.getError());
+        assertTrue(new CallBarringServiceHandler().processService(new CLCKInfo("AI", "1", "9999", "1")).hasErrors());
     }
 
     /** Jobs 83-85: headset dialling (a bare number), DTMF, the current calls, swap and hang-up. */

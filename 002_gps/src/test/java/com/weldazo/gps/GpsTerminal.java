@@ -8,8 +8,12 @@ import com.weldazo.security.service.SecurityManager;
 import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPad;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import terminalstandin.TerminalStandIn;
 
@@ -66,6 +70,18 @@ final class GpsTerminal {
     static <T extends Window> T showing(Class<T> type) {
         for (Window w : Window.getWindows()) {
             if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+        }
+        return null;
+    }
+
+    /** The message pane of a showing dialog, or null. */
+    static JOptionPane message() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+                Component c = ((JDialog) w).getContentPane().getComponentCount() > 0
+                        ? ((JDialog) w).getContentPane().getComponent(0) : null;
+                if (c instanceof JOptionPane) return (JOptionPane) c;
+            }
         }
         return null;
     }

@@ -96,6 +96,14 @@ class TTPointingTest {
         assertEquals("1", new GPSRequestProcessor("TT", "GetRegStatus").gpsRequest(null).getResponse());
     }
 
+    /** A pointing mode the terminal refuses comes back as an error, not as a change. */
+    @Test
+    void refusedPointingModeIsAnError() throws Exception {
+        UTResponse response = new GPSRequestProcessor("TT", "ExitPointingMode").gpsRequest("2");
+        assertTrue(response.hasErrors());
+        assertEquals("MMI_9999", response.getError());
+    }
+
     /** Job 102: the fix is read with _IGPS; a stale stored fix opens the GPS dialog. */
     @Test
     void gpsFixIsReadAndAStaleFixOpensTheDialog() throws Exception {

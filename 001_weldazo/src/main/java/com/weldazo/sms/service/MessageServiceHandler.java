@@ -648,9 +648,8 @@ private HashMap m_hmScreenLabels;
 						}
 					} else {
 						strAddress = info[0];
-						// Unlike the send path, info.length is not checked here, so "123()" can
-						// make info[1] go past the end of the array.
-						if (((info[1] != null) || (info[1] != "")))
+						// A name is taken only when one was given, e.g. not for "123()".
+						if (info.length > 1)
 							strAddressField = info[1];
 					}
 				}

@@ -6,8 +6,9 @@ import com.weldazo.commonlib.UTResponse;
 
 /**
  * Reads the service provider's data from the SIM with AT+CRSM READ BINARY (command 176), at the
- * file locations the terminal profile's SIM-INFO gives as hex. Each method returns null when the
- * profile has no SIM info or the read fails; UtilHandler has already shown the message then.
+ * file locations the terminal profile's SIM-INFO gives as hex. When the profile has no SIM info or
+ * the read fails (UtilHandler has shown the message then), each method returns null, but
+ * getSPLogo "".
  */
 public class CRSMHandler
 {
@@ -37,13 +38,15 @@ public class CRSMHandler
 	}
 
 	/**
-	 * @return the file name of the service provider's logo, e.g. "GEN.GIF"
+	 * @return the file name of the service provider's logo, e.g. "GEN.GIF"; "" when it can't be
+	 *         read, so that the generic icons are used
 	 */
 	public String getSPLogo()
 	{
 		SIMInfo simInfo = InterfaceManager.getInstance().getSIMInfo();
-		if (simInfo == null) return null;
-		return decode(readSIM(simInfo.getSupportLogo()));
+		String strLogo = null;
+		if (simInfo != null) strLogo = decode(readSIM(simInfo.getSupportLogo()));
+		return strLogo == null ? "" : strLogo;
 	}
 
 	/**

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.contacts.bo.Contact;
+import com.weldazo.contacts.event.SaveListener;
 import com.weldazo.contacts.resource.ContactListReader;
 import com.weldazo.contacts.ui.screen.NewContactsUI;
 import com.weldazo.sms.SmsTerminal;
 import com.weldazo.sms.event.TransferButtonsHandler;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -96,6 +98,16 @@ class ContactJobsTest {
     void addContact() {
         assertTrue(new ContactServiceHandler().addContact(new Contact("Dora", "+4744444444", "ME")));
         assertTrue(book("ME").contains("+CPBR: 2,\"+4744444444\",145,\"Dora\""));
+    }
+
+    /** A new contact without a number is refused before anything is written. */
+    @Test
+    void emptyNumberRefused() throws Exception {
+        m_ui.m_nameField.setText("Nobody");
+        m_ui.m_textPane.setText("");
+        SaveListener save = new SaveListener(m_ui);
+        assertEquals("Enter a number.", SmsTerminal.message(() -> save.actionPerformed(new ActionEvent(m_ui, 0, "add"))));
+        assertFalse(book("SM").contains("Nobody") || book("ME").contains("Nobody"));
     }
 
     /** Job 74: an edited contact keeps its place with the new number. */

@@ -87,6 +87,23 @@ class SmsJobsTest {
         assertTrue(((Message) messages.get(0)).inInbox());
     }
 
+    /** In PDU mode the list comes as PDUs, which the program decodes (7-bit and UCS2 text). */
+    @Test
+    void readMessageListInPduMode() throws Exception {
+        arrive("+4711111111", "Plain");
+        arrive("+4722222222", "Gr\u00fc\u00dfe \u20ac");
+        s_ut.set("+CMGF", "0");
+        try {
+            UTResponse response = SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+            List messages = (List) ((List) response.getResponse()).get(1);
+            assertEquals(List.of("Gr\u00fc\u00dfe \u20ac", "Plain"), texts(messages));
+            assertTrue(s_ut.getReceived().contains("+CMGL=4"));
+        } finally {
+            s_ut.set("+CMGF", "1");
+            SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+        }
+    }
+
     /** Job 60: an unsolicited +CMTI brings the new message into the Inbox. */
     @Test
     void receiveNewMessage() throws Exception {

@@ -1,5 +1,6 @@
 package com.weldazo.gps.event;
 
+import com.weldazo.commonlib.MenuItemListener;
 import com.weldazo.gps.service.MapHandler;
 import com.weldazo.gps.ui.PointingMainUI;
 import com.weldazo.gps.ui.PointingSequenceUI;
@@ -8,13 +9,14 @@ import com.weldazo.resourcemgt.ScreenResourceManager;
 import com.weldazo.startup.service.StartupManager;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashMap;
 
 import javax.swing.JButton;
 
-public class ExitPointingListener extends MouseAdapter{
+public class ExitPointingListener extends MouseAdapter implements MenuItemListener{
 	
 	MapHandler mapHandler;
 	private HashMap m_hmScreenLabels;
@@ -28,7 +30,13 @@ public class ExitPointingListener extends MouseAdapter{
 		// Clicks on a disabled button are ignored before any tooltip or mode change.
 		if(exitPointing.isEnabled() == false)
 			return;
+		init(null);
+	}
 
+	/**
+	 * The Tools menu's Exit Pointing item does what the home panel's button does.
+	 */
+	public void init(ActionEvent evt){
 
 		// Must run before the tooltip lookups; if it fails, the map stays unset and the lookup
 		// below throws.

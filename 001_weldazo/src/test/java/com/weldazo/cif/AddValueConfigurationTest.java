@@ -1,0 +1,94 @@
+package com.weldazo.cif;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.cif.bo.ConnectionConfig;
+import com.weldazo.cif.bo.EthernetDHCPConfigBO;
+import com.weldazo.cif.bo.LAN;
+import com.weldazo.cif.bo.UTProperties;
+import com.weldazo.cif.service.EthernetConfigHelper;
+import com.weldazo.cif.service.EthernetDHCPConfigHelper;
+import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cif.service.LanguageHandler;
+import com.weldazo.cif.service.ResetUTConfigHandler;
+import com.weldazo.cif.service.UTPropertiesHelper;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * The AddValue terminal settings (jobs 39, 40) and the settings of every brand (jobs 42, 43, 46)
+ * through the handlers their screens call. The reset closes the connection, so it runs last.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class AddValueConfigurationTest {
+
+    private static TerminalStandIn s_ut;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        s_ut = CifTerminal.connect("AddValue");
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        CifTerminal.disconnect(s_ut);
+    }
+
+    /** Job 39: the Ethernet mode and local address, then the DHCP pool. */
+    @Test
+    void ethernetAndDHCP() throws Exception {
+        EthernetConfigHelper.getEthernetConfigHelperObject().setConfigurationValues(new int[] { 192, 168, 1, 40 }, 1);
+        assertEquals("\"192.168.1.40\"", s_ut.get("_IALOCALIPADDR"));
+        EthernetDHCPConfigHelper.getEthernetDHCPConfigHelperObject().setConfigurationValues(Arrays.asList(
+                new EthernetDHCPConfigBO("1", "192.168.1.50", "192.168.1.60", "192.168.1.40", "0.0.0.0")));
+        assertTrue(s_ut.get("_IADHCPPOOL").startsWith("\"192.168.1.50\",\"192.168.1.60\",\"192.168.1.40\",\"0.0.0.0\""));
+    }
+
+    /** Job 40: the terminal language. */
+    @Test
+    void language() throws Exception {
+        LanguageHandler handler = new LanguageHandler();
+        handler.setLanguage(Arrays.asList("fr"));
+        assertEquals("fr", handler.getCurrentLanguage());
+    }
+
+    /** Job 43: the terminal's identity on the properties screen. */
+    @Test
+    void properties() throws Exception {
+        UTProperties properties = new UTPropertiesHelper().getUTProperties();
+        assertTrue(properties.getIMEI().length() > 0);
+    }
+
+    /** Job 46: the address of the manual connection screen is where a LAN connection goes. */
+    @Test
+    void manualConnection() throws Exception {
+        new ConnectionConfig("LAN", "127.0.0.1", String.valueOf(CifTerminal.s_port));
+        try {
+            assertTrue(InterfaceManager.getInstance().startConnection(new LAN("LAN", "192.0.2.1", "1")));
+        } finally {
+            ConnectionConfig.m_portAddress = null;
+            ConnectionConfig.m_portID = null;
+        }
+    }
+
+    /** Job 42: the reset is refused with a wrong lock code; with the right one the terminal resets. */
+    @Test
+    @Order(Integer.MAX_VALUE)
+    void resetTerminal() throws Exception {
+        ResetUTConfigHandler handler = new ResetUTConfigHandler();
+        String message = CifTerminal.message(() -> handler.handleConfiguration("ResetUT", "0000"));
+        assertTrue(message.contains("CME ERROR: 16"), message);
+        CifTerminal.message(() -> handler.handleConfiguration("ResetUT", "1234"));
+        assertTrue(s_ut.getReceived().contains("+CMAR=\"1234\""), s_ut.getReceived().toString());
+    }
+}

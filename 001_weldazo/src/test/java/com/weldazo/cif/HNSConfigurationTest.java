@@ -1,0 +1,71 @@
+package com.weldazo.cif;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.weldazo.cif.bo.IPConfig;
+import com.weldazo.cif.bo.InitConfig;
+import com.weldazo.cif.bo.WiFiConfig;
+import com.weldazo.cif.service.AntennaAudioConfigHandler;
+import com.weldazo.cif.service.IHSETConfigHandler;
+import com.weldazo.cif.service.IPConfigHandler;
+import com.weldazo.cif.service.IndicatorLightsConfigHandler;
+import com.weldazo.cif.service.WiFiConfigHandler;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import terminalstandin.TerminalStandIn;
+
+/**
+ * The HNS terminal settings (jobs 25, 26, 28, 36) through the handlers their screens call.
+ */
+class HNSConfigurationTest {
+
+    private static TerminalStandIn s_ut;
+
+    @BeforeAll
+    static void connect() throws Exception {
+        s_ut = CifTerminal.connect("HNS");
+    }
+
+    @AfterAll
+    static void disconnect() throws Exception {
+        CifTerminal.disconnect(s_ut);
+    }
+
+    /** Job 25: the DNS servers of the LAN. */
+    @Test
+    void lanDNS() throws Exception {
+        new IPConfigHandler().handleConfiguration("IP", Arrays.asList(new IPConfig("\"DNS\"", "10.0.0.1"), new IPConfig("\"DNS2\"", "10.0.0.2")));
+        assertEquals("_IHIP: \"DNS\",\"10.0.0.1\"\n_IHIP: \"DNS2\",\"10.0.0.2\"", s_ut.execute("AT_IHIP?"));
+    }
+
+    /** Job 26: the start-up switches, antenna audio and indicator lights. */
+    @Test
+    void startupSwitches() throws Exception {
+        new AntennaAudioConfigHandler().handleConfiguration("AUDIO", new InitConfig("APA", "0"));
+        new IndicatorLightsConfigHandler().handleConfiguration("LIGHTS", new InitConfig("OBL", "0"));
+        String read = s_ut.execute("AT_IHINIT?");
+        assertTrue(read.contains("\"APA\",0") && read.contains("\"OBL\",0"), read);
+    }
+
+    /** Job 28: the WiFi interface and its network name. */
+    @Test
+    void wifi() throws Exception {
+        new WiFiConfigHandler().handleConfiguration("WiFi", Arrays.asList(new WiFiConfig("\"IF\"", "\"0\""), new WiFiConfig("\"SSID\"", "\"Deck\"")));
+        String read = s_ut.execute("AT_IHWLAN?");
+        assertTrue(read.contains("\"IF\",\"0\"") && read.contains("\"SSID\",\"Deck\""), read);
+    }
+
+    /** Job 36: the MSN numbers of the ISDN interface. */
+    @Test
+    void isdnNumbers() throws Exception {
+        new IHSETConfigHandler().handleConfiguration("IHSET", Arrays.asList(new InitConfig("MSN_SPEECH", "5551"), new InitConfig("MSN_AUDIO", "5552")));
+        String read = s_ut.execute("AT_IHSET?");
+        assertTrue(read.contains("\"MSN_SPEECH\",\"5551\"") && read.contains("\"MSN_AUDIO\",\"5552\""), read);
+    }
+}
