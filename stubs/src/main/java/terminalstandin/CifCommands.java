@@ -57,6 +57,9 @@ public class CifCommands implements CommandSet {
                 return bluetooth(ut, op, args);
             case "_ISLEEP":
                 return sleep(ut, op, args);
+            case "_ITMSN":
+                // the set names the interface first; a read gives the numbers
+                return op.equals("=") && ut.get(name) != null && args.indexOf(',') >= 0 ? set(ut, name, args.substring(args.indexOf(',') + 1)) : null;
             case "_IBTINQ":
                 return inquiry(ut, op);
             case "_IBLTH":
@@ -72,6 +75,7 @@ public class CifCommands implements CommandSet {
         if (brand.equalsIgnoreCase("TT")) {
             entry("_INSETUP", "\"Auto_Start_With_External_Power\"", "\"go_operational\"");
             entry("_ITNAT", "\"eth\"", "1");
+            entry("_INIS", "\"eth\"", "1");
             entry("_INIS", "\"wlan\"", "1");
             entry("_INIS", "\"isdn\"", "1");
         } else if (brand.equalsIgnoreCase("Nera")) {
@@ -118,7 +122,8 @@ public class CifCommands implements CommandSet {
             ut.define("_ITWLANF", "0");
             ut.define("_ITWLANMAC", "\"00:11:22:33:44:55\"");
             ut.define("_ITISDN", "0,0");
-            ut.define("_ITMSN", "\"isdn\",\"1234\",\"\",\"\",\"\"");
+            ut.define("_ITMSN", "1234,1234,,");
+            ut.define("_ITMSNLIST", "1234,5678");
         } else if (brand.equalsIgnoreCase("Nera")) {
             ut.define("_INUSB", "1");
             ut.define("_INIPAVAIL", "\"eth\",15");
@@ -215,6 +220,11 @@ public class CifCommands implements CommandSet {
         for (int i = 0; i < p.length && i < now.length; i++)
             if (!p[i].trim().isEmpty()) now[i] = p[i].trim();
         ut.set("_IBTIF", String.join(",", now));
+        return "";
+    }
+
+    private static String set(TerminalStandIn ut, String name, String value) {
+        ut.set(name, value);
         return "";
     }
 

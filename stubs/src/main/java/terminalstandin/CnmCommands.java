@@ -1,6 +1,9 @@
 package terminalstandin;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -75,16 +78,17 @@ public class CnmCommands implements CommandSet {
      * the context (here the computer the stand-in runs on).
      */
     private static String withOwner(String args) {
-        List<String> f = new ArrayList<>(java.util.Arrays.asList(args.split(",", -1)));
+        List<String> f = new ArrayList<>(Arrays.asList(args.split(",", -1)));
         if (f.size() < 3) return args;
-        while (f.size() < 8) f.add("");
+        // cid, type, APN, address, data and header compression, then pd1, pd2 and pd3
+        while (f.size() < 9) f.add("");
         String owner;
         try {
-            owner = java.net.InetAddress.getLocalHost().getHostAddress();
-        } catch (java.net.UnknownHostException e) {
+            owner = InetAddress.getLocalHost().getHostAddress();
+        } catch (UnknownHostException e) {
             owner = "127.0.0.1";
         }
-        f.set(8 - 1, "\"" + owner + "\"");
+        f.set(8, "\"" + owner + "\"");
         return String.join(",", f);
     }
 

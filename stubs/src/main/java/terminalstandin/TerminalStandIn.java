@@ -211,7 +211,7 @@ public class TerminalStandIn {
             name = cmd.substring(0, i).toUpperCase();
             String rest = cmd.substring(i);
             if (rest.startsWith("=?")) op = "=?";
-            else if (rest.startsWith("?")) op = "?";
+            else if (rest.startsWith("?")) { op = "?"; args = rest.substring(1); }
             else if (rest.startsWith("=")) { op = "="; args = rest.substring(1); }
         } else {
             // basic commands: a letter with what follows ("D*98*1#", "E0", "H", "A")

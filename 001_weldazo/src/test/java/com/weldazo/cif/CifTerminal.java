@@ -94,7 +94,7 @@ final class CifTerminal {
                 if (w instanceof JDialog && w.isShowing()) {
                     JButton b = find((JDialog) w, button);
                     if (b != null) {
-                        SwingUtilities.invokeAndWait(b::doClick);
+                        SwingUtilities.invokeLater(b::doClick);
                         return true;
                     }
                 }

@@ -13,7 +13,6 @@ import com.weldazo.cif.bo.USBConfig;
 import com.weldazo.cif.service.ActiveScreenHandler;
 import com.weldazo.cif.service.DHCPHelper;
 import com.weldazo.cif.service.EthernetHelper;
-import com.weldazo.cif.service.ISDNConfigHandler;
 import com.weldazo.cif.service.PUTIndicatorHandler;
 import com.weldazo.cif.service.USBConfigHandler;
 import com.weldazo.cif.ui.PUTIndicator;
@@ -31,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The Nera terminal settings (jobs 24, 35, 37, 38, 41, 45) through the handlers their screens call.
+ * The Nera terminal settings (jobs 24, 37, 38, 41, 45) through the handlers their screens call.
  */
 class NeraConfigurationTest {
 
@@ -98,6 +97,7 @@ class NeraConfigurationTest {
         s_ut.push("_INERROR: 101,\"2008.01.01 12:00:00 +00.00 Antenna cable fault\", 1");
         Vector alarms = waitForAlarms(1);
         assertEquals("101", ((ActiveAlarm) alarms.get(0)).getErrorCode());
+        assertTrue(((ActiveAlarm) alarms.get(0)).getAlarmMessage().startsWith("Antenna cable fault"));
         s_ut.push("_INERROR: 101,\"2008.01.01 12:05:00 +00.00 Antenna cable fault\", 2");
         assertEquals(0, waitForAlarms(0).size());
     }
@@ -109,12 +109,5 @@ class NeraConfigurationTest {
             alarms = ActiveScreenHandler.getInstance().getDataVector();
         }
         return alarms;
-    }
-
-    /** Job 35: the Ethernet interface switched off. */
-    @Test
-    void ethernetOnOff() throws Exception {
-        new ISDNConfigHandler().handleConfiguration("eth", new InterfaceConfig("eth", "0"));
-        assertTrue(s_ut.execute("AT_INIS?").contains("\"eth\",0"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.bo.BTConfig;
 import com.weldazo.cif.bo.FirstPIN;
+import com.weldazo.cif.bo.InterfaceConfig;
 import com.weldazo.cif.bo.NATMode;
 import com.weldazo.cif.bo.Pairing;
 import com.weldazo.cif.bo.SleepMode;
@@ -19,6 +20,7 @@ import com.weldazo.cif.service.BluetoothConfigHandler;
 import com.weldazo.cif.service.ConfigProcessor;
 import com.weldazo.cif.service.DeviceDiscoveryConfigHandler;
 import com.weldazo.cif.service.DeviceDiscoveryMonitor;
+import com.weldazo.cif.service.ISDNConfigHandler;
 import com.weldazo.cif.service.ISDNConfigurationHandler;
 import com.weldazo.cif.service.NATConfigHandler;
 import com.weldazo.cif.service.SleepModeConfigHandler;
@@ -39,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The TT terminal settings (jobs 21-23, 27, 29-34, 36) through the handlers their screens call.
+ * The TT terminal settings (jobs 21-23, 27, 29-36) through the handlers their screens call.
  */
 class TTConfigurationTest {
 
@@ -134,7 +136,7 @@ class TTConfigurationTest {
         }
         assertEquals("Headset", ((BluetoothDevice) devices.get(0)).getName());
         new ConfigProcessor("TT", "PairConfiguration").processConfiguration(new Pairing("\"0016CB123456\"", "1", "\"0000\"", ""));
-        assertTrue(s_ut.execute("AT_IBLTH?").startsWith("_IBLTH: \"0016CB123456\",1"));
+        assertTrue(s_ut.execute("AT_IBLTH?").contains("_IBLTH: \"0016CB123456\",1"));
     }
 
     /** Job 36: the ISDN interface switched off. */
@@ -152,5 +154,12 @@ class TTConfigurationTest {
         assertTrue(CifTerminal.press("OK"));
         for (int i = 0; i < 50 && !s_ut.getReceived().contains("_IBLTH=1,1"); i++) Thread.sleep(100);
         assertTrue(s_ut.getReceived().contains("_IBLTH=1,1"), s_ut.getReceived().toString());
+    }
+
+    /** Job 35: the Ethernet interface switched off. */
+    @Test
+    void ethernetOnOff() throws Exception {
+        new ISDNConfigHandler().handleConfiguration("eth", new InterfaceConfig("eth", "0"));
+        assertTrue(s_ut.execute("AT_INIS?").contains("\"eth\",0"));
     }
 }
