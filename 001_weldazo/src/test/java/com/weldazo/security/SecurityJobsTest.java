@@ -4,15 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.weldazo.resourcemgt.ProfileConfigHandler;
 import com.weldazo.security.service.SecurityHandler;
+import com.weldazo.startup.service.CorporateLoginHandler;
 import com.weldazo.util.CoreStandIn;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Jobs 10 and 11: the SIM PIN changed (the old one then refused) and the PIN lock turned off and on. */
+/** Jobs 8, 10 and 11: the user and admin passwords changed; the SIM PIN changed (the old one then refused) and the PIN lock turned off and on. */
 class SecurityJobsTest
 {
 	private static TerminalStandIn s_ut;
@@ -55,5 +61,32 @@ class SecurityJobsTest
 		assertEquals("", securityHandler.setPINLockStatus("SC", "0", strPin + "9"));
 		assertEquals("1", s_ut.get("lock.SC"));
 		assertFalse(CoreStandIn.takeMessages().isEmpty());
+	}
+
+	@Test
+	void changeUserAndAdminPasswords() throws Exception
+	{
+		// what the OK button of the Change Password / Change Admin Password screens runs
+		Path profile = Paths.get("com/mmi/userprofiles/admin.xml");
+		byte[] original = Files.readAllBytes(profile);
+		ProfileConfigHandler profileConfigHandler = new ProfileConfigHandler();
+		CoreStandIn.takeMessages();
+		try
+		{
+			assertTrue(profileConfigHandler.changeUserPassword("admin", "secret1"));
+			assertFalse(profileConfigHandler.changeUserPassword("admin", "secret2"));
+			// the admin password may not be the user's
+			assertFalse(profileConfigHandler.changeUserAdminPassword("corporate", "secret1"));
+			assertTrue(profileConfigHandler.changeUserAdminPassword("corporate", "secret2"));
+			assertEquals(2, CoreStandIn.takeMessages().size());
+
+			CorporateLoginHandler login = new CorporateLoginHandler();
+			assertTrue(login.authenticate("admin", "secret1", true));
+			assertFalse(login.authenticate("admin", "admin", true));
+		}
+		finally
+		{
+			Files.write(profile, original);
+		}
 	}
 }

@@ -8,6 +8,7 @@ import com.weldazo.cif.bo.InfoBO;
 import com.weldazo.cif.bo.InterfaceConfig;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.contacts.bo.Contact;
+import com.weldazo.startup.service.StartupManager;
 import com.weldazo.telephony.bo.CCFCInfo;
 import com.weldazo.telephony.bo.CCWAInfo;
 import com.weldazo.telephony.bo.CLCKInfo;
@@ -26,6 +27,10 @@ import com.weldazo.telephony.service.NeraInterfaceServiceHandler;
 import com.weldazo.telephony.service.TelCallServiceHandler;
 import com.weldazo.telephony.service.TelNumServiceHandler;
 import com.weldazo.telephony.service.TelephonyManager;
+import com.weldazo.telephony.ui.AddContactListener;
+import com.weldazo.telephony.ui.AddPhoneNumberListener;
+import com.weldazo.telephony.ui.PhoneNumbersUI;
+import com.weldazo.telephony.ui.TelephonyTab;
 
 import java.util.List;
 
@@ -59,6 +64,22 @@ class NeraTelephonyTest {
         CallHistory history = TelephonyManager.getInstance().getCallLogs();
         assertEquals("0012025550143", ((Contact) history.getMissedCallsList().get(0)).getPhone1());
         assertEquals("0044207946000", ((Contact) history.getReceivedCallsList().get(0)).getPhone1());
+    }
+
+    /** Job 81: a missed number saved as a contact by the tab's arrow, then put into the dial field by the other. */
+    @Test
+    void callLogNumberToContactAndDialField() {
+        StartupManager.setConnectionAvailable(true);
+        TelephonyTab tab = new TelephonyTab();
+        tab.getContactsUI().start();
+        tab.getContactsUI().setData();
+        PhoneNumbersUI.refreshTable(TelephonyManager.getInstance().getCallLogs().getMissedCallsList(), "missed");
+        tab.getPhoneNumbersUI().getTable().changeSelection(0, 0, false, false);
+        new AddContactListener(tab).actionPerformed(null);
+        tab.getContactsUI().getList().setSelectedIndex(tab.getContactsUI().getDataModel().getSize() - 1);
+        new AddPhoneNumberListener(tab).actionPerformed(null);
+        StartupManager.setConnectionAvailable(false);
+        assertEquals("0012025550143", tab.getTelephoneCallUI().getNumber());
     }
 
     /** Job 82: a call from the call panel (an InfoBO in set mode) is dialled and logged. */

@@ -27,6 +27,7 @@ public final class CoreStandIn
 	private static TerminalStandIn s_ut;
 	private static final List<String> s_messages = new ArrayList<>();
 	private static boolean s_closing;
+	private static volatile Integer s_answer;
 
 	private CoreStandIn()
 	{
@@ -53,6 +54,12 @@ public final class CoreStandIn
 		interfaceManager.init(brand);
 		assertTrue(interfaceManager.startConnection("127.0.0.1", String.valueOf(port)));
 		return s_ut;
+	}
+
+	/** Option dialogs are answered with this option (JOptionPane.YES_OPTION ...); null just closes them. */
+	public static void answer(Integer option)
+	{
+		s_answer = option;
 	}
 
 	/** The texts of the message dialogs shown since the last call. */
@@ -86,6 +93,16 @@ public final class CoreStandIn
 						JOptionPane pane = find(((JDialog) window).getContentPane());
 						if (pane == null) continue;
 						text = String.valueOf(pane.getMessage());
+						if (s_answer != null)
+						{
+							// the value closes the dialog (a second dispose here could lose its own)
+							synchronized (s_messages)
+							{
+								s_messages.add(text);
+							}
+							pane.setValue(s_answer);
+							continue;
+						}
 					}
 					synchronized (s_messages)
 					{

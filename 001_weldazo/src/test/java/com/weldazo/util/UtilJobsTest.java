@@ -1,17 +1,34 @@
 package com.weldazo.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.weldazo.cnm.service.ConnectionManager;
+import com.weldazo.cnm.ui.BganOpenConnectionsPanel;
+import com.weldazo.cnm.ui.LaunchTab;
 import com.weldazo.commonlib.UTResponse;
+import com.weldazo.gps.service.MapHandler;
+import com.weldazo.sht.service.ShutdownManager;
+import com.weldazo.startup.service.StartupManager;
+import com.weldazo.startup.ui.LaunchPad;
 import com.weldazo.util.service.CRSMHandler;
 import com.weldazo.util.service.UsageCounterHandler;
 import com.weldazo.util.service.UsageResetHandler;
+import com.weldazo.util.ui.ServiceUI;
+
+import java.awt.Frame;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Jobs 14, 15 and 16: the usage counters read and reset; the provider's data read from the SIM. */
+/** Jobs 14, 15, 16 and 19: the usage counters read and reset; the provider's data read from the SIM; the services panel; exit. */
 class UtilJobsTest
 {
 	@Test
@@ -40,5 +57,74 @@ class UtilJobsTest
 		assertEquals("GEN.GIF", crsmHandler.getSPLogo());
 		ut.set("posind", "01");
 		assertEquals("01", crsmHandler.getPOSIND());
+	}
+
+	@Test
+	void servicesPanelOpensADataConnectionThenShowsTheEBillingLink() throws Exception
+	{
+		TerminalStandIn ut = CoreStandIn.connect("TT");
+		StartupManager.setConnectionAvailable(true);
+		new LaunchPad();
+		MapHandler.setIsExitPointingFlag(true);
+		CoreStandIn.takeMessages();
+		CoreStandIn.answer(JOptionPane.YES_OPTION);
+		try
+		{
+			new ServiceUI().createUI();
+			// the connection is opened on a thread of its own, then the link is added
+			for (int i = 0; i < 100 && !ut.execute("AT+CGACT?").contains("+CGACT: 11,1"); i++) Thread.sleep(100);
+			assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: 11,1"));
+			for (int i = 0; i < 50 && ServiceUI.urlLable == null; i++) Thread.sleep(100);
+			assertEquals("http://www.standin.example/billing", ServiceUI.urlLable.getText());
+			assertEquals(1, CoreStandIn.takeMessages().size());
+		}
+		finally
+		{
+			CoreStandIn.answer(null);
+			ConnectionManager.newInstance().closeAllConnections();
+			StartupManager.setConnectionAvailable(false);
+		}
+	}
+
+	@Test
+	void exitWithAnOpenConnectionShowsItAndSavesTheSession() throws Exception
+	{
+		TerminalStandIn ut = CoreStandIn.connect("TT");
+		StartupManager.setConnectionAvailable(true);
+		new LaunchPad();
+		ConnectionManager.newInstance().getOpenPDPContexts(); // this stand-in has none open yet
+		assertTrue(ConnectionManager.newInstance().openConnection(LaunchTab.getUIInfo(1)));
+		File session = new File("com/mmi/configfiles/UserSession.conf");
+		session.setLastModified(0);
+		// the open-connections dialog is left with Cancel (it is no message dialog)
+		List<JDialog> shown = new ArrayList<>();
+		Thread cancel = new Thread(() -> {
+			while (shown.isEmpty()) {
+				JDialog dialog = BganOpenConnectionsPanel.frame;
+				if (dialog != null && dialog.isShowing()) {
+					shown.add(dialog);
+					dialog.dispose();
+				}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		cancel.setDaemon(true);
+		cancel.start();
+		CoreStandIn.answer(JOptionPane.YES_OPTION);
+		try
+		{
+			new ShutdownManager().shutDown();
+			assertEquals(1, shown.size());
+			assertTrue(session.lastModified() > 0);
+			assertEquals(Frame.ICONIFIED, LaunchPad.getLaunchPadFrame().getState());
+			assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: 11,1"));
+		}
+		finally
+		{
+			CoreStandIn.answer(null);
+			ShutdownManager.shutDownInitiated = false;
+			ConnectionManager.newInstance().closeAllConnections();
+			StartupManager.setConnectionAvailable(false);
+		}
 	}
 }
