@@ -27,7 +27,7 @@ import terminalstandin.TerminalStandIn;
  * the LAN connection); closes the message dialogs a screen shows, handing back their text, and
  * presses the buttons of the dialogs the terminal's requests open.
  */
-final class CifTerminal {
+public final class CifTerminal {
 
     /** The port of the last stand-in started. */
     static int s_port;
@@ -35,7 +35,7 @@ final class CifTerminal {
     private CifTerminal() {
     }
 
-    static TerminalStandIn connect(String brand) throws Exception {
+    public static TerminalStandIn connect(String brand) throws Exception {
         TerminalStandIn ut = new TerminalStandIn(brand);
         int port = ut.start(0, -1);
         s_port = port;
@@ -51,7 +51,7 @@ final class CifTerminal {
         return ut;
     }
 
-    static void disconnect(TerminalStandIn ut) throws Exception {
+    public static void disconnect(TerminalStandIn ut) throws Exception {
         InterfaceManager.getInstance().closeConnection();
         ut.stop();
     }

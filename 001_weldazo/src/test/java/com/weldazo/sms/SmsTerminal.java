@@ -1,10 +1,6 @@
 package com.weldazo.sms;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import com.weldazo.cif.service.InterfaceManager;
-import com.weldazo.security.bo.SessionInfo;
-import com.weldazo.security.service.SecurityManager;
+import com.weldazo.cif.CifTerminal;
 import com.weldazo.startup.service.StartupManager;
 
 import java.awt.Component;
@@ -28,25 +24,14 @@ public final class SmsTerminal {
     }
 
     public static TerminalStandIn connect(String brand) throws Exception {
-        TerminalStandIn ut = new TerminalStandIn(brand);
-        int port = ut.start(0, -1);
-        SecurityManager securityManager = SecurityManager.getSecurityManager();
-        securityManager.initMMISysInfo();
-        securityManager.initSessionInfo();
-        SessionInfo session = securityManager.getSessionInfo();
-        session.setUTName(brand);
-        session.setBrandName(brand);
-        session.setUTProfileName(brand);
-        InterfaceManager.getInstance().init(brand);
-        assertTrue(InterfaceManager.getInstance().startConnection("127.0.0.1", String.valueOf(port)));
+        TerminalStandIn ut = CifTerminal.connect(brand);
         StartupManager.s_stbConnectionAvailable = true;
         return ut;
     }
 
     public static void disconnect(TerminalStandIn ut) throws Exception {
         StartupManager.s_stbConnectionAvailable = false;
-        InterfaceManager.getInstance().closeConnection();
-        ut.stop();
+        CifTerminal.disconnect(ut);
     }
 
     /** Waits up to 20 s for a condition. */

@@ -3,6 +3,7 @@ package com.weldazo.telephony;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.weldazo.cif.CifTerminal;
 import com.weldazo.telephony.bo.CallDataBO;
 import com.weldazo.telephony.service.AVInterfaceServiceHandler;
 import com.weldazo.telephony.service.TelCallServiceHandler;
@@ -26,12 +27,12 @@ class AddValueTelephonyTest {
 
     @BeforeAll
     static void connect() throws Exception {
-        s_ut = TelephonyTerminal.connect("AddValue", "AddValue");
+        s_ut = CifTerminal.connect("AddValue");
     }
 
     @AfterAll
     static void disconnect() throws Exception {
-        TelephonyTerminal.disconnect(s_ut);
+        CifTerminal.disconnect(s_ut);
     }
 
     /** Job 82 on AddValue: the call panel sends the number with ";" (a voice call). */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.weldazo.cif.CifTerminal;
 import com.weldazo.cif.bo.InfoBO;
 import com.weldazo.cif.bo.InterfaceConfig;
 import com.weldazo.commonlib.UTResponse;
@@ -50,12 +51,12 @@ class NeraTelephonyTest {
 
     @BeforeAll
     static void connect() throws Exception {
-        s_ut = TelephonyTerminal.connect("Nera", "Nera");
+        s_ut = CifTerminal.connect("Nera");
     }
 
     @AfterAll
     static void disconnect() throws Exception {
-        TelephonyTerminal.disconnect(s_ut);
+        CifTerminal.disconnect(s_ut);
     }
 
     /** Job 80: the call logs are read with CPBS/CPBR, one storage each. */

@@ -3,6 +3,7 @@ package com.weldazo.telephony;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.weldazo.cif.CifTerminal;
 import com.weldazo.telephony.bo.ITFAXInfo;
 import com.weldazo.telephony.service.TelephonyServiceProcessor;
 
@@ -21,12 +22,12 @@ class TTTelephonyTest {
 
     @BeforeAll
     static void connect() throws Exception {
-        s_ut = TelephonyTerminal.connect("TT", "TT");
+        s_ut = CifTerminal.connect("TT");
     }
 
     @AfterAll
     static void disconnect() throws Exception {
-        TelephonyTerminal.disconnect(s_ut);
+        CifTerminal.disconnect(s_ut);
     }
 
     /** Job 92: codings set for a Bluetooth handset read back for that handset. */
