@@ -6,13 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.weldazo.cif.bo.IPConfig;
 import com.weldazo.cif.bo.InitConfig;
 import com.weldazo.cif.bo.WiFiConfig;
+import com.weldazo.cif.event.AutoConnectOKListener;
 import com.weldazo.cif.service.AntennaAudioConfigHandler;
 import com.weldazo.cif.service.IHSETConfigHandler;
 import com.weldazo.cif.service.IPConfigHandler;
 import com.weldazo.cif.service.IndicatorLightsConfigHandler;
 import com.weldazo.cif.service.WiFiConfigHandler;
+import com.weldazo.cif.ui.AutoConnectScreen;
+import com.weldazo.commonlib.MenuItemListener;
+import com.weldazo.resourcemgt.MenuItem;
+import com.weldazo.resourcemgt.MenuResourceManager;
 
 import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -51,6 +58,26 @@ class HNSConfigurationTest {
         new IndicatorLightsConfigHandler().handleConfiguration("LIGHTS", new InitConfig("OBL", "0"));
         String read = s_ut.execute("AT_IHINIT?");
         assertTrue(read.contains("\"APA\",0") && read.contains("\"OBL\",0"), read);
+    }
+
+    /** Job 26: the Terminal Auto Connect item's screen; OK with the box ticked sets ACA and the default APN. */
+    @Test
+    void autoConnectWithTheDefaultAPN() throws Exception {
+        for (Object o : new MenuResourceManager().getMenuList()) {
+            MenuItem item = (MenuItem) o;
+            if (item.getMenuName().equals("Terminal Auto Connect")) {
+                MenuItemListener screen = (MenuItemListener) Class.forName(item.getMenuClass()).getDeclaredConstructor().newInstance();
+                new Thread(() -> screen.init(null)).start();
+            }
+        }
+        for (int i = 0; i < 100 && (AutoConnectScreen.s_JDialog == null || !AutoConnectScreen.s_JDialog.isShowing()); i++) Thread.sleep(100);
+        assertEquals("bgan.inmarsat.com(Default)", AutoConnectScreen.s_JComboBox.getItemAt(0));
+        SwingUtilities.invokeAndWait(() -> {
+            AutoConnectScreen.s_JCheckBox.setSelected(true);
+            new AutoConnectOKListener().actionPerformed(null);
+        });
+        assertTrue(s_ut.execute("AT_IHINIT?").contains("\"ACA\",1"));
+        assertTrue(s_ut.getReceived().contains("_IHDEFAPN=\"bgan.inmarsat.com\""));
     }
 
     /** Job 28: the WiFi interface and its network name. */

@@ -3,6 +3,7 @@ package com.weldazo.startup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -119,6 +120,18 @@ class StartupJobsTest {
         // the menu profile gives every part's items; the ones the code looks up by name are there
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Close all satellite connections"));
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("TCP Accelerator"));
+    }
+
+    /** Jobs 5, 13, 26 and 31: the menu offers a brand the items whose handlers it has. */
+    @Test
+    void menuOffersTheItemsTheBrandHasHandlersFor() throws Exception {
+        connectLast("HNS", "HNS");
+        StartupManager.setConnectionAvailable(true);
+        new LaunchPad();
+        assertNotNull(LaunchPad.getMenuZone().getMenuItem("Terminal Logs"));
+        assertNotNull(LaunchPad.getMenuZone().getMenuItem("Terminal Auto Connect"));
+        assertNull(LaunchPad.getMenuZone().getMenuItem("Audio Control"));
+        assertNull(LaunchPad.getMenuZone().getMenuItem("Bluetooth"));
     }
 
     @Test

@@ -28,13 +28,13 @@ import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Jobs 14, 15, 16 and 19: the usage counters read and reset; the provider's data read from the SIM; the services panel; exit. */
+/** Jobs 14, 15, 16 and 19 (the first three on AddValue): the usage counters read and reset; the provider's data read from the SIM; the services panel; exit. */
 class UtilJobsTest
 {
 	@Test
 	void usageCountersReadAndReset() throws Exception
 	{
-		TerminalStandIn ut = CoreStandIn.connect("TT");
+		TerminalStandIn ut = CoreStandIn.connect("AddValue");
 		UsageCounterHandler usageCounterHandler = new UsageCounterHandler();
 
 		Object data = usageCounterHandler.getDataCounter().getResponse();
@@ -49,7 +49,7 @@ class UtilJobsTest
 	@Test
 	void providerDataReadFromTheSim() throws Exception
 	{
-		TerminalStandIn ut = CoreStandIn.connect("Nera");
+		TerminalStandIn ut = CoreStandIn.connect("AddValue");
 		CRSMHandler crsmHandler = new CRSMHandler();
 
 		assertEquals("support@standin.example", crsmHandler.getSPEmail());
@@ -62,7 +62,7 @@ class UtilJobsTest
 	@Test
 	void servicesPanelOpensADataConnectionThenShowsTheEBillingLink() throws Exception
 	{
-		TerminalStandIn ut = CoreStandIn.connect("TT");
+		TerminalStandIn ut = CoreStandIn.connect("AddValue");
 		StartupManager.setConnectionAvailable(true);
 		new LaunchPad();
 		MapHandler.setIsExitPointingFlag(true);

@@ -1,6 +1,7 @@
 package com.weldazo.cif.service;
 
 import com.weldazo.cnm.bo.APN;
+import com.weldazo.cnm.bo.APNInfo;
 import com.weldazo.cnm.service.APNConfigurationHandler;
 
 import java.util.List;
@@ -39,15 +40,15 @@ public class APNFetcher
             
             for(int i = 0; i < apn.size(); i++)
             {
-                apnObj = (APN)apn.get(i);
-                apnName = apnObj.getApnName();
+                APNInfo apnInfo = (APNInfo)apn.get(i); // the APNs the user keeps
+                apnName = apnInfo.getAPNName();
                 // This is a substring test against the default name, so "abc" is skipped when the
                 // default is "abcd(Default)", not only on exact matches.
                 if(defAPNName.indexOf(apnName) == -1)
                 {
                     // The held list is changed in place, so repeated calls add the same UT APNs
                     // again.
-                    apnList.add(apn.get(i));
+                    apnList.add(new APN(apnName, apnInfo.getUserName(), apnInfo.getPassWord(), false));
                 }
                 
             }

@@ -4,6 +4,7 @@ import com.weldazo.cif.event.APNCheckBoxListener;
 import com.weldazo.cif.event.AutoConnectCancelListener;
 import com.weldazo.cif.event.AutoConnectOKListener;
 import com.weldazo.cif.event.AutoConnectScreenHelpListener;
+import com.weldazo.cif.service.APNConfigHandler;
 import com.weldazo.cif.service.APNFetcher;
 import com.weldazo.cif.service.AutoConnectConfigHandler;
 import com.weldazo.cif.service.UserAccess;
@@ -148,6 +149,8 @@ public class AutoConnectScreen implements MenuItemListener
 		autoConnectConfigHandler.handleConfiguration("AutoStart", null);
 
 
+		// the terminal's default APN heads the list that getAPNNames adds to
+		new APNConfigHandler().handleConfiguration("APN", null);
 		// The list from getAPNNames must be a Vector, or this cast throws ClassCastException.
 		model=new DefaultComboBoxModel((Vector)APNFetcher.getAPNNames());//Setting APNNames to combobox
 		
