@@ -128,6 +128,7 @@ class StartupJobsTest {
         connectLast("HNS", "HNS");
         StartupManager.setConnectionAvailable(true);
         new LaunchPad();
+        LaunchPad.updateForUTConnection();
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Terminal Logs"));
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Terminal Auto Connect"));
         assertNull(LaunchPad.getMenuZone().getMenuItem("Audio Control"));

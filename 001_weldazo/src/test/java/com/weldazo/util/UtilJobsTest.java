@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Jobs 14, 15, 16 and 19 (the first three on AddValue): the usage counters read and reset; the provider's data read from the SIM; the services panel; exit. */
+/** Jobs 14, 15, 16 and 19 (14 and 15 on AddValue): the usage counters read and reset; the provider's data read from the SIM; the services panel; exit. */
 class UtilJobsTest
 {
 	@Test
@@ -62,7 +62,7 @@ class UtilJobsTest
 	@Test
 	void servicesPanelOpensADataConnectionThenShowsTheEBillingLink() throws Exception
 	{
-		TerminalStandIn ut = CoreStandIn.connect("AddValue");
+		TerminalStandIn ut = CoreStandIn.connect("TT");
 		StartupManager.setConnectionAvailable(true);
 		new LaunchPad();
 		MapHandler.setIsExitPointingFlag(true);
