@@ -122,7 +122,7 @@ class StartupJobsTest {
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("TCP Accelerator"));
     }
 
-    /** Jobs 5, 13, 26 and 31: the menu offers a brand the items whose handlers it has. */
+    /** Jobs 5, 13, 26, 31 and 104: the menu offers a brand the items whose handlers it has. */
     @Test
     void menuOffersTheItemsTheBrandHasHandlersFor() throws Exception {
         connectLast("HNS", "HNS");
@@ -133,6 +133,7 @@ class StartupJobsTest {
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Terminal Auto Connect"));
         assertNull(LaunchPad.getMenuZone().getMenuItem("Audio Control"));
         assertNull(LaunchPad.getMenuZone().getMenuItem("Bluetooth"));
+        assertNull(LaunchPad.getMenuZone().getMenuItem("GPS Status Info"));
     }
 
     @Test

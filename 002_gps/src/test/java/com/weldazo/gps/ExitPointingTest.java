@@ -4,16 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.weldazo.gps.service.MapHandler;
 
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import terminalstandin.TerminalStandIn;
 
-/** Job 100 on an AddValue terminal: the home panel's exit pointing, as the button runs it. */
-class AddValuePointingTest {
+/** Job 100 on the brands whose pointing tests do not cover it: the home panel's exit pointing, as the button runs it. */
+class ExitPointingTest {
 
-    @Test
-    void exitPointingSendsIPOINT() throws Exception {
-        TerminalStandIn ut = GpsTerminal.connect("AddValue");
+    @ParameterizedTest
+    @ValueSource(strings = {"AddValue", "HNS"})
+    void exitPointingSendsIPOINT(String brand) throws Exception {
+        TerminalStandIn ut = GpsTerminal.connect(brand);
         try {
             GpsTerminal.openLaunchPad();
             MapHandler.setUTExitPointingMode(false);
