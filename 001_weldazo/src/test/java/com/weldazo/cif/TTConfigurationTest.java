@@ -147,6 +147,13 @@ class TTConfigurationTest {
         assertFalse(s_ut.execute("AT_INIS?").contains("\"isdn\",1"));
     }
 
+    /** Job 36: MSNs left unset are read as empty, four numbers in all, for the ISDN screen. */
+    @Test
+    void isdnUnsetMsn() throws Exception {
+        s_ut.execute("AT_ITMSN=\"Isdn1\",1234,1234,,");
+        assertEquals(Arrays.asList("1234", "1234", "", ""), new ISDNConfigurationHandler().getCurrentMSNList("Isdn1"));
+    }
+
     /** Job 34: a pairing request from the terminal, accepted on its screen. */
     @Test
     void pairingRequest() throws Exception {

@@ -15,6 +15,7 @@ import com.weldazo.cnm.service.ActivateSecondaryPDPHandler;
 import com.weldazo.cnm.service.ConnectionConfigurationManager;
 import com.weldazo.cnm.service.ConnectionHandlerHelper;
 import com.weldazo.cnm.service.ConnectionManager;
+import com.weldazo.cnm.service.PDPConfig;
 import com.weldazo.cnm.service.PDPRequestProcessor;
 import com.weldazo.cnm.service.PredefinedPDPContextManager;
 import com.weldazo.cnm.service.QOSManager;
@@ -159,6 +160,22 @@ class DataConnectionJobsTest {
         assertTrue(ConnectionManager.newInstance().closeAllConnections());
         assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
         assertTrue(new ConnectionHandlerHelper().getOpenPDPContextsMap().isEmpty());
+    }
+
+    /** Job 52: with three dedicated contexts defined, each is read whole, the middle one too. */
+    @Test
+    void readSeveralDedicatedContexts() throws Exception {
+        ut.execute("AT+CGDCONT=11,\"IP\",\"bgan.inmarsat.com\",,0,0");
+        String[] cids = { "2", "3", "10" };
+        try {
+            for (String cid : cids) ut.execute("AT+CGDSCONT=" + cid + ",11,0,1");
+            List read = (List) ((List) new PDPRequestProcessor().processRequest("TT", "ShowOpenContext").getResponse()).get(1);
+            assertEquals(3, read.size());
+            for (Object config : read) assertEquals("1", ((PDPConfig) config).getHComp());
+        } finally {
+            for (String cid : cids) ut.execute("AT+CGDSCONT=" + cid);
+            ut.execute("AT+CGDCONT=11");
+        }
     }
 
     /** Job 54: the HNS terminal's automatic context is set and read back. */

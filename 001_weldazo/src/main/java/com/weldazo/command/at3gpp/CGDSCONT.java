@@ -206,7 +206,7 @@ Response response ;
 							return response;
 						}
 						else
-							parsedResponse = parsedResponse.substring(inisIndex-10);
+							parsedResponse = parsedResponse.substring(inisIndex-11);
 			}
 				}
 			

@@ -148,6 +148,8 @@ public class StringUtilities {
 		// the second pass completes ", , ,".
 		input = oldReplace(input, ",,", ", ,").trim();
 		input = oldReplace(input, ",,", ", ,").trim();
+		// a trailing empty field is kept as well
+		if (input.endsWith(",")) input = input + " ";
         Vector vector = new Vector();
         boolean bFound = false;
 
