@@ -50,4 +50,20 @@ class TCPPEPTest
 		assertEquals(1, PEPResponseUpdate.PEPInstalled);
 		driver.stop();
 	}
+
+	/** Jobs 15 and 44: asked again while connected, as the diagnostic report asks, the driver answers. */
+	@Test
+	void driverAnswersEachInitialize() throws Exception
+	{
+		CoreStandIn.connect("TT");
+		TCPPEPStandIn driver = new TCPPEPStandIn();
+		System.setProperty("tcppep.port", String.valueOf(driver.start(0)));
+		PEPInterfaceManager.initResult = 0;
+		// as at start-up, the program connects to the driver before the report is asked for
+		PEPInterfaceManager.getInstance().initialize();
+		PEPResponseUpdate.PEPInstalled = 0;
+		PEPInterfaceManager.getInstance().initialize();
+		driver.stop();
+		assertEquals(1, PEPResponseUpdate.PEPInstalled);
+	}
 }

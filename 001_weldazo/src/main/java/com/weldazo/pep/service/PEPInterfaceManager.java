@@ -39,12 +39,17 @@ public class PEPInterfaceManager
 	}
 
 	/**
-	 * Connects to the driver once; a failure sets initResult to -1, which disables the TCP
-	 * Accelerator menu item.
+	 * Connects to the driver once, then asks it its version: its answer marks the PEP as installed.
+	 * A failure to connect sets initResult to -1, which disables the TCP Accelerator menu item.
 	 */
 	public void initialize()
 	{
-		if (m_tcpPEP != null) return;
+		if (m_tcpPEP == null) connect();
+		if (m_tcpPEP != null) m_tcpPEP.getMajorVersion();
+	}
+
+	private void connect()
+	{
 		String strOSName = System.getProperty("os.name").toLowerCase().trim();
 		if (strOSName.indexOf("windows") != -1)
 		{
