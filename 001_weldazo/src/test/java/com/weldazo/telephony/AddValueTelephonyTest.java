@@ -2,13 +2,17 @@ package com.weldazo.telephony;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.CifTerminal;
 import com.weldazo.telephony.bo.CallDataBO;
 import com.weldazo.telephony.service.AVInterfaceServiceHandler;
 import com.weldazo.telephony.service.TelCallServiceHandler;
+import com.weldazo.telephony.ui.HeadsetCallListener;
+import com.weldazo.telephony.ui.HeadsetDiallingPanel;
 import com.weldazo.telephony.ui.TelephonyUIManager;
 
+import java.awt.event.ActionEvent;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -40,6 +44,15 @@ class AddValueTelephonyTest {
     void voiceCallIsDialled() throws Exception {
         assertFalse(new TelCallServiceHandler().processService("0012345;").hasErrors());
         assertEquals("D0012345;", s_ut.getReceived().get(s_ut.getReceived().size() - 1));
+    }
+
+    /** Job 83 on AddValue: the headset panel hands on the bare number; it too goes out as a voice call. */
+    @Test
+    void headsetCallIsAVoiceCall() throws Exception {
+        HeadsetDiallingPanel panel = new HeadsetDiallingPanel(250, 229);
+        panel.m_txtCallNumber.setText("0044207946000");
+        new HeadsetCallListener(panel).actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "call"));
+        assertTrue(s_ut.getReceived().contains("D0044207946000;"), s_ut.getReceived().toString());
     }
 
     /** Job 86: an incoming call (+CLIP from the terminal) becomes the current call. */

@@ -15,8 +15,9 @@ import com.weldazo.exception.UTStateFatalException;
 import com.weldazo.telephony.service.utility.Timer;
 
 /**
- * Dials a voice call (ATD) to the number of the request; the caller ends it with ";". The reply
- * is the final result: OK, NO CARRIER, BUSY ...
+ * Dials a voice call (ATD) to the number of the request, ended with ";" where the caller has not
+ * (the headset and voicemail hand the bare number). The reply is the final result: OK, NO
+ * CARRIER, BUSY ...
  */
 public class AddValueTelCallFunctionHandler implements FunctionHandler {
 
@@ -65,7 +66,7 @@ public class AddValueTelCallFunctionHandler implements FunctionHandler {
 
 				mode = "set";
 				ResponseProcessor.register("D");
-				cmdD.execute(mode, info, state);
+				cmdD.execute(mode, ((String) info).endsWith(";") ? info : info + ";", state);
 				dataSent = true;
 				break;
 			}
