@@ -100,6 +100,7 @@ public class ContactManager
 		ConstantClass.m_transferClicked = true;
 		new UIHelper().formatContactDetails(contactsUI.m_nameField, contactsUI.m_textPane, c, contactsUI.m_normal, contactsUI.m_header);
 		contactsUI.m_textPane.setEditable(true);
+		contactsUI.m_nameField.setEditable(true);
 		contactsUI.enableSave(true);
 	}
 

@@ -12,12 +12,15 @@ import com.weldazo.sms.SmsTerminal;
 import com.weldazo.sms.event.TransferButtonsHandler;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
+import javax.swing.text.DefaultEditorKit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -156,6 +159,18 @@ class ContactJobsTest {
         assertTrue(new ContactServiceHandler().updateContactListForImport(imported, "SM", 2, 250));
         String sim = book("SM");
         assertTrue(sim.contains("\"+4700012345\",145,\"Eva\"") && sim.contains("\"*0123#\",129,\"Voicemail\""), sim);
+    }
+
+    /** Job 81: a number handed over with no name takes the name typed into the name field and is saved. */
+    @Test
+    void numberWithoutNameIsNamedAndSaved() throws Exception {
+        new ContactManager().savePhoneNumber("", "0012025550143", m_ui);
+        // what a key typed into the field does, then the key's release
+        new DefaultEditorKit.DefaultKeyTypedAction().actionPerformed(new ActionEvent(m_ui.m_nameField, 0, "Eve"));
+        for (KeyListener k : m_ui.m_nameField.getKeyListeners())
+            k.keyReleased(new KeyEvent(m_ui.m_nameField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_E, 'e'));
+        SmsTerminal.message(() -> new SaveListener(m_ui).actionPerformed(new ActionEvent(m_ui, 0, m_ui.m_saveButton.getActionCommand())));
+        assertTrue(book("SM").contains("\"0012025550143\",129,\"Eve\""), book("SM"));
     }
 
     /** Job 79: selected contacts go to the SMS address field as number(name), and a number to telephony. */
