@@ -12,8 +12,12 @@ import java.util.Map;
  * keep their value. Settings kept per name (_INIS per interface, _IHINIT per
  * start-up switch, _IHIP, _IHWLAN, _IHSET, _ITNAT, _INSETUP) are tables: a set stores the value
  * of one name, a read lists every name. The access PIN (_ITPIN) and the settings reset (+CMAR)
- * check the code given; a Bluetooth inquiry (_IBTINQ) pushes the two devices it finds as _IBLTH
- * lines, then "_IBTINQ: END"; _IBLTH pairs and unpairs them and lists the paired ones.
+ * check the code given; the reset puts the settings back to their starting values. +CIND=? names
+ * the indicators that +CIND? gives: on HNS battery, signal and service from the stand-in's state
+ * with the other indicators clear, elsewhere the buzzer volume and the two indicator lights that
+ * the Indicator screen sets. A Bluetooth inquiry (_IBTINQ) pushes the two devices it finds as _IBLTH
+ * lines, then "_IBTINQ: END"; _IBLTH pairs and unpairs them and lists the paired ones; a pushed
+ * TT pairing request (_IBTPAIR: index,status,"name","address",type) is answered by its index.
  * Unsolicited lines (_IBLTH pairing requests, _IBTPAIR, _ISLEEP, _INERROR) are pushed through
  * the control port.
  */
@@ -32,6 +36,9 @@ public class CifCommands implements CommandSet {
 
     /** The addresses of the paired devices. */
     private final List<String> paired = new ArrayList<>();
+
+    /** The devices that asked to pair (_IBTPAIR), by address. */
+    private final Map<String, String[]> requesters = new LinkedHashMap<>();
 
 
     private boolean started;
@@ -52,7 +59,12 @@ public class CifCommands implements CommandSet {
                 return pin(ut, op, args);
             case "+CMAR":
                 if (!op.equals("=")) return op.equals("=?") ? "" : TerminalStandIn.ERROR;
-                return unquote(args).equals(PIN) ? "" : TerminalStandIn.cmeError(16);
+                if (!unquote(args).equals(PIN)) return TerminalStandIn.cmeError(16);
+                reset(ut);
+                return "";
+            case "+CIND":
+                if (op.equals("=?")) return test(brand, name);
+                return op.equals("?") && brand.equalsIgnoreCase("HNS") ? indicators(ut) : null;
             case "_IBTIF":
                 return bluetooth(ut, op, args);
             case "_ISLEEP":
@@ -63,7 +75,7 @@ public class CifCommands implements CommandSet {
             case "_IBTINQ":
                 return inquiry(ut, op);
             case "_IBLTH":
-                return pairing(op, args);
+                return pairing(ut, op, args);
             default:
                 if (op.equals("=?") && ut.get(name) != null) return test(brand, name);
                 return null;
@@ -93,12 +105,12 @@ public class CifCommands implements CommandSet {
             entry("_IHINIT", "\"ACA\"", "0");
             entry("_IHINIT", "\"CSA\"", "0");
             entry("_IHINIT", "\"PSA\"", "0");
+            entry("_IHINIT", "\"IPS\"", "0");
             entry("_IHWLAN", "\"IF\"", "\"1\"");
             entry("_IHWLAN", "\"SSID\"", "\"BGAN\"");
             entry("_IHWLAN", "\"RGN\"", "\"0\"");
             entry("_IHWLAN", "\"CH\"", "\"11\"");
             entry("_IHWLAN", "\"SEC\"", "\"0\"");
-            entry("_IHSET", "\"IPS\"", "\"0\"");
             entry("_IHSET", "\"MSN_SPEECH\"", "\"1234\"");
             entry("_IHSET", "\"MSN_AUDIO\"", "\"\"");
             entry("_IHSET", "\"MSN_UDI\"", "\"\"");
@@ -114,6 +126,7 @@ public class CifCommands implements CommandSet {
         String brand = ut.getBrand();
         ut.define("+CIND", "2,1,1");
         ut.define("+CFUN", "1");
+        ut.define("+CGCLASS", "\"A\"");
         if (brand.equalsIgnoreCase("TT")) {
             ut.define("_ITPIN", "0");
             ut.define("_INANTP", "2");
@@ -141,7 +154,7 @@ public class CifCommands implements CommandSet {
             ut.define("_IASETMODE", "2,1");
             ut.define("_IALOCALIPADDR", "\"192.168.1.35\"");
             ut.define("_IADHCP", "1");
-            ut.define("_IADHCPPOOL", "\"192.168.1.100\",\"192.168.1.200\",\"192.168.1.35\",\"0.0.0.0\"");
+            ut.define("_IADHCPPOOL", "\"192.168.1.100\",\"192.168.1.200\",\"192.168.1.35\",\"0.0.0.0\",7200");
         }
     }
 
@@ -149,6 +162,9 @@ public class CifCommands implements CommandSet {
     private static String test(String brand, String name) {
         switch (name) {
             case "_ITPIN": return "_ITPIN: (0-2)";
+            case "+CIND": return brand.equalsIgnoreCase("HNS")
+                    ? "+CIND: (\"battchg\",(0-5)),(\"signal\",(0-5)),(\"service\",(0,1)),(\"message\",(0,1)),(\"call\",(0,1)),(\"roam\",(0,1)),(\"smsfull\",(0-2))"
+                    : "+CIND: (\"sounder\",(0-3)),(\"outdoor\",(0,1)),(\"indoor\",(0,1))";
             case "_ISLEEP": return "_ISLEEP: (0,1),(1-60),(0-2)";
             case "_INUSB": return "_INUSB: (1-3)";
             case "_INANTP": return "_INANTP: (1,2)";
@@ -165,6 +181,24 @@ public class CifCommands implements CommandSet {
             case "_INDNSSRV": return "_INDNSSRV: \"(0-255).(0-255).(0-255).(0-255)\",\"(0-255).(0-255).(0-255).(0-255)\"";
             default: return null;
         }
+    }
+
+    /** +CMAR: the settings and tables back to the brand's starting values. */
+    private void reset(TerminalStandIn ut) {
+        tables.clear();
+        start(ut.getBrand());
+        defineValues(new TerminalStandIn(ut.getBrand()) {
+            public void define(String name, String value) {
+                ut.set(name, value);
+            }
+        });
+    }
+
+    /** HNS +CIND?: battery and signal (0-5) and service from the state, in the order +CIND=? names. */
+    private static String indicators(TerminalStandIn ut) {
+        String stat = ut.get("+CREG.STAT") == null ? "1" : ut.get("+CREG.STAT");
+        return "+CIND: " + Integer.parseInt(ut.get("battery")) / 20 + "," + Integer.parseInt(ut.get("signal")) / 20
+                + "," + (stat.equals("1") || stat.equals("5") ? 1 : 0) + ",0,0,0,0";
     }
 
     /** Stores one entry of a table. */
@@ -265,7 +299,7 @@ public class CifCommands implements CommandSet {
      * A read lists the paired devices; _IBLTH=address,1[,passkey[,service]] pairs a device (or
      * answers a pairing request, by its index) and _IBLTH=address,0 unpairs it.
      */
-    private String pairing(String op, String args) {
+    private String pairing(TerminalStandIn ut, String op, String args) {
         if (op.equals("?")) {
             List<String> lines = new ArrayList<>();
             for (String a : paired) lines.add(device(find(a)));
@@ -276,15 +310,23 @@ public class CifCommands implements CommandSet {
         if (p.length < 2) return TerminalStandIn.ERROR;
         String address = unquote(p[0]);
         if (address.isEmpty()) return TerminalStandIn.ERROR;
+        String index = address + ",";
+        for (String line : ut.getPushed())
+            if (line.startsWith("_IBTPAIR:") && line.substring(9).trim().startsWith(index)) {
+                String[] r = line.substring(9).trim().split(",");
+                address = unquote(r[3]);
+                requesters.put(address, new String[] { address, unquote(r[2]), "0", "0" });
+            }
         paired.remove(address);
         if (p[1].trim().equals("1")) paired.add(address);
         return "";
     }
 
-    /** The device found with that address, or one of no known name and class. */
-    private static String[] find(String address) {
+    /** The device found or that asked to pair with that address, or one of no known name and class. */
+    private String[] find(String address) {
         for (String[] d : DEVICES)
             if (d[0].equalsIgnoreCase(address)) return d;
+        if (requesters.containsKey(address)) return requesters.get(address);
         return new String[] { address, "", "0", "0" };
     }
 

@@ -173,7 +173,7 @@ public class CnmCommands implements CommandSet {
     }
 
     /** Sends unsolicited lines just after the reply to the current command. */
-    private static void later(TerminalStandIn ut, List<String> lines) {
+    static void later(TerminalStandIn ut, List<String> lines) {
         if (lines.isEmpty()) return;
         Thread t = new Thread(() -> {
             try {

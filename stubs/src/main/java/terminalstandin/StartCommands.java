@@ -4,8 +4,10 @@ package terminalstandin;
  * Part of the terminal stand-in (see TerminalStandIn): what the LaunchPad sends when it finds the
  * terminal and starts with it.
  * - The identity the profile matching reads (ATE0, +CGMI, +CGMM, +CGMR, +CGSN, +CIMI), per brand:
- *   +CGMI answers the brand (TT, Nera, HNS, AddValue), +CGMM "<brand>-UT", +CGMR "1.0", as the
- *   LaunchPad's UTMapping.xml expects.
+ *   +CGMI answers the brand (TT, Nera, HNS, AddValue), +CGMM "<brand>-UT", as the LaunchPad's
+ *   UTMapping.xml expects; +CGMR the software version ("version") in the brand's form: TT "1-0",
+ *   HNS "Software Version: 1.0.0", Nera "IDU CSW: 1.0.0", AddValue "R1.0". A terminal upgrade
+ *   uploaded to the stand-in (UpdateCommands) becomes the version.
  * - The start-up sequence: +CMEE, +CPAS, +CPIN, _IBNOTIFY, _ITSGLUSER, +CGREG, +CMER, +CGEREP,
  *   _ISIG, +CBC, _IBALARM. Enabling _ISIG or +CGREG reports sends the current value unsolicited.
  * - +CPIN: the SIM PIN is asked for only when the stand-in is told to ("!set cpin.require 1" on
@@ -34,11 +36,12 @@ public class StartCommands implements CommandSet {
         ut.define("+CMEE", "0");
         ut.define("+CGREG.N", "0");
         ut.define("+CGEREP", "0,0");
+        ut.define("version", brand.equalsIgnoreCase("TT") || brand.equalsIgnoreCase("AddValue") ? "1.0" : "1.0.0");
         switch (name) {
             case "E": case "Z": case "&F": return "";
             case "+CGMI": return brand;
             case "+CGMM": return brand + "-UT";
-            case "+CGMR": return "1.0";
+            case "+CGMR": return revision(ut, brand);
             case "+CGSN": return "35315800000000" + Math.abs(brand.hashCode() % 10);
             case "+CIMI": return "901112112345678";
             case "+CMEE": return value(ut, name, op, args);
@@ -57,6 +60,17 @@ public class StartCommands implements CommandSet {
                 return null;
             default: return null;
         }
+    }
+
+    /** +CGMR: the version, or the one an upgrade uploaded, in the form the brand reports it. */
+    private String revision(TerminalStandIn ut, String brand) {
+        String uploaded = UpdateCommands.getUploadedVersion(brand);
+        if (uploaded != null) ut.set("version", uploaded);
+        String version = ut.get("version");
+        if (brand.equalsIgnoreCase("TT")) return version.replace('.', '-');
+        if (brand.equalsIgnoreCase("HNS")) return "Software Version: " + version;
+        if (brand.equalsIgnoreCase("Nera")) return "IDU CSW: " + version;
+        return "R" + version;
     }
 
     /** A plain value: a set stores it, a read returns "NAME: value". */

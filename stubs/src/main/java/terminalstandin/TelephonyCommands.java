@@ -8,7 +8,13 @@ import java.util.TreeMap;
 /*
  * Part of the terminal stand-in (see TerminalStandIn): the telephony commands. The terminal keeps
  * three call logs (+CPBS "MC", "DC", "RC", read with +CPBR); a number dialled (ATD..., Nera
- * _INBTHSPDIAL) is added to the dialled calls and becomes the current call (+CLCC) until +CHUP.
+ * _INBTHSPDIAL) is added to the dialled calls and becomes the active call (+CLCC), putting the
+ * one active before on hold; an incoming or waiting call pushed through the control port (+CLIP,
+ * +CCWA) joins the list. +CHLD releases (0: held and waiting, 1[x]: active or x), swaps (2[x]) and
+ * joins (3) the calls; +CHUP ends them all. With the call reports on (_IBNOTIFY="ALL",1), a call
+ * dialled and its end are reported as each brand's terminal does: Nera "_ICSEV: index,0" when
+ * connected, "_ICSEV: index,6" when ended, then "NO CARRIER"; AddValue "_IASYNCH: 1" and
+ * "_IASYNCH: 2".
  * The supplementary services keep what a set gives and a query returns it: call forwarding
  * (+CCFC), call barring (+CLCK, barring password 0000), caller ID (+CLIP, +CLIR), call waiting
  * (+CCWA), closed user group (+CCUG), in-call notifications (+CSSN), mute (+CMUT), own numbers
@@ -33,11 +39,16 @@ public class TelephonyCommands implements CommandSet {
     private final Map<String, String> waiting = new TreeMap<>();
     /** TT incoming call routing: interface -> its codings. */
     private final Map<String, String> routing = new TreeMap<>();
-    /** The numbers of the calls on: index -> "number",type. */
+    /** The calls on: index -> "number",type. */
     private final Map<Integer, String> calls = new TreeMap<>();
+    /** The calls' +CLCC direction, state (0 active, 1 held, 4 incoming, 5 waiting) and multiparty. */
+    private final Map<Integer, int[]> states = new TreeMap<>();
+    /** The pushed lines already looked at for incoming calls. */
+    private int seen;
 
     public synchronized String answer(TerminalStandIn ut, String name, String op, String args) {
         if (logs.isEmpty()) start(ut);
+        incoming(ut);
         switch (name) {
             case "+CPBS":
                 return storage(ut, op, args);
@@ -45,19 +56,19 @@ public class TelephonyCommands implements CommandSet {
                 return read(ut, op, args);
             case "D":
                 // a voice call ends in ";"
-                return dial(args.endsWith(";") ? args.substring(0, args.length() - 1) : args);
+                return dial(ut, args.endsWith(";") ? args.substring(0, args.length() - 1) : args);
             case "_INBTHSPDIAL":
                 if (op.equals("=?")) return "";
-                return op.equals("=") ? dial(args) : TerminalStandIn.ERROR;
+                return op.equals("=") ? dial(ut, args) : TerminalStandIn.ERROR;
             case "+CHUP":
             case "_INBTHSPHUP":
             case "H":
-                calls.clear();
+                release(ut, calls.keySet());
                 return "";
             case "+CLCC":
                 return currentCalls(op);
             case "+CHLD":
-                return hold(op, args);
+                return hold(ut, op, args);
             case "+VTS":
                 return op.equals("=") && !calls.isEmpty() ? "" : TerminalStandIn.cmeError(3);
             case "+CNUM":
@@ -143,7 +154,7 @@ public class TelephonyCommands implements CommandSet {
     }
 
     /** A call to number: logged as dialled (newest first) and now on. */
-    private String dial(String number) {
+    private String dial(TerminalStandIn ut, String number) {
         number = unquote(number.trim());
         if (number.isEmpty() || !number.matches("\\+?[0-9*#]+")) return TerminalStandIn.cmeError(3);
         Map<Integer, String> dialled = logs.get("DC");
@@ -153,36 +164,105 @@ public class TelephonyCommands implements CommandSet {
             if (e.getKey() < LOG_SIZE) moved.put(e.getKey() + 1, e.getValue());
         dialled.clear();
         dialled.putAll(moved);
-        calls.put(calls.size() + 1, "\"" + number + "\"," + (number.startsWith("+") ? 145 : 129));
+        for (int[] st : states.values())
+            if (st[1] == 0) st[1] = 1;
+        int index = add("\"" + number + "\"," + (number.startsWith("+") ? 145 : 129), 0, 0);
+        if (!reports(ut)) return "";
+        if (ut.getBrand().equalsIgnoreCase("Nera")) CnmCommands.later(ut, List.of("_ICSEV: " + index + ",0"));
+        else if (ut.getBrand().equalsIgnoreCase("AddValue")) CnmCommands.later(ut, List.of("_IASYNCH: 1"));
         return "";
     }
 
-    /** +CLCC: index,direction,state,mode,multiparty,number,type; the first call is active. */
+    /** Adds a call under the lowest free index. */
+    private int add(String number, int direction, int state) {
+        int index = 1;
+        while (calls.containsKey(index)) index++;
+        calls.put(index, number);
+        states.put(index, new int[] { direction, state, 0 });
+        return index;
+    }
+
+    /** Ends the calls given, reporting each end when the call reports are on. */
+    private void release(TerminalStandIn ut, java.util.Collection<Integer> ended) {
+        List<String> lines = new ArrayList<>();
+        for (Integer i : new ArrayList<>(ended)) {
+            calls.remove(i);
+            states.remove(i);
+            if (ut.getBrand().equalsIgnoreCase("Nera")) lines.add("_ICSEV: " + i + ",6");
+            else if (ut.getBrand().equalsIgnoreCase("AddValue")) lines.add("_IASYNCH: 2");
+        }
+        if (ut.getBrand().equalsIgnoreCase("Nera") && !lines.isEmpty() && calls.isEmpty()) lines.add("NO CARRIER");
+        if (reports(ut)) CnmCommands.later(ut, lines);
+    }
+
+    /** An incoming (+CLIP) or waiting (+CCWA) call pushed since the last look joins the calls. */
+    private void incoming(TerminalStandIn ut) {
+        List<String> pushed = ut.getPushed();
+        for (; seen < pushed.size(); seen++) {
+            String line = pushed.get(seen);
+            if (!line.startsWith("+CLIP:") && !line.startsWith("+CCWA:")) continue;
+            String[] f = line.substring(6).trim().split(",");
+            String number = "\"" + unquote(f[0]) + "\"," + (f.length > 1 ? f[1].trim() : "129");
+            if (!calls.containsValue(number)) add(number, 1, calls.isEmpty() ? 4 : 5);
+        }
+    }
+
+    /** The call reports are on when the last _IBNOTIFY="ALL" turned them on. */
+    private static boolean reports(TerminalStandIn ut) {
+        boolean on = false;
+        for (String cmd : ut.getReceived())
+            if (cmd.toUpperCase().startsWith("_IBNOTIFY=\"ALL\"")) on = cmd.trim().endsWith("1");
+        return on;
+    }
+
+    /** +CLCC: index,direction,state,mode,multiparty,number,type. */
     private String currentCalls(String op) {
         if (op.equals("=?")) return "";
         List<String> lines = new ArrayList<>();
-        for (Map.Entry<Integer, String> e : calls.entrySet())
-            lines.add("+CLCC: " + e.getKey() + ",0," + (e.getKey() == 1 ? 0 : 1) + ",0,0," + e.getValue());
+        for (Map.Entry<Integer, String> e : calls.entrySet()) {
+            int[] st = states.get(e.getKey());
+            lines.add("+CLCC: " + e.getKey() + "," + st[0] + "," + st[1] + ",0," + st[2] + "," + e.getValue());
+        }
         return String.join("\n", lines);
     }
 
-    /** +CHLD: 0 releases the held/waiting calls, 1 the active one, 2 swaps, 3 joins. */
-    private String hold(String op, String args) {
+    /**
+     * +CHLD: 0 releases the held and waiting calls; 1 releases the active calls and takes up the
+     * waiting (else the held) ones, 1x releases call x; 2 holds the active calls and takes up the
+     * waiting (else the held) ones, 2x holds all but call x; 3 joins them all.
+     */
+    private String hold(TerminalStandIn ut, String op, String args) {
         if (op.equals("=?")) return "+CHLD: (0,1,1x,2,2x,3)";
         if (!op.equals("=")) return TerminalStandIn.ERROR;
-        switch (args.trim()) {
-            case "0":
-                calls.keySet().removeIf(i -> i != 1);
-                return "";
-            case "1":
-                calls.remove(1);
-                return "";
-            case "2":
-            case "3":
-                return "";
+        String a = args.trim();
+        if (!a.matches("[0-3]|[12][0-9]{1,2}")) return TerminalStandIn.cmeError(3);
+        Integer x = a.length() > 1 ? Integer.valueOf(a.substring(1)) : null;
+        if (x != null && !calls.containsKey(x)) return TerminalStandIn.cmeError(3);
+        List<Integer> active = new ArrayList<>(), held = new ArrayList<>(), waiting = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> e : states.entrySet())
+            (e.getValue()[1] == 0 ? active : e.getValue()[1] == 1 ? held : waiting).add(e.getKey());
+        List<Integer> next = waiting.isEmpty() ? held : waiting;
+        switch (a.charAt(0)) {
+            case '0':
+                held.addAll(waiting);
+                release(ut, held);
+                break;
+            case '1':
+                release(ut, x != null ? List.of(x) : active);
+                if (x == null) for (Integer i : next) states.get(i)[1] = 0;
+                break;
+            case '2':
+                for (Integer i : active) states.get(i)[1] = 1;
+                if (x != null) states.get(x)[1] = 0;
+                else for (Integer i : next) states.get(i)[1] = 0;
+                break;
             default:
-                return TerminalStandIn.cmeError(3);
+                for (int[] st : states.values()) {
+                    st[1] = 0;
+                    st[2] = states.size() > 1 ? 1 : 0;
+                }
         }
+        return "";
     }
 
     /** +CCFC=reason,mode[,number[,type[,class[,,,time]]]]; mode 2 queries, 3 registers, 4 erases. */

@@ -43,6 +43,7 @@ public class TerminalStandIn {
     private final Map<String, String> values = new LinkedHashMap<>();
     private final List<CommandSet> sets = new ArrayList<>();
     private final List<String> received = new ArrayList<>();
+    private final List<String> pushed = new ArrayList<>();
     private ServerSocket server;
     private ServerSocket control;
     private volatile OutputStream client;
@@ -81,6 +82,11 @@ public class TerminalStandIn {
     /** The commands received so far, as sent without "AT". */
     public synchronized List<String> getReceived() {
         return new ArrayList<>(received);
+    }
+
+    /** The unsolicited lines sent so far, in order. */
+    public synchronized List<String> getPushed() {
+        return new ArrayList<>(pushed);
     }
 
     /** A "+CME ERROR: n" reply. */
@@ -143,6 +149,9 @@ public class TerminalStandIn {
 
     /** Sends an unsolicited line to the connected program. */
     public void push(String line) {
+        synchronized (this) {
+            pushed.add(line);
+        }
         write("\r\n" + line + "\r\n");
     }
 

@@ -17,6 +17,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /*
  * Part of the terminal stand-in (see TerminalStandIn): the software update part. The terminal's
@@ -28,7 +30,10 @@ import java.util.Map;
  * - the FTP server of an HNS terminal, port 21: login, TYPE, CWD, PWD, PASV and STOR, storing
  *   each file under its full path (/tffs0/checksum.txt, /tffs0/bin/bgan.bin).
  * The AT commands of an upgrade (AT, +CFUN=4,0 then +CFUN=0,1) are plain values of the other
- * parts, so answer() knows no command of its own. getUploads() lists what arrived.
+ * parts, so answer() knows no command of its own. getUploads() lists what arrived; an upgrade
+ * that arrived whole gives its brand's terminal the version it carries (getUploadedVersion, which
+ * +CGMR then reports): the TT image by its file name (tt-2.0.dl), the HNS image (bgan.bin) by the
+ * checksum.txt uploaded before it ("bgan.bin 2.0.0").
  */
 public class UpdateCommands implements CommandSet {
 
@@ -37,6 +42,8 @@ public class UpdateCommands implements CommandSet {
 
     /** The files uploaded, by path, in arrival order. */
     private static final Map<String, byte[]> UPLOADS = new LinkedHashMap<>();
+    /** The version of the last upgrade uploaded, by brand. */
+    private static final Map<String, String> VERSIONS = new LinkedHashMap<>();
     private static boolean s_opened;
 
     public UpdateCommands() {
@@ -51,8 +58,20 @@ public class UpdateCommands implements CommandSet {
         return new LinkedHashMap<>(UPLOADS);
     }
 
+    public static synchronized String getUploadedVersion(String brand) {
+        return VERSIONS.get(brand.toUpperCase());
+    }
+
     private static synchronized void store(String path, byte[] content) {
         UPLOADS.put(path, content);
+        if (path.endsWith("bgan.bin") && UPLOADS.containsKey("/tffs0/checksum.txt"))
+            version("HNS", new String(UPLOADS.get("/tffs0/checksum.txt"), StandardCharsets.ISO_8859_1));
+    }
+
+    /** Keeps the first dotted version number in text as the brand's version. */
+    private static synchronized void version(String brand, String text) {
+        Matcher m = Pattern.compile("\\d+(\\.\\d+)+").matcher(text);
+        if (m.find()) VERSIONS.put(brand, m.group());
     }
 
     private static synchronized void open() {
@@ -105,6 +124,7 @@ public class UpdateCommands implements CommandSet {
                     int f = head.indexOf("filename=\"");
                     String file = f < 0 ? "image" : head.substring(f + 10, head.indexOf('"', f + 10));
                     store(file, text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+                    version("TT", file.substring(Math.max(file.lastIndexOf('/'), file.lastIndexOf('\\')) + 1));
                     reply = "Upload complete. Rebooting\n";
                 }
             } else {
