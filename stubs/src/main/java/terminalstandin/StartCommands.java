@@ -6,7 +6,7 @@ package terminalstandin;
  * - The identity the profile matching reads (ATE0, +CGMI, +CGMM, +CGMR, +CGSN, +CIMI), per brand:
  *   +CGMI answers the brand (TT, Nera, HNS, AddValue), +CGMM "<brand>-UT", as the LaunchPad's
  *   UTMapping.xml expects; +CGMR the software version ("version") in the brand's form: TT "1-0",
- *   HNS "Software Version: 1.0.0", Nera "IDU CSW: 1.0.0", AddValue "R1.0". A terminal upgrade
+ *   HNS "Software Version: 1.0.0", Nera "IDU CSW:1.0.0", AddValue "R1.0". A terminal upgrade
  *   uploaded to the stand-in (UpdateCommands) becomes the version.
  * - The start-up sequence: +CMEE, +CPAS, +CPIN, _IBNOTIFY, _ITSGLUSER, +CGREG, +CMER, +CGEREP,
  *   _ISIG, +CBC, _IBALARM. Enabling _ISIG or +CGREG reports sends the current value unsolicited.
@@ -69,7 +69,7 @@ public class StartCommands implements CommandSet {
         String version = ut.get("version");
         if (brand.equalsIgnoreCase("TT")) return version.replace('.', '-');
         if (brand.equalsIgnoreCase("HNS")) return "Software Version: " + version;
-        if (brand.equalsIgnoreCase("Nera")) return "IDU CSW: " + version;
+        if (brand.equalsIgnoreCase("Nera")) return "IDU CSW:" + version;
         return "R" + version;
     }
 
