@@ -263,7 +263,7 @@ public class PreDefinedContextsScreen {
         if (qosConfig.getTrafficClass().equals("3")) {
           iconPath = new StringBuffer("com").append(p).append("mmi").append(p).append("cnm")
               .append(p).append("resource").append(p).append("dedicatedIconImages").append(p)
-              .append("stand_avail.gif").toString();
+              .append("Stand_avail.gif").toString();
           // A non-numeric primary context id throws NumberFormatException, which none of the
           // catches below handle.
           connectionID = Integer.parseInt(qosConfig.getPrimaryPDPContextID());
