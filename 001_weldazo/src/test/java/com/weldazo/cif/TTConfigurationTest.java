@@ -29,6 +29,7 @@ import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -134,7 +135,9 @@ class TTConfigurationTest {
             Thread.sleep(100);
             devices = BluetoothDeviceHolder.getAllBTDevices();
         }
-        assertEquals("Headset", ((BluetoothDevice) devices.get(0)).getName());
+        // each _IBLTH line is handled on a thread of its own, so the devices come in either order
+        assertEquals(new HashSet<>(Arrays.asList("Headset", "Laptop")), new HashSet<>(Arrays.asList(
+                ((BluetoothDevice) devices.get(0)).getName(), ((BluetoothDevice) devices.get(1)).getName())));
         new ConfigProcessor("TT", "PairConfiguration").processConfiguration(new Pairing("\"0016CB123456\"", "1", "\"0000\"", ""));
         assertTrue(s_ut.execute("AT_IBLTH?").contains("_IBLTH: \"0016CB123456\",1"));
     }
