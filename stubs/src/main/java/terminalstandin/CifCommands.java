@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /*
  * Part of the terminal stand-in (see TerminalStandIn): the terminal configuration commands of
@@ -46,7 +47,7 @@ public class CifCommands implements CommandSet {
     public synchronized String answer(TerminalStandIn ut, String name, String op, String args) {
         if (!started) {
             start(ut.getBrand());
-            defineValues(ut);
+            defineValues(ut.getBrand(), ut::define);
             started = true;
         }
         String brand = ut.getBrand();
@@ -121,40 +122,39 @@ public class CifCommands implements CommandSet {
         }
     }
 
-    /** Starting values of the plain settings, defined on the stand-in by brand. */
-    static void defineValues(TerminalStandIn ut) {
-        String brand = ut.getBrand();
-        ut.define("+CIND", "2,1,1");
-        ut.define("+CFUN", "1");
-        ut.define("+CGCLASS", "\"A\"");
+    /** Starting values of the plain settings by brand, each handed to value (the stand-in's define, or set on a reset). */
+    static void defineValues(String brand, BiConsumer<String, String> value) {
+        value.accept("+CIND", "2,1,1");
+        value.accept("+CFUN", "1");
+        value.accept("+CGCLASS", "\"A\"");
         if (brand.equalsIgnoreCase("TT")) {
-            ut.define("_ITPIN", "0");
-            ut.define("_INANTP", "2");
-            ut.define("_ITWLAN", "g,11,\"BGAN\",1,none,0");
-            ut.define("_ITWLANCC", "US");
-            ut.define("_ITWLANF", "0");
-            ut.define("_ITWLANMAC", "\"00:11:22:33:44:55\"");
-            ut.define("_ITISDN", "0,0");
-            ut.define("_ITMSN", "1234,1234,,");
-            ut.define("_ITMSNLIST", "1234,5678");
+            value.accept("_ITPIN", "0");
+            value.accept("_INANTP", "2");
+            value.accept("_ITWLAN", "g,11,\"BGAN\",1,none,0");
+            value.accept("_ITWLANCC", "US");
+            value.accept("_ITWLANF", "0");
+            value.accept("_ITWLANMAC", "\"00:11:22:33:44:55\"");
+            value.accept("_ITISDN", "0,0");
+            value.accept("_ITMSN", "1234,1234,,");
+            value.accept("_ITMSNLIST", "1234,5678");
         } else if (brand.equalsIgnoreCase("Nera")) {
-            ut.define("_INUSB", "1");
-            ut.define("_INIPAVAIL", "\"eth\",15");
-            ut.define("_INANTP", "2");
-            ut.define("_INIP", "\"192.168.0.1\",\"255.255.255.0\",\"192.168.0.1\"");
-            ut.define("_INDHCP", "2");
-            ut.define("_INDHCPADDR", "\"192.168.0.2\",\"20\",\"255.255.255.0\",\"\"");
-            ut.define("_INDNSSRV", "\"192.168.0.1\",\"0.0.0.0\"");
-            ut.define("_INNAT", "1");
+            value.accept("_INUSB", "1");
+            value.accept("_INIPAVAIL", "\"eth\",15");
+            value.accept("_INANTP", "2");
+            value.accept("_INIP", "\"192.168.0.1\",\"255.255.255.0\",\"192.168.0.1\"");
+            value.accept("_INDHCP", "2");
+            value.accept("_INDHCPADDR", "\"192.168.0.2\",\"20\",\"255.255.255.0\",\"\"");
+            value.accept("_INDNSSRV", "\"192.168.0.1\",\"0.0.0.0\"");
+            value.accept("_INNAT", "1");
         } else if (brand.equalsIgnoreCase("HNS")) {
-            ut.define("_IHDEFAPN", "\"bgan.inmarsat.com\",\"\"");
-            ut.define("_IHSTATUS", "1");
+            value.accept("_IHDEFAPN", "\"bgan.inmarsat.com\",\"\"");
+            value.accept("_IHSTATUS", "1");
         } else if (brand.equalsIgnoreCase("AddValue")) {
-            ut.define("+CLAN", "\"en\"");
-            ut.define("_IASETMODE", "2,1");
-            ut.define("_IALOCALIPADDR", "\"192.168.1.35\"");
-            ut.define("_IADHCP", "1");
-            ut.define("_IADHCPPOOL", "\"192.168.1.100\",\"192.168.1.200\",\"192.168.1.35\",\"0.0.0.0\",7200");
+            value.accept("+CLAN", "\"en\"");
+            value.accept("_IASETMODE", "2,1");
+            value.accept("_IALOCALIPADDR", "\"192.168.1.35\"");
+            value.accept("_IADHCP", "1");
+            value.accept("_IADHCPPOOL", "\"192.168.1.100\",\"192.168.1.200\",\"192.168.1.35\",\"0.0.0.0\",7200");
         }
     }
 
@@ -187,11 +187,7 @@ public class CifCommands implements CommandSet {
     private void reset(TerminalStandIn ut) {
         tables.clear();
         start(ut.getBrand());
-        defineValues(new TerminalStandIn(ut.getBrand()) {
-            public void define(String name, String value) {
-                ut.set(name, value);
-            }
-        });
+        defineValues(ut.getBrand(), ut::set);
     }
 
     /** HNS +CIND?: battery and signal (0-5) and service from the state, in the order +CIND=? names. */
