@@ -73,6 +73,10 @@ public class CifCommands implements CommandSet {
             case "_ITMSN":
                 // the set names the interface first; a read gives the numbers
                 return op.equals("=") && ut.get(name) != null && args.indexOf(',') >= 0 ? set(ut, name, args.substring(args.indexOf(',') + 1)) : null;
+            case "_IHDEFAPN":
+                // a set gives the APN, then the user name and password where set; a read gives the APN and the user name, "" where none was set
+                String[] apn = (args + ",\"\"").split(",");
+                return op.equals("=") && ut.get(name) != null ? set(ut, name, apn[0] + "," + apn[1]) : null;
             case "_IBTINQ":
                 return inquiry(ut, op);
             case "_IBLTH":

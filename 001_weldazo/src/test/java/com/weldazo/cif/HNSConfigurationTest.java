@@ -19,6 +19,7 @@ import com.weldazo.resourcemgt.MenuResourceManager;
 
 import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -60,17 +61,13 @@ class HNSConfigurationTest {
         assertTrue(read.contains("\"APA\",0") && read.contains("\"OBL\",0"), read);
     }
 
-    /** Job 26: the Terminal Auto Connect item's screen; OK with the box ticked sets ACA and the default APN. */
+    /**
+     * Job 26: the Terminal Auto Connect item's screen; OK with the box ticked sets ACA and the default APN,
+     * then the screen opens again with the box ticked, and OK without a change keeps ACA on.
+     */
     @Test
     void autoConnectWithTheDefaultAPN() throws Exception {
-        for (Object o : new MenuResourceManager().getMenuList()) {
-            MenuItem item = (MenuItem) o;
-            if (item.getMenuName().equals("Terminal Auto Connect")) {
-                MenuItemListener screen = (MenuItemListener) Class.forName(item.getMenuClass()).getDeclaredConstructor().newInstance();
-                new Thread(() -> screen.init(null)).start();
-            }
-        }
-        for (int i = 0; i < 100 && (AutoConnectScreen.s_JDialog == null || !AutoConnectScreen.s_JDialog.isShowing()); i++) Thread.sleep(100);
+        openAutoConnect();
         assertEquals("bgan.inmarsat.com(Default)", AutoConnectScreen.s_JComboBox.getItemAt(0));
         SwingUtilities.invokeAndWait(() -> {
             AutoConnectScreen.s_JCheckBox.setSelected(true);
@@ -78,6 +75,25 @@ class HNSConfigurationTest {
         });
         assertTrue(s_ut.execute("AT_IHINIT?").contains("\"ACA\",1"));
         assertTrue(s_ut.getReceived().contains("_IHDEFAPN=\"bgan.inmarsat.com\""));
+        openAutoConnect();
+        assertEquals("bgan.inmarsat.com(Default)", AutoConnectScreen.s_JComboBox.getItemAt(0));
+        assertTrue(AutoConnectScreen.s_JCheckBox.isSelected());
+        SwingUtilities.invokeAndWait(() -> new AutoConnectOKListener().actionPerformed(null));
+        assertTrue(s_ut.execute("AT_IHINIT?").contains("\"ACA\",1"));
+    }
+
+    /** Opens the screen through its menu item and waits until it shows. */
+    private static void openAutoConnect() throws Exception {
+        JDialog before = AutoConnectScreen.s_JDialog;
+        for (Object o : new MenuResourceManager().getMenuList()) {
+            MenuItem item = (MenuItem) o;
+            if (item.getMenuName().equals("Terminal Auto Connect")) {
+                MenuItemListener screen = (MenuItemListener) Class.forName(item.getMenuClass()).getDeclaredConstructor().newInstance();
+                new Thread(() -> screen.init(null)).start();
+            }
+        }
+        for (int i = 0; i < 100 && (AutoConnectScreen.s_JDialog == before || !AutoConnectScreen.s_JDialog.isShowing()); i++) Thread.sleep(100);
+        assertTrue(AutoConnectScreen.s_JDialog != before && AutoConnectScreen.s_JDialog.isShowing());
     }
 
     /** Job 28: the WiFi interface and its network name. */

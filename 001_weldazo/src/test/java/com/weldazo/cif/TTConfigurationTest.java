@@ -14,6 +14,7 @@ import com.weldazo.cif.bo.WIFISettings;
 import com.weldazo.cif.bo.WhiteListSetting;
 import com.weldazo.cif.configuration.BluetoothDevice;
 import com.weldazo.cif.configuration.BluetoothDeviceHolder;
+import com.weldazo.cif.event.ConfigureISDNOKListener;
 import com.weldazo.cif.service.AccessPINConfigHandler;
 import com.weldazo.cif.service.AutoConfigHandler;
 import com.weldazo.cif.service.BluetoothConfigHandler;
@@ -27,6 +28,7 @@ import com.weldazo.cif.service.SleepModeConfigHandler;
 import com.weldazo.cif.service.WIFIHandler;
 import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
+import com.weldazo.cif.ui.tt.ConfigureISDNScreen;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,6 +36,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -150,11 +153,21 @@ class TTConfigurationTest {
         assertFalse(s_ut.execute("AT_INIS?").contains("\"isdn\",1"));
     }
 
-    /** Job 36: MSNs left unset are read as empty, four numbers in all, for the ISDN screen. */
+    /** Job 36: MSNs left unset are read as empty, four numbers in all; the ISDN screen shows them blank and OK keeps them unset. */
     @Test
     void isdnUnsetMsn() throws Exception {
         s_ut.execute("AT_ITMSN=\"Isdn1\",1234,1234,,");
         assertEquals(Arrays.asList("1234", "1234", "", ""), new ISDNConfigurationHandler().getCurrentMSNList("Isdn1"));
+        ConfigureISDNScreen screen = new ConfigureISDNScreen();
+        new Thread(screen::init).start();
+        for (int i = 0; i < 100 && (screen.m_JDialog == null || !screen.m_JDialog.isShowing()); i++) Thread.sleep(100);
+        assertEquals("", screen.m_udiCombo.getSelectedItem());
+        assertEquals("", screen.m_rdiCombo.getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            screen.m_speechCombo.setSelectedItem("5678");
+            new ConfigureISDNOKListener(screen).actionPerformed(null);
+        });
+        assertTrue(s_ut.getReceived().contains("_ITMSN=Isdn1,5678,1234,,"), s_ut.getReceived().toString());
     }
 
     /** Job 34: a pairing request from the terminal, accepted on its screen. */

@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import terminalstandin.TerminalStandIn;
 
@@ -95,12 +96,14 @@ public final class CoreStandIn
 						text = String.valueOf(pane.getMessage());
 						if (s_answer != null)
 						{
-							// the value closes the dialog (a second dispose here could lose its own)
+							// the value closes the dialog (a second dispose here could lose its own); it is set on
+							// the event thread, after the dialog's own shown event, which resets the value
 							synchronized (s_messages)
 							{
 								s_messages.add(text);
 							}
-							pane.setValue(s_answer);
+							Integer answer = s_answer;
+							SwingUtilities.invokeAndWait(() -> pane.setValue(answer));
 							continue;
 						}
 					}
@@ -110,7 +113,7 @@ public final class CoreStandIn
 					}
 					window.dispose();
 				}
-				catch (RuntimeException e)
+				catch (Exception e)
 				{
 					// a dialog still being built: looked at again next time
 				}

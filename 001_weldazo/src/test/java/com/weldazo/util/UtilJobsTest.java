@@ -93,6 +93,7 @@ class UtilJobsTest
 		StartupManager.setConnectionAvailable(true);
 		new LaunchPad();
 		ConnectionManager.newInstance().getOpenPDPContexts(); // this stand-in has none open yet
+		LaunchTab.getLaunchTab(); // the connection icons are read as the program reads them, not left to another test
 		assertTrue(ConnectionManager.newInstance().openConnection(LaunchTab.getUIInfo(1)));
 		File session = new File("com/mmi/configfiles/UserSession.conf");
 		session.setLastModified(0);

@@ -8,6 +8,7 @@ import com.weldazo.cif.service.APNConfigHandler;
 import com.weldazo.cif.service.APNFetcher;
 import com.weldazo.cif.service.AutoConnectConfigHandler;
 import com.weldazo.cif.service.UserAccess;
+import com.weldazo.cnm.service.ConnectionHandlerHelper;
 import com.weldazo.commonlib.MenuItemListener;
 import com.weldazo.resourcemgt.ScreenResourceManager;
 import com.weldazo.startup.ui.LaunchPad;
@@ -147,6 +148,8 @@ public class AutoConnectScreen implements MenuItemListener
 		autoConnectConfigHandler = new AutoConnectConfigHandler();
 		// Runs before the combo box gets its model, so it sees the combo box still empty.
 		autoConnectConfigHandler.handleConfiguration("AutoStart", null);
+		// the handler ticks the box of cnm.ui.AutoConnectScreen; this box shows the ACA state it read
+		s_JCheckBox.setSelected(ConnectionHandlerHelper.s_bHNSTerminalAutoContextEnable);
 
 
 		// the terminal's default APN heads the list that getAPNNames adds to

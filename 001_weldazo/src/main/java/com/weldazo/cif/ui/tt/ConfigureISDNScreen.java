@@ -633,14 +633,14 @@ public class ConfigureISDNScreen extends JDialog implements ISDNScreenInterface 
       m_rdi.addElement((String) rdiList.get(z));
     }
     // The stored selection is applied only when exactly four entries are present. Otherwise each
-    // combo keeps its model's default selection. An item that is not in the model is still
-    // accepted by setSelectedItem on a non-editable combo model.
+    // combo keeps its model's default selection. It is set on the models, which take an item not
+    // in their list (an unset MSN, ""); setSelectedItem on a non-editable combo would refuse it.
     if (readList != null && readList.size() == 4)
     {
-      m_speechCombo.setSelectedItem((String) readList.get(0));
-      m_audioCombo.setSelectedItem((String) readList.get(1));
-      m_udiCombo.setSelectedItem( (String) readList.get(2));
-      m_rdiCombo.setSelectedItem( (String) readList.get(3));
+      m_speech.setSelectedItem((String) readList.get(0));
+      m_audio.setSelectedItem((String) readList.get(1));
+      m_udi.setSelectedItem( (String) readList.get(2));
+      m_rdi.setSelectedItem( (String) readList.get(3));
     }
   }
 
