@@ -78,7 +78,7 @@ public class CifCommands implements CommandSet {
                 String[] apn = (args + ",\"\"").split(",");
                 return op.equals("=") && ut.get(name) != null ? set(ut, name, apn[0] + "," + apn[1]) : null;
             case "_IBTINQ":
-                return inquiry(ut, op);
+                return inquiry(ut, op, args);
             case "_IBLTH":
                 return pairing(ut, op, args);
             default:
@@ -176,7 +176,7 @@ public class CifCommands implements CommandSet {
             case "_INIS": return "_INIS: (\"eth\",\"isdn\",\"bt\",\"wlan\"),(0,1)";
             case "_IHINIT": return "_IHINIT: (0,1)";
             case "_IBTIF": return "_IBTIF: (0,1),(0,1),(0,1)";
-            case "_IBTINQ": return "_IBTINQ: (1-48),(0,1)";
+            case "_IBTINQ": return "_IBTINQ: (10),(0,1)";
             case "+CLAN": return "+CLAN: (\"en\",\"fr\",\"de\",\"es\")";
             case "_ITWLANCC": return "_ITWLANCC: (US,GB,FR,ES,DE)";
             case "_ITWLAN": return "_ITWLAN: (b,g),(1,2,3,4,5,6,7,8,9,10,11),(32),(0,1),(none,wep40,wep104,wpa-tkip,wpa2-aes),(0,1)";
@@ -278,9 +278,10 @@ public class CifCommands implements CommandSet {
     }
 
     /** _IBTINQ=duration[,mode] starts an inquiry: each device found is pushed as an _IBLTH line. */
-    private String inquiry(TerminalStandIn ut, String op) {
+    private String inquiry(TerminalStandIn ut, String op, String args) {
         if (op.equals("=?")) return test(ut.getBrand(), "_IBTINQ");
         if (!op.equals("=") && !op.isEmpty()) return TerminalStandIn.ERROR;
+        if (op.equals("=") && !args.split(",")[0].trim().matches("\\d+")) return TerminalStandIn.ERROR;
         Thread t = new Thread(() -> {
             try {
                 Thread.sleep(500);

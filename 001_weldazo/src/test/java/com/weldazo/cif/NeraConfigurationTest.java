@@ -16,12 +16,14 @@ import com.weldazo.cif.service.EthernetHelper;
 import com.weldazo.cif.service.PUTIndicatorHandler;
 import com.weldazo.cif.service.USBConfigHandler;
 import com.weldazo.cif.ui.PUTIndicator;
+import com.weldazo.cif.ui.nera.ConfigureEthernetScreen;
 
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -53,7 +55,7 @@ class NeraConfigurationTest {
         assertEquals("3", s_ut.get("_INUSB"));
     }
 
-    /** Job 37: the Ethernet IP settings, then the restart the screen offers (declined). */
+    /** Job 37: the Ethernet IP settings, then the restart the screen offers (declined); Off, shown on the screen. */
     @Test
     void ethernetIPSettings() throws Exception {
         EthernetHelper helper = EthernetHelper.getEthernetHelperObject();
@@ -63,6 +65,16 @@ class NeraConfigurationTest {
                 new InterfaceConfig("eth", "1"), new INIPBO("10.1.1.1", "255.255.0.0", "10.1.1.254"))));
         assertTrue(message.contains("restart"), message);
         assertEquals("10.1.1.1,255.255.0.0,10.1.1.254", s_ut.get("_INIP"));
+        // read On at start-up, then switched Off: the screen opened after shows Off
+        helper.getInterfaceStatus();
+        helper.setConfigurationValues(Arrays.asList(new InterfaceConfig("eth", "0")));
+        ConfigureEthernetScreen screen = new ConfigureEthernetScreen();
+        Thread open = new Thread(() -> screen.init(null));
+        open.start();
+        for (int i = 0; i < 200 && (screen.m_JDialog == null || !screen.m_JDialog.isShowing()); i++) Thread.sleep(100);
+        assertTrue(screen.m_jrOffButton.isSelected());
+        SwingUtilities.invokeAndWait(screen.m_JDialog::dispose);
+        open.join(10000);
     }
 
     /** Job 38: DHCP, its address range and NAT. */

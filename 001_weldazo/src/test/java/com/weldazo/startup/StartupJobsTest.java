@@ -26,15 +26,29 @@ import com.weldazo.startup.service.StartupServiceProcessor;
 import com.weldazo.startup.service.UTMappingUpdater;
 import com.weldazo.startup.ui.LaunchPad;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
 import java.net.BindException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import terminalstandin.TerminalStandIn;
 
@@ -137,10 +151,61 @@ class StartupJobsTest {
     }
 
     @Test
-    void aProfileChosenForAnUnknownTerminalIsMappedToItsIdentity() {
+    void aProfileChosenForAnUnknownTerminalIsMappedToItsIdentity(@TempDir Path folder) throws Exception {
         assertEquals("", new ProfileFetcher().getUTProfileFile("Thrane & Thrane", "TT-9", "2.0"));
         new UTMappingUpdater().updateUTMapping("Thrane & Thrane", "TT-9", "2.0");
         assertEquals("TT", new ProfileFetcher().getUTProfileFile("Thrane & Thrane", "TT-9", "2.0"));
+        // a terminal of maker Foo, which no profile names: the user picks a copy of the AddValue profile
+        File chosen = Files.copy(Path.of("com/weldazo/utprofiles/AddValue.xml"), folder.resolve("Chosen.xml")).toFile();
+        File saved = new File("com/weldazo/utprofiles/Foo.xml");
+        List<Window> asked = new CopyOnWriteArrayList<>();
+        Thread user = new Thread(() -> {
+            while (true) {
+                for (Window w : Window.getWindows()) {
+                    if (!(w instanceof JDialog) || !w.isShowing() || asked.contains(w)) continue;
+                    JButton select = find(w, JButton.class, b -> "Select Profile".equals(b.getText()));
+                    JFileChooser files = find(w, JFileChooser.class, f -> true);
+                    if (select != null) SwingUtilities.invokeLater(select::doClick);
+                    else if (files != null) SwingUtilities.invokeLater(() -> {
+                        files.setSelectedFile(chosen);
+                        files.approveSelection();
+                    });
+                    else continue;
+                    asked.add(w);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        user.setDaemon(true);
+        user.start();
+        try {
+            SessionInfo session = connectLast("Foo", "AddValue");
+            assertEquals(2, asked.size());
+            // kept under the maker the terminal reports, so the next start finds it without asking
+            assertEquals("Foo", session.getUTProfileName());
+            InterfaceManager.getInstance().closeConnection();
+            assertTrue(new ConnnectionController().startConnection("", ""));
+            assertEquals(2, asked.size());
+            assertEquals("Foo", session.getUTProfileName());
+        } finally {
+            user.interrupt();
+            saved.delete();
+        }
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which) {
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k) && which.test(type.cast(k))) return type.cast(k);
+            if (k instanceof Container) {
+                T found = find((Container) k, type, which);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -724,14 +724,8 @@ public class TerminalConnector {
 					utMapUpdater = new UTMappingUpdater();
 					utMapUpdater.updateUTMapping(strManufacturerName, strModel,
 					        strFirmwareVersion);
-					UT utInfo = s_InterfaceManager.getUT();
-					String utMfnName = "";
-					if(utInfo != null)
-					{
-						utMfnName = utInfo.getUTManufacturer();
-					}
-					ps.setFileName(utMfnName);
-					sessionInfo.setUTProfileName(utMfnName);
+					ps.setFileName(strManufacturerName);
+					sessionInfo.setUTProfileName(strManufacturerName);
 					try
 					{
 						securityManager.saveSessionInfo();

@@ -148,6 +148,7 @@ public class ConfigureEthernetScreen implements MenuItemListener {
 	 */
 	private void getInterfaceStatus() {
 		String status = "0";
+		helper.getInterfaceStatus();
 		status = helper.getstatus();
 		System.out.println("INIS status is "+status);
 		// Only "1" and "0" change the selection, compared without regard to case. Any other value
