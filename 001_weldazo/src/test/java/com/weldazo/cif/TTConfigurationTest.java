@@ -14,6 +14,7 @@ import com.weldazo.cif.bo.WIFISettings;
 import com.weldazo.cif.bo.WhiteListSetting;
 import com.weldazo.cif.configuration.BluetoothDevice;
 import com.weldazo.cif.configuration.BluetoothDeviceHolder;
+import com.weldazo.cif.configuration.DynamicModel;
 import com.weldazo.cif.event.ConfigureISDNOKListener;
 import com.weldazo.cif.service.AccessPINConfigHandler;
 import com.weldazo.cif.service.AutoConfigHandler;
@@ -30,6 +31,7 @@ import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
 import com.weldazo.cif.ui.tt.ConfigureISDNScreen;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -143,6 +145,26 @@ class TTConfigurationTest {
                 ((BluetoothDevice) devices.get(0)).getName(), ((BluetoothDevice) devices.get(1)).getName())));
         new ConfigProcessor("TT", "PairConfiguration").processConfiguration(new Pairing("\"0016CB123456\"", "1", "\"0000\"", ""));
         assertTrue(s_ut.execute("AT_IBLTH?").contains("_IBLTH: \"0016CB123456\",1"));
+    }
+
+    /** Job 32: a device with no type makes the list three columns, the third showing each device's status. */
+    @Test
+    void bluetoothListStatus() {
+        List inRange = BluetoothDeviceHolder.getAllBTDevices();
+        List outOfRange = BluetoothDeviceHolder.getOutOfRangeDevices();
+        BluetoothDeviceHolder.setAllBTDevices(new ArrayList(Arrays.asList(
+                new BluetoothDevice("001122334455", "In-Range - Not Paired", "Laptop", "Laptop", null, ""),
+                new BluetoothDevice("0016CB123456", "In-Range - Paired", "Headset", "", null, ""))));
+        BluetoothDeviceHolder.setOutOfRangeDevices(new ArrayList());
+        try {
+            DynamicModel model = new DynamicModel();
+            assertEquals(3, model.getColumnCount());
+            assertEquals("In-Range - Not Paired", model.getValueAt(0, 2));
+            assertEquals("In-Range - Paired", model.getValueAt(1, 2));
+        } finally {
+            BluetoothDeviceHolder.setAllBTDevices(inRange);
+            BluetoothDeviceHolder.setOutOfRangeDevices(outOfRange);
+        }
     }
 
     /** Job 36: the ISDN interface switched off. */

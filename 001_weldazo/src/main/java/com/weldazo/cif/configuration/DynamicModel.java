@@ -132,7 +132,7 @@ public class DynamicModel extends AbstractTableModel
     	List deviceList = BluetoothDeviceHolder.getAllBTDevices();
     	
     	
-    	// Rows are always four wide. In three-column mode, index 3 stays null and is never shown.
+    	// Rows are always four wide. In three-column mode, index 3 is never shown.
     	data = new Object[deviceList.size()][4];
     	
      	for(int i = 0; i < deviceList.size(); i++){
@@ -150,6 +150,11 @@ public class DynamicModel extends AbstractTableModel
                 canDisplayDeviceClass = false;
             }
     	} 
+     	if(!canDisplayDeviceClass){
+     		for(int i = 0; i < deviceList.size(); i++){
+     			data[i][2] = ((BluetoothDevice)deviceList.get(i)).getStatus();
+     		}
+     	}
     
           fireTableDataChanged();
     }
