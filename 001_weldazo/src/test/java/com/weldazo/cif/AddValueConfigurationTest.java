@@ -13,8 +13,13 @@ import com.weldazo.cif.service.InterfaceManager;
 import com.weldazo.cif.service.LanguageHandler;
 import com.weldazo.cif.service.ResetUTConfigHandler;
 import com.weldazo.cif.service.UTPropertiesHelper;
+import com.weldazo.cif.ui.addvalue.EthernetDHCPConfigScreen;
 
+import java.awt.Window;
 import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -52,6 +57,33 @@ class AddValueConfigurationTest {
         EthernetDHCPConfigHelper.getEthernetDHCPConfigHelperObject().setConfigurationValues(Arrays.asList(
                 new EthernetDHCPConfigBO("1", "192.168.1.50", "192.168.1.60", "192.168.1.40", "0.0.0.0")));
         assertTrue(s_ut.get("_IADHCPPOOL").startsWith("\"192.168.1.50\",\"192.168.1.60\",\"192.168.1.40\",\"0.0.0.0\""));
+    }
+
+    /** Job 39: OK with an address octet left empty shows the message and keeps the DHCP dialog open. */
+    @Test
+    void dhcpEmptyOctet() throws Exception {
+        new Thread(() -> new EthernetDHCPConfigScreen((JDialog) null)).start();
+        EthernetDHCPConfigScreen screen = null;
+        for (int i = 0; i < 100 && screen == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof EthernetDHCPConfigScreen && w.isShowing()) screen = (EthernetDHCPConfigScreen) w;
+            }
+        }
+        EthernetDHCPConfigScreen shown = screen;
+        String message = CifTerminal.message(() -> {
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    shown.m_IpAddrFrom4.setText("");
+                    shown.m_OkButton.doClick();
+                });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        boolean open = shown.isShowing();
+        SwingUtilities.invokeAndWait(shown::dispose);
+        assertTrue(message != null && open);
     }
 
     /** Job 40: the terminal language. */

@@ -120,6 +120,7 @@ public class EthernetDHCPConfigListener implements ActionListener{
                 			    				(String)mapping.get("message"),JOptionPane.INFORMATION_MESSAGE,icon);
                 // Restores the look and feel captured when this listener was created.
                 setLookAndFeel(oldLookAndFeel);
+                return;
             }
             ((JDialog)(SwingUtilities.getRoot((Component)e.getSource()))).dispose();
         } 
