@@ -53,6 +53,9 @@ public class PopupListener extends MouseAdapter {
 	    	Point point = new Point(e.getX(),e.getY());
 	    	// Selects the row under the mouse pointer so the menu acts on that row.
 	    	int row = table.rowAtPoint(point);
+	    	if(row < 0){
+	    		return;
+	    	}
 	    	String data;
 	    	table.setRowSelectionInterval(row, row);
 	    	tableModel = table.getModel();
