@@ -165,10 +165,10 @@ public class TextFiledFocusListener extends KeyAdapter implements FocusListener{
         catch ( NumberFormatException ne )
         {
             textFieldName.setText("");
-            // The follow-on field mirrors this field: it gets the raw trimmed text on a parse
-            // failure, blank on an out-of-range value, and the value otherwise.
+            // The follow-on field mirrors this field: it gets blank on a parse failure or an
+            // out-of-range value, and the value otherwise.
             if (nextTextField != null)
-                nextTextField.setText(value);
+                nextTextField.setText("");
             // Consuming stops the released key from reaching later listeners after the field was
             // cleared.
             e.consume();
