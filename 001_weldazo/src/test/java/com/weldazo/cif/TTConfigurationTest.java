@@ -16,6 +16,7 @@ import com.weldazo.cif.configuration.BluetoothDevice;
 import com.weldazo.cif.configuration.BluetoothDeviceHolder;
 import com.weldazo.cif.configuration.DynamicModel;
 import com.weldazo.cif.event.ConfigureISDNOKListener;
+import com.weldazo.cif.event.WhitelistListener;
 import com.weldazo.cif.service.AccessPINConfigHandler;
 import com.weldazo.cif.service.AutoConfigHandler;
 import com.weldazo.cif.service.BluetoothConfigHandler;
@@ -30,6 +31,7 @@ import com.weldazo.cif.service.WIFIHandler;
 import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
 import com.weldazo.cif.ui.tt.ConfigureISDNScreen;
+import com.weldazo.cif.ui.tt.WhiteListScreen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +122,34 @@ class TTConfigurationTest {
         WhiteListHandler handler = new WhiteListHandler();
         assertTrue(handler.setNewSetting(new WhiteListSetting(Arrays.asList("1", "00:16:CB:12:34:56"))));
         assertEquals(Arrays.asList("1", "00:16:CB:12:34:56"), handler.getCurrentSetting().getWiteListSetting());
+    }
+
+    /** Job 30: an address with a letter past F is refused with the screen's message and not listed. */
+    @Test
+    void whitelistNonHexAddress() throws Exception {
+        WhiteListScreen screen = new WhiteListScreen();
+        new Thread(() -> screen.init(null)).start();
+        for (int i = 0; i < 100 && (screen.getDialog() == null || !screen.getDialog().isShowing()); i++) Thread.sleep(100);
+        int listed = screen.getPanelList().size();
+        String message = CifTerminal.message(() -> {
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    screen.m_enableRadio.doClick();
+                    screen.m_txt1.setText("00");
+                    screen.m_txt2.setText("16");
+                    screen.m_txt3.setText("CB");
+                    screen.m_txt4.setText("12");
+                    screen.m_txt5.setText("34");
+                    screen.m_txt6.setText("ZZ");
+                    new WhitelistListener(screen, "add").actionPerformed(null);
+                });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> screen.getDialog().dispose());
+        assertTrue(message != null && message.contains(screen.m_message2), message);
+        assertEquals(listed, screen.getPanelList().size());
     }
 
     /** Job 31: the Bluetooth interface; empty fields keep the terminal's values. */

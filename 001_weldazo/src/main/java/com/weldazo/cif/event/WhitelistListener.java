@@ -104,7 +104,7 @@ public class WhitelistListener implements ActionListener {
 				&& m_parent.m_txt5.getText().length()==2
 				&& m_parent.m_txt6.getText().length()==2)
 				{
-					// validateAddress accepts any letter or digit, not only hex, so "ZZ" passes
+					// validateAddress accepts only hex digits, so "ZZ" fails
 					// this check.
 					if(this.validateAddress(strMac)){
 					
@@ -290,7 +290,7 @@ public class WhitelistListener implements ActionListener {
 	{
 		boolean isValid = false;
 
-		if((Character.isDigit(keyChar) || Character.isLetter(keyChar))){
+		if((keyChar >= '0' && keyChar <= '9') || (keyChar >= 'a' && keyChar <= 'f') || (keyChar >= 'A' && keyChar <= 'F')){
 			isValid = true;
 		}
 	
