@@ -72,10 +72,14 @@ public class WiFiOKListener implements ActionListener
 				else if (m_parent.m_acEnRadio.isSelected())
 				{
 					// Settings are sent only if the interface was enabled successfully; otherwise
-					// the flag stays true.
+					// the flag is cleared.
 					if (setInterface(m_interfaceName, true))
 					{
 						performAction();
+					}
+					else
+					{
+						m_parent.setDataSend(false);
 					}
 				}
 			}
@@ -96,6 +100,10 @@ public class WiFiOKListener implements ActionListener
 					if (setInterface(m_interfaceName, true))
 					{
 						performAction();
+					}
+					else
+					{
+						m_parent.setDataSend(false);
 					}
 				}
 
