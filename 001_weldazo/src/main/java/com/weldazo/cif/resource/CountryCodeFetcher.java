@@ -47,9 +47,9 @@ public class CountryCodeFetcher
         try 
         {
             /* Parametrize profile name */
-            String pathSeperator = System.getProperty("file.separator");
-            // Builds "com/resource/..." style base names with the platform separator, e.g.
-            // "com/weldazo/cif/resource/" on Unix.
+            String pathSeperator = "/";
+            // Builds "com/resource/..." style base names with a forward slash separator, e.g.
+            // "com/weldazo/cif/resource/" on every platform.
             String path = new StringBuffer("com").append(pathSeperator).append(
                     "mmi").append(pathSeperator).append("cif").append(
                     pathSeperator).append("resource").append(pathSeperator)
@@ -116,8 +116,7 @@ public class CountryCodeFetcher
      */
     public static String getKeyFromValue(Map countryCodeMap, String countryName)
     {
-        // If no name matches, the last key visited is returned rather than "", and HashMap order
-        // makes that key unpredictable; an empty map returns "".
+        // If no name matches, or the map is empty, "" is returned.
         String code ="";
         HashMap codeHash = (HashMap)countryCodeMap;
         Set   keySet  =  codeHash.keySet();
@@ -130,9 +129,9 @@ public class CountryCodeFetcher
                   
             // Matching ignores case, and a null value in the map throws NullPointerException here.
             if((tempCountryName).equalsIgnoreCase(countryName))
-                break;
+                return code;
         }
-        return code;
+        return "";
     }
     
     /**
