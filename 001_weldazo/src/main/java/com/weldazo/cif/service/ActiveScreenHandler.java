@@ -97,10 +97,10 @@ public class ActiveScreenHandler
      * This method will return the vector representation for ActiveScreen.
      * @return m_vectData
      */
-    public Vector getDataVector()
+    public synchronized Vector getDataVector()
     {
         // The same Vector is cleared and refilled on every call, so callers that hold an earlier
-        // result see it change, and this read is not synchronized with handleAlarm.
+        // result see it change.
         m_vectData.clear();
         Set set = m_hmpActiveAlarms.keySet();
         Iterator it = set.iterator();
