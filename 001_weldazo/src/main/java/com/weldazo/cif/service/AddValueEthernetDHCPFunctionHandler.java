@@ -63,12 +63,14 @@ public class AddValueEthernetDHCPFunctionHandler implements FunctionHandler {
 					cmd = cmdFactory.getCommand(cmdName);		
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
+					UTContext.notify("IDLE");
+					throw new BusinessException(e.getMessage());
 				}		
                 // Registering before execute lets a fast reply be matched to this command.
                 ResponseProcessor.register(cmdName);
                 System.out.println("Command to be executed is " + cmd);
-                // If the factory threw ClassNotFoundException, cmd is still null here and this
-                // call fails.
+                // If the factory threw ClassNotFoundException, a BusinessException was raised above,
+                // so cmd is set here.
                 cmd.execute(cmdType, cmdObj, state);
                 dataSent = true;
                 break;
