@@ -72,12 +72,13 @@ public class AddValueEthernetFunctionHandler implements FunctionHandler
 				try {
 					cmd = cmdFactory.getCommand(cmdName);		
 				} catch (ClassNotFoundException e) {
-					e.printStackTrace();
+					UTContext.notify("IDLE");
+					throw new BusinessException(e.getMessage());
 				}		
                 // Register before execute so a quick reply is caught.
                 ResponseProcessor.register(cmdName);
                 System.out.println("Command to be executed is " + cmd);
-                // cmd is null here if the factory threw ClassNotFoundException.
+                // cmd is set here; an unknown command name has already thrown above.
                 cmd.execute(cmdType, cmdObj, state);
                 dataSent = true;
                 break;
