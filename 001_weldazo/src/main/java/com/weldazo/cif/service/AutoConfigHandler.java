@@ -244,11 +244,11 @@ public class AutoConfigHandler{
                                 int firstCommaIndex = itemStr.indexOf(",");
                                 itemStr = itemStr.substring(firstCommaIndex+1);
                                 itemStr = itemStr.trim();
-                                // "> 0" misses a value that starts at index 0 of the trimmed text,
-                                // so "go_operational" there leaves switchOn unchanged.
-                                if (itemStr.indexOf(goOp) > 0)
+                                // ">= 0" also matches a value that starts at index 0 of the
+                                // trimmed text.
+                                if (itemStr.indexOf(goOp) >= 0)
                                         aaPointingScreen.switchOn.setSelected(true);
-                                else if (itemStr.indexOf(chOnly) > 0)
+                                else if (itemStr.indexOf(chOnly) >= 0)
                                         aaPointingScreen.switchOn.setSelected(false);
                             }
                     }
