@@ -202,11 +202,11 @@ public class DiagnosticReportHelper {
 
 		m_reportArea.append(manufactureName);
 
-		// Index 0 is read before the size check, so an empty software version list throws here.
+		// An empty software version list shows "Not Available".
 		// Later versions go on their own indented lines.
 		List softwareVersionList = properties.getSoftwareVersion();
 		String softwareVersion = "\r\n\r\nSoftware Version:\t"
-				+ (String) softwareVersionList.get(0);
+				+ (softwareVersionList.size() > 0 ? (String) softwareVersionList.get(0) : "Not Available");
 
 		m_reportArea.append(softwareVersion);
 		if (softwareVersionList.size() > 0) {
