@@ -92,7 +92,7 @@ public class EthernetConfigHelper
 				InterfaceConfig infConfig =new InterfaceConfig("eth","0");
 				ConfigInfoBO configBO =new ConfigInfoBO(ipAddress,interfaceStatus,"set","INIS",infConfig);
 				erp = new EthernetConfigRequestProcessor("AddValue", "Ethernet");
-				erp.processConfiguration(configBO);
+				utResponse = erp.processConfiguration(configBO);
 			}
 			else
 			{
@@ -100,17 +100,17 @@ public class EthernetConfigHelper
 				InterfaceConfig infConfig =new InterfaceConfig("eth","1");
 				ConfigInfoBO configBO =new ConfigInfoBO(ipAddress,interfaceStatus,"set","INIS",infConfig);
 				erp = new EthernetConfigRequestProcessor("AddValue", "Ethernet");
-				erp.processConfiguration(configBO);				
+				utResponse = erp.processConfiguration(configBO);				
 				int autoContext=0;
 				// Only status 2 sets auto context to 1; every other non-zero status sends 0.
 				if(interfaceStatus==2)
 					autoContext =1;
 				ConfigInfoBO configBO1 =new ConfigInfoBO(ipAddress,interfaceStatus,"set","IASETMODE",autoContext);
 				erp = new EthernetConfigRequestProcessor("AddValue", "Ethernet");
-				erp.processConfiguration(configBO1);				
+				utResponse = erp.processConfiguration(configBO1);				
 				ConfigInfoBO configBO2 =new ConfigInfoBO(ipAddress,interfaceStatus,"set","IALOCALIPADDR",autoContext);
 				erp = new EthernetConfigRequestProcessor("AddValue", "Ethernet");	
-				erp.processConfiguration(configBO2);
+				utResponse = erp.processConfiguration(configBO2);
 			}			
 		}
 		catch (TimeOutException te) 
@@ -134,8 +134,8 @@ public class EthernetConfigHelper
 			be.printStackTrace();
 		
 		}
-		// utResponse is never assigned in this method, so this block does not run and
-		// s_naddValueUtMode is not updated here.
+		// utResponse holds the last reply received; on success s_naddValueUtMode is
+		// updated here.
 		if(utResponse != null)
 		{
 			if(utResponse.hasErrors())
