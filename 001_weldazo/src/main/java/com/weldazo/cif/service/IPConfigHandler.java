@@ -122,7 +122,7 @@ public class IPConfigHandler
         cnfe.printStackTrace();
           MessageHandler.displayMessage(cnfe.getMessage());
       }catch(BusinessException be){
-
+          MessageHandler.displayMessage(be.getMessage());
       }
     }
 
