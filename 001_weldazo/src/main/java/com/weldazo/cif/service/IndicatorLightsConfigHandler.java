@@ -132,7 +132,9 @@ public class IndicatorLightsConfigHandler
             MessageHandler.displayMessage(cnfe.getMessage());
         }      
         catch (BusinessException e)
-        { }
+        {
+            MessageHandler.displayMessage(e.getMessage());
+        }
     }
         
     /**
