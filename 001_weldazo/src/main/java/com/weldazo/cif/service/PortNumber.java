@@ -41,18 +41,26 @@ public class PortNumber {
 
 				keyName = (String) values.nextElement();
 
-				modemKey = deviceMapKey.openSubKey(keyName);
-				className = modemKey.getStringValue("Class");
+				try {
+					modemKey = deviceMapKey.openSubKey(keyName);
+					className = modemKey.getStringValue("Class");
+				} catch (Exception e) {
+					continue;
+				}
 
-				// A class key without a Class value would fail here and stop the whole scan.
+				// A class key without a readable Class value is skipped and the scan goes on.
 				if (className.equals("Modem")) {
 					allModems = modemKey.keyElements();
 					while (allModems.hasMoreElements()) {
 
 						modemType = (String) allModems.nextElement();
 
-						allModemsKey = modemKey.openSubKey(modemType);
-						modemName = allModemsKey.getStringValue("Model");
+						try {
+							allModemsKey = modemKey.openSubKey(modemType);
+							modemName = allModemsKey.getStringValue("Model");
+						} catch (Exception e) {
+							continue;
+						}
 
 						// No break, so if several modems match, the last one found wins.
 						if (modemName.equalsIgnoreCase(modemDevice)) {
