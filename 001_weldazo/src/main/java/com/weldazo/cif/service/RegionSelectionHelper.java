@@ -62,6 +62,13 @@ public class RegionSelectionHelper {
 			throw new FileNotFoundException("MMI_9001");
 		}catch(IOException io) {
 			throw new FileNotFoundException("MMI_9005");
+		}finally {
+			if(fileInputStream != null) {
+				try {
+					fileInputStream.close();
+				}catch(IOException e) {
+				}
+			}
 		}
 
 
@@ -142,6 +149,13 @@ public class RegionSelectionHelper {
 				throw new FileNotFoundException("MMI_9001");
 			}catch(IOException io) {
 				throw new FileNotFoundException("MMI_9005");
+			}finally {
+				if(fileInputStream != null) {
+					try {
+						fileInputStream.close();
+					}catch(IOException e) {
+					}
+				}
 			}
 
 
@@ -216,6 +230,13 @@ public String getCode(String zone) throws FileNotFoundException {
 				throw new FileNotFoundException("MMI_9001");
 			}catch(IOException io) {
 				throw new FileNotFoundException("MMI_9005");
+			}finally {
+				if(fileInputStream != null) {
+					try {
+						fileInputStream.close();
+					}catch(IOException e) {
+					}
+				}
 			}
 
 
