@@ -74,7 +74,7 @@ public class ResourceFetcher {
 			System.out.println(new StringBuffer("In the ResourceFetcher")
 			.append(m_Document).toString());            
 		} catch (JDOMException jde) {
-			System.out.println("JDOM File not found");
+			throw new ProfileNotFoundException("Terminal profile file is corrupted");
 		} catch (IOException ioe) {
 			throw new ProfileNotFoundException("Profile not found");
 		}
