@@ -35,8 +35,7 @@ public class ResponseProcessor
   private static List s_CommandRegistry = new Vector();
 
   /**
-   * Can stay null if the log file cannot be opened, and then updateResponse fails on its first log
-   * call.
+   * Can stay null if the log file cannot be opened, and then updateResponse skips its log call.
    */
   private static LogController s_LogController = getLogger();
 
@@ -123,7 +122,8 @@ public class ResponseProcessor
     boolean unsolicited = false;
     List unsolicCmdList = null;
 
-    s_LogController.addLogMsg("event", "info", new StringBuffer("Response received").append(response).toString());
+    if (s_LogController != null)
+      s_LogController.addLogMsg("event", "info", new StringBuffer("Response received").append(response).toString());
 
     InterfaceManager im = InterfaceManager.getInstance();
     unsolicCmdList = im.getUnSolicitedCmdList();
@@ -288,7 +288,7 @@ public class ResponseProcessor
     String lastSequence = "";
     String unSolicitedCMDResponse = "";
     for (int i = 0; i < unSolicitedCMDList.size(); i++) {
-      cmd = (String)unSolicitedCMDList.get(i);
+      cmd = ((String)unSolicitedCMDList.get(i)).trim();
       cmd = new StringBuffer("\r\n").append(cmd).toString();
 
       indexOfCmd = response.indexOf(cmd);
@@ -297,11 +297,15 @@ public class ResponseProcessor
         firstOccCmd = response.substring(indexOfCmd);
 
         // The search starts at index 2 to skip the block's own leading CRLF; if no trailing CRLF
-        // exists, the value is -1 and substring throws.
+        // exists, the block runs to the end of the response.
         firstOccOfCRLF = firstOccCmd.indexOf("\r\n", 2);
+        if (firstOccOfCRLF == -1)
+          firstOccOfCRLF = firstOccCmd.length();
 
         if (indexOfCmd > 0) {
           startSequence = response.substring(0, indexOfCmd);
+        } else {
+          startSequence = "";
         }
         lastSequence = firstOccCmd.substring(firstOccOfCRLF);
 
@@ -316,8 +320,7 @@ public class ResponseProcessor
   }
 
   /**
-   * Unlike search, this trims each command before matching, so padded list entries can keep the
-   * loop in parseResponse running without search ever matching.
+   * Like search, this trims each command before matching, so both agree on which blocks remain.
    */
   private static boolean isResponseParsed(String response, List unSolicitedCMDList)
   {
