@@ -107,7 +107,7 @@ public class SleepModeConfigHandler
     }
     catch (BusinessException bse)
     {
-      
+      MessageHandler.displayMessage(bse.getMessage());
     }
   }
 
