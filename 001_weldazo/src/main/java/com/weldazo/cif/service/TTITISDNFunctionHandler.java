@@ -13,9 +13,8 @@ public class TTITISDNFunctionHandler implements FunctionHandler
 {
 
     /**
-     * These fields are read once when the handler is built. m_nTimeOut is an instance field that
-     * is lowered during each call and never reset, so a later call on the same instance starts
-     * with whatever budget is left.
+     * These fields are read once when the handler is built. Each call copies m_nTimeOut into a
+     * local budget and lowers only that copy, so every call starts with the full budget.
      */
     InterfaceManager interfaceManager = InterfaceManager.getInstance();
     private int m_nSleepPeriod = interfaceManager.getWaitPeriod();
@@ -43,10 +42,10 @@ public class TTITISDNFunctionHandler implements FunctionHandler
         String receivedData = "";
         Response response = null;
         String mode = "";
+        int nTimeOut = m_nTimeOut;
 
-        // Once an earlier call has used up the budget, this loop does not run and the call throws
-        // right away.
-        while( m_nTimeOut > 0 )
+        // Once the budget is used up, this loop ends and the call throws.
+        while( nTimeOut > 0 )
         {
             UTState state = UTContext.requestToSend();
 
@@ -81,7 +80,7 @@ public class TTITISDNFunctionHandler implements FunctionHandler
                     throw new UTStateFatalException( "MMI_9011" );
                 }
             	// Budget is used up on every non-idle pass.
-            	m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+            	nTimeOut = nTimeOut - m_nSleepPeriod;
 
             }
             else
@@ -113,8 +112,8 @@ public class TTITISDNFunctionHandler implements FunctionHandler
 
         }
 
-        // The reply wait uses the budget that is left in the shared field.
-        while( m_nTimeOut > 0 )
+        // The reply wait uses the budget that is left for this call.
+        while( nTimeOut > 0 )
         {
             boolean hasResponseCome = ResponseProcessor.hasResponseCome();
 
@@ -136,7 +135,7 @@ public class TTITISDNFunctionHandler implements FunctionHandler
                 responseArrived = true;
                 break;
             }
-            m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+            nTimeOut = nTimeOut - m_nSleepPeriod;
 
         }
 		if( !responseArrived )
