@@ -15,8 +15,8 @@ public class TTITMSNFunctionHandler implements FunctionHandler
 {
 
     /**
-     * These fields are read when the handler is built. m_nTimeOut is lowered during calls and
-     * never restored, so the budget shrinks across calls on one instance.
+     * These fields are read when the handler is built. Each call works on its own copy of
+     * m_nTimeOut, so every call on one instance gets the full budget.
      */
     InterfaceManager interfaceManager = InterfaceManager.getInstance();
     private int m_nSleepPeriod = interfaceManager.getWaitPeriod();
@@ -44,9 +44,10 @@ public class TTITMSNFunctionHandler implements FunctionHandler
         String receivedData = "";
         Response response = null;
         String mode = "";
+        int nTimeOut = m_nTimeOut;
 
-        // Once the budget is used up, later calls skip sending and throw MMI_9012.
-        while( m_nTimeOut > 0 )
+        // Once the budget is used up, sending is skipped and MMI_9012 is thrown.
+        while( nTimeOut > 0 )
         {
             UTState state = UTContext.requestToSend();
 
@@ -81,7 +82,7 @@ public class TTITMSNFunctionHandler implements FunctionHandler
                     throw new UTStateFatalException( "MMI_9011" );
                 }
             	// Budget is used up on every non-idle pass.
-            	m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+            	nTimeOut = nTimeOut - m_nSleepPeriod;
 
             }
             else
@@ -112,8 +113,8 @@ public class TTITMSNFunctionHandler implements FunctionHandler
 
         }
 
-        // The reply wait only has the budget left in the field.
-        while( m_nTimeOut > 0 )
+        // The reply wait only has the budget left from this call.
+        while( nTimeOut > 0 )
         {
             boolean hasResponseCome = ResponseProcessor.hasResponseCome();
 
@@ -135,7 +136,7 @@ public class TTITMSNFunctionHandler implements FunctionHandler
                 responseArrived = true;
                 break;
             }
-            m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+            nTimeOut = nTimeOut - m_nSleepPeriod;
 
         }
 		if( !responseArrived )
