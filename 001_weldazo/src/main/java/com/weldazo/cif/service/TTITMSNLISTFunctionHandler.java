@@ -23,7 +23,7 @@ public class TTITMSNLISTFunctionHandler implements FunctionHandler
 {
     /**
      * These timing fields are shared by all four coding queries in one request and across calls.
-     * The budget is never reset, so later codings get less time.
+     * The budget is reset at the start of each coding query.
      */
     InterfaceManager interfaceManager = InterfaceManager.getInstance();
     private int m_nSleepPeriod = interfaceManager.getWaitPeriod();
@@ -107,6 +107,7 @@ public class TTITMSNLISTFunctionHandler implements FunctionHandler
         String mode = "";
         // The list holds the interface name first and then the coding.
         List tempObject = new ArrayList();
+        m_nTimeOut = (InterfaceManager.getInstance()).getTimeOutPeriod("ITMSNLIST");
 
         while( m_nTimeOut > 0 )
         {
@@ -138,7 +139,7 @@ public class TTITMSNLISTFunctionHandler implements FunctionHandler
                 {
                     throw new UTStateFatalException( "MMI_9011" );
                 }
-            	// Budget is used up on every non-idle pass and is shared by later codings.
+            	// Budget is used up on every non-idle pass of this coding query.
             	m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
 
             }
