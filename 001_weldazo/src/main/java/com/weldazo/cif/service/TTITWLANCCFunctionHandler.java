@@ -12,8 +12,8 @@ import com.weldazo.exception.UTStateFatalException;
 
 public class TTITWLANCCFunctionHandler implements FunctionHandler{
 	/**
-	 * These fields are read when the handler is built. m_nTimeOut is lowered during calls and
-	 * never restored, so the budget left carries over between calls.
+	 * These fields are read when the handler is built. m_nTimeOut is the budget each call
+	 * starts from; a call counts down its own copy of it.
 	 */
 	InterfaceManager interfaceManager = InterfaceManager.getInstance();
     private int m_nSleepPeriod = interfaceManager.getWaitPeriod();
@@ -39,9 +39,10 @@ public class TTITWLANCCFunctionHandler implements FunctionHandler{
 		String receivedData = "";
 		Response response = null;
 		String mode = "";
+		int nTimeOut = m_nTimeOut;
 
-		// When the budget is already used up, the call throws MMI_9012 without sending anything.
-		while( m_nTimeOut > 0 )
+		// Once the budget is used up, the call throws MMI_9012 without sending anything.
+		while( nTimeOut > 0 )
 		{
 			UTState state = UTContext.requestToSend();
 
@@ -76,7 +77,7 @@ public class TTITWLANCCFunctionHandler implements FunctionHandler{
 					throw new UTStateFatalException( "MMI_9011" );
 				}
 				// Budget is used up on every non-idle pass.
-				m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+				nTimeOut = nTimeOut - m_nSleepPeriod;
 
 			}
 			else
@@ -113,7 +114,7 @@ public class TTITWLANCCFunctionHandler implements FunctionHandler{
 		}
 
 		// The reply wait uses whatever budget the idle wait left.
-		while( m_nTimeOut > 0 )
+		while( nTimeOut > 0 )
 		{
 			boolean hasResponseCome = ResponseProcessor.hasResponseCome();
 
@@ -135,7 +136,7 @@ public class TTITWLANCCFunctionHandler implements FunctionHandler{
 				responseArrived = true;
 				break;
 			}
-			m_nTimeOut = m_nTimeOut - m_nSleepPeriod;
+			nTimeOut = nTimeOut - m_nSleepPeriod;
 		}
 
 		if( !responseArrived )
