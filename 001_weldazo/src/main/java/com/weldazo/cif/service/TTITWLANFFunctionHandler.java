@@ -19,9 +19,8 @@ public class TTITWLANFFunctionHandler implements FunctionHandler {
     private int m_nSleepPeriod = interfaceManager.getWaitPeriod();
 
     /**
-     * This is an instance field that processRequest decrements and never restores. A second call
-     * on the same handler starts with whatever budget is left, and none if the first call used it
-     * all.
+     * This is an instance field that processRequest resets to the full budget at the start of
+     * each call and then decrements.
      */
     private int m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod(
             "ITWLANF");
@@ -34,6 +33,7 @@ public class TTITWLANFFunctionHandler implements FunctionHandler {
     public UTResponse processRequest(Object info)
             throws UTStateErrorException, UTStateFatalException,
                    TimeOutException, ConnectionException {
+        m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("ITWLANF");
         UTResponse utResponse = null;
         ITWLANF cmdITWLANF = new ITWLANF();
         boolean dataSent = false;
