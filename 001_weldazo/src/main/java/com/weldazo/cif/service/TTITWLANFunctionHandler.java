@@ -18,8 +18,8 @@ public class TTITWLANFunctionHandler implements FunctionHandler {
     private int m_nSleepPeriod = interfaceManager.getWaitPeriod();
 
     /**
-     * This is an instance field that decrements across calls and is never reset. A reused handler
-     * can time out at once.
+     * This is an instance field that is reset at the start of each request and decrements while
+     * that request runs.
      */
     private int m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod(
             "ITWLAN");
@@ -39,6 +39,8 @@ public class TTITWLANFunctionHandler implements FunctionHandler {
         String receivedData = "";
         Response response = null;
         String mode = "";
+        m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod(
+                "ITWLAN");
 
         // Every non-idle pass subtracts one sleep period, so the number of polls is the timeout
         // divided by the wait period.
