@@ -133,6 +133,7 @@ public class USBConfigHandler
 		}
 		catch (BusinessException be)
 		{
+			MessageHandler.displayMessage(be.getMessage());
 		}
 	}
 
