@@ -228,6 +228,7 @@ public class WiFiConfigHandler {
 		} catch (ClassNotFoundException cnfe) {
 			MessageHandler.displayMessage(cnfe.getMessage());
 		} catch (BusinessException e) {
+			MessageHandler.displayMessage(e.getMessage());
 		}
 	}
 	/**
