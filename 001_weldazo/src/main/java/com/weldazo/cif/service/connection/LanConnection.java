@@ -192,8 +192,9 @@ System.out.println("UT not connected");
 	 */
 	public void close() throws ConnectionException {
 		try {
-			m_PrintStream.close();
+			m_PrintStream.flush();
 			m_Socket.shutdownOutput();
+			m_PrintStream.close();
 			m_Socket.close();
 			// The response timeout flag is reset only after every close step has succeeded.
 			ResponseProcessor.responseTimedOut(false);
