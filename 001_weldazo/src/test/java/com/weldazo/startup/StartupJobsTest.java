@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.service.InterfaceManager;
+import com.weldazo.cif.service.UTContext;
+import com.weldazo.cif.service.connection.LanConnection;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.help.service.IMDHelpBroker;
 import com.weldazo.resourcemgt.MenuItem;
@@ -134,6 +136,17 @@ class StartupJobsTest {
         // the menu profile gives every part's items; the ones the code looks up by name are there
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Close all satellite connections"));
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("TCP Accelerator"));
+    }
+
+    /** The terminal closing its end of the connection ends the program's reader of it. */
+    @Test
+    void terminalClosingTheConnectionEndsTheReader() throws Exception {
+        connectLast("TT", "TT");
+        StartupManager.setConnectionAvailable(false);
+        Thread reader = ((LanConnection) UTContext.getConnection()).getLanSocket();
+        ut.stop();
+        reader.join(5000);
+        assertFalse(reader.isAlive());
     }
 
     /** Jobs 5, 13, 26, 31 and 104: the menu offers a brand the items whose handlers it has. */

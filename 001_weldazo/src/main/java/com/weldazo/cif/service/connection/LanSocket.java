@@ -113,6 +113,8 @@ public class LanSocket extends Thread
 			while (true)
 					{
 						 cnt = m_bufferedReader.read();
+						 if (cnt == -1)
+							 throw new SocketException("Connection closed by peer");
 						
 						 sb.append((char) cnt);
 						 tempStr = new String(sb); 
@@ -142,7 +144,7 @@ public class LanSocket extends Thread
 									break;
 						}
 						else if((!tempStr.trim().endsWith(">"))||(ResponseProcessor.getCommandRegistry().contains("_ILOG"))){
-												if(isUnsolicited(tempStr.trim())&&(!ResponseProcessor.getCommandRegistry().contains("_ILOG"))){
+												if((!ResponseProcessor.getCommandRegistry().contains("_ILOG"))&&isUnsolicited(tempStr.trim())){
 													// If the first registered command appears in the
 													// text, wait for the final OK; otherwise the first
 													// line feed ends the response.
