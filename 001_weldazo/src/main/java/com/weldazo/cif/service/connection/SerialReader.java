@@ -165,8 +165,11 @@ public class SerialReader extends Thread
 							continue;
 						}
 					}
-					// A return of -1 is appended as the char 0xFFFF and the loop keeps reading.
+					// A return of -1 means the receive timeout passed with no byte; nothing is
+					// appended then and the read is tried again. A closed port throws IOException.
 					cnt = serIPStream.read();
+					if (cnt == -1)
+						continue;
 					sb.append((char) cnt);
 					// Every test below runs on the trimmed buffer, so a leading CR LF does not
 					// stop a prefix match.
@@ -242,8 +245,8 @@ public class SerialReader extends Thread
 						tempStr = "";
 						break;
 			} 
-			else if (isUnsolicited(tempStr.trim())
-					&& (!ResponseProcessor.getCommandRegistry().contains("_ILOG")))
+			else if ((!ResponseProcessor.getCommandRegistry().contains("_ILOG"))
+					&& isUnsolicited(tempStr.trim()))
 					{
 					//checking the string is equal or not for the unsolicited response.
 					if (isCompared(tempStr.trim())) 
