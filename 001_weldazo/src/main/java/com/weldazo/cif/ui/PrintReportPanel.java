@@ -96,9 +96,9 @@ public class PrintReportPanel implements Printable {
 				// which wraps into 2 printed lines.
 				double nRatio = (double) (nStrWidth * 1.0 / nImageableWidth);
 				int nlinesAfterWordWrap = (int)Math.ceil(nRatio);
-				// A wrapped line that will not fit is left whole for the next page; m_nLineIndex
-				// is not moved past it.
-				if(y + (nlinesAfterWordWrap * nLineHeight) > nImageableHeight)
+				// A wrapped line that will not fit is left whole for the next page, unless this
+				// page is still empty; m_nLineIndex is not moved past it.
+				if(y + (nlinesAfterWordWrap * nLineHeight) > nImageableHeight && m_nLineIndex > m_nPrevLineIndex)
 				{
 					return;
 				}
