@@ -152,6 +152,18 @@ class TTConfigurationTest {
         assertEquals(listed, screen.getPanelList().size());
     }
 
+    /** Job 30: a whitelist switched off opens with its editing controls off. */
+    @Test
+    void whitelistOffLocksTheScreen() throws Exception {
+        assertTrue(new WhiteListHandler().setNewSetting(new WhiteListSetting(Arrays.asList("0", "00:16:CB:12:34:56"))));
+        WhiteListScreen screen = new WhiteListScreen();
+        new Thread(() -> screen.init(null)).start();
+        for (int i = 0; i < 100 && (screen.getDialog() == null || !screen.getDialog().isShowing()); i++) Thread.sleep(100);
+        assertTrue(screen.m_disableRadio.isSelected());
+        assertFalse(screen.m_txt1.isEditable());
+        SwingUtilities.invokeAndWait(() -> screen.getDialog().dispose());
+    }
+
     /** Job 31: the Bluetooth interface; empty fields keep the terminal's values. */
     @Test
     void bluetoothInterface() throws Exception {

@@ -401,6 +401,7 @@ public class WhiteListScreen extends JDialog implements MenuItemListener{
 	        m_devicePanel.add(Box.createVerticalStrut(5));
 			m_devicePanel.add((JPanel)m_panelList.get(m));
         }
+		enableUI(!m_disableRadio.isSelected());
 		// revalidate is needed after removeAll and add so the new rows are laid out.
 		m_devicePanel.repaint();
 		m_devicePanel.revalidate();
