@@ -629,7 +629,7 @@ public class WiFiSettingScreen extends JDialog implements MenuItemListener
 			// that list before the reference is replaced with the resolved names.
 			m_country.removeAllElements();
 			m_countryList.clear();
-			m_countryList = tempCountryList;
+			m_countryList = (tempCountryList == null) ? null : new ArrayList(tempCountryList);
 			
 			if(m_countryList != null && !m_countryList.isEmpty()) 
 			{
