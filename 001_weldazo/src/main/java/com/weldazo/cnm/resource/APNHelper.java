@@ -263,7 +263,8 @@ public class APNHelper
 				{
 					isDefault = true;
 					apnInfo = new APNInfo(apnName,userName,password,isCredential,isDefault);
-					// Returning here skips in.close(), so the input stream stays open.
+					// The input stream is closed before returning.
+					in.close();
 					return apnInfo;
 				}
 			}
@@ -317,6 +318,7 @@ public class APNHelper
 			FileInputStream fin = new FileInputStream(APN_FILE_PATH);
 			Properties props = new Properties();
 			props.load(fin);
+			fin.close();
 			Iterator it = props.keySet().iterator();
 			while(it.hasNext())
 			{
