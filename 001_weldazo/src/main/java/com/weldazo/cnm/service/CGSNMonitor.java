@@ -58,9 +58,12 @@ public class CGSNMonitor extends Thread {
          do {
             sb = new StringBuffer();
             do {
-               // read() returns -1 at end of stream, which is still appended as a char; nothing
-               // here stops on it, so the loop keeps spinning until stopped.
+               // read() returns -1 when the receive timeout passes with no byte; nothing is
+               // appended then, and the loop goes on until stopped.
                cnt = inputStream.read();
+               if (cnt == -1) {
+                  continue;
+               }
 
                sb.append((char) cnt);
 
