@@ -33,14 +33,14 @@ public class HNSGetPrimaryPDPContextFunctionHandler implements FunctionHandler {
 	boolean m_bResponseArrived = false;
 	String m_strReceivedData;
 	/**
-	 * The list is a field, so replies from earlier calls on the same instance stay in it and are
-	 * returned again.
+	 * The list is a field, replaced with a new one at the start of each call to processRequest.
 	 */
 	List m_utResponseList = new Vector();
 
 	
 	
 	public UTResponse processRequest(Object obj) 	throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException{
+		m_utResponseList = new Vector();
 		String[] strModeList = {"test","read"};
 		String[] strCmd = {"CGDCONT","CGDCONT"};
 		
