@@ -33,13 +33,14 @@ public class HNSGetSecondaryPDPContextFunctionHandler implements FunctionHandler
 	boolean m_bResponseArrived = false;
 	String m_strReceivedData;
 	/**
-	 * The list is a field, so replies from earlier calls on the same instance stay in it and are
-	 * returned again.
+	 * The list is a field, replaced with a fresh list at the start of each call so earlier replies
+	 * are not returned again.
 	 */
 	List m_utResponseList = new Vector();
 
 	
 	public UTResponse processRequest(Object obj) 	throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException{
+		m_utResponseList = new Vector();
 		String[] strModeList = {"test","read"};
 		String[] strCmd = {"CGDSCONT","CGDSCONT"};
 		
