@@ -24,7 +24,7 @@ import java.util.Vector;
  */
 public class HNSShowOpenContextFunctionHandler  implements FunctionHandler {
 	/**
-	 * All state lives in fields, so an instance is not reentrant and keeps results between calls.
+	 * All state lives in fields, so an instance is not reentrant.
 	 */
 	InterfaceManager interfaceManager = InterfaceManager.getInstance();
 	private int m_nTimeOut = 0;
@@ -41,11 +41,12 @@ public class HNSShowOpenContextFunctionHandler  implements FunctionHandler {
 	Response atResponse = null;	
 	
 	/**
-	 * This list is never cleared, so a second request on the same instance also returns the
-	 * earlier results.
+	 * This list is replaced at the start of each request, so earlier results are not returned
+	 * again.
 	 */
 	List m_utResponseList = new Vector();
 	public UTResponse processRequest(Object obj) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException {
+		m_utResponseList = new Vector();
 		
 		// The three commands are always sent in read mode in this order. The first error stops the
 		// sequence and discards the partial results.
