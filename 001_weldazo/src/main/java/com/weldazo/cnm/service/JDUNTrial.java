@@ -69,16 +69,18 @@ public class JDUNTrial {
 						+ modemName);
 
 		if (modemName.equals("")) {
-			// Throws NullPointerException if the logger could not be obtained.
-			m_LogController
-					.addLogMsg("event", "info",
-							"Last connected modem name is not available ");
+			// Skipped if the logger could not be obtained.
+			if (m_LogController != null) {
+				m_LogController
+						.addLogMsg("event", "info",
+								"Last connected modem name is not available ");
+			}
 			// The search probes each filtered device over serial and keeps the first one whose
 			// serial-number response contains cgsnID. An empty result means no device matched.
 			modemName = locator.searchModem(getDialDevices(), cgsnID);
 			ModemHolder.setModemName(modemName);
 		}
-		else {
+		else if (m_LogController != null) {
 			m_LogController.addLogMsg("event", "info",
 					"The last connected modem name is " + modemName);
 		}
