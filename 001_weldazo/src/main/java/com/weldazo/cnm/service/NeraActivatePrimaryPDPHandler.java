@@ -286,6 +286,8 @@ public class NeraActivatePrimaryPDPHandler implements ActivatePrimaryPDPHandler 
 	            catch (IOException ioe) {
 	            	m_LogController.addLogMsg ("event", "info", "APN configuration file is missing.");
 	            	MessageHandler.displayMessage("CNM_0560");
+	            	m_closeConnectionHandler.undefinePrimaryPDPContext(m_strPrimayPDPId);
+	            	return false;
 	            }
            }
 	          
