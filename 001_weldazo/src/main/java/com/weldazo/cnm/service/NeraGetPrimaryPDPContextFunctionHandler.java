@@ -33,8 +33,7 @@ public class NeraGetPrimaryPDPContextFunctionHandler implements FunctionHandler
 	boolean m_bResponseArrived = false;
 	String m_strReceivedData;
 	/**
-	 * Replies are appended and never cleared, so a reused instance returns the replies of earlier
-	 * calls as well.
+	 * Replies of the current call; a fresh list is created at the start of each request.
 	 */
 	List m_utResponseList = new Vector();
 	
@@ -47,6 +46,7 @@ public class NeraGetPrimaryPDPContextFunctionHandler implements FunctionHandler
 		String[] strModeList = { "test", "read" };
 		String[] strCmd = { "CGDCONT", "CGDCONT"};
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		
 		for (int i = 0; i < 2; i++)
 		{
