@@ -33,8 +33,8 @@ public class NeraGetSecondaryPDPContextFunctionHandler implements FunctionHandle
 	boolean m_bResponseArrived = false;
 	String m_strReceivedData;
 	/**
-	 * Replies are appended and never cleared, so a reused instance returns the replies of earlier
-	 * calls as well.
+	 * Replies are appended to a fresh list for each call, so a reused instance returns only the
+	 * replies of the current call.
 	 */
 	List m_utResponseList = new Vector();
 	
@@ -48,6 +48,7 @@ public class NeraGetSecondaryPDPContextFunctionHandler implements FunctionHandle
 		String[] strModeList = { "test", "read" };
 		String[] strCmd = { "CGDSCONT", "CGDSCONT"};
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		
 		for (int i = 0; i < 2; i++)
 		{
