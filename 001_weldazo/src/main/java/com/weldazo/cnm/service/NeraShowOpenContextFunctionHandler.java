@@ -40,8 +40,8 @@ public class NeraShowOpenContextFunctionHandler implements FunctionHandler
 
 	Response atResponse = null;
 	/**
-	 * Results accumulate in this field across calls and are never cleared, so a reused handler
-	 * returns earlier results as well.
+	 * Results of the current call are collected in this field; a fresh list is made at the
+	 * start of each call.
 	 */
 	List m_utResponseList = new Vector();
 
@@ -54,6 +54,7 @@ public class NeraShowOpenContextFunctionHandler implements FunctionHandler
 		String[] cmdList = {"CGDCONT","CGDSCONT","CGACT"};
 		String[] cmdReg = {"CGDCONT?","CGDSCONT?","CGACT?"};
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		
 		// Runs the three read commands in order and stops at the first one whose reply has errors;
 		// that error alone is returned and the collected results are dropped.
