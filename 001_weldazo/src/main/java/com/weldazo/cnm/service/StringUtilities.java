@@ -20,7 +20,7 @@ public class StringUtilities
 	 */
 	 public static String removeQuotes(String str)
 	 {    
-	 	int beginIndex=0,endIndex=0;
+	 	int beginIndex=-1,endIndex=0;
 	 	// The quotes are stripped only when the string both starts and ends with a quote. Example:
 	 	// "\"ab\"" gives "ab", and "\"ab" is returned unchanged.
 	 	if(str.startsWith("\""))
@@ -31,7 +31,7 @@ public class StringUtilities
 	 		endIndex = str.lastIndexOf("\"");
 	 	
 	 	
-	 	// beginIndex+1 is never 0, so the test comes down to whether a closing quote was found.
+	 	// beginIndex+1 is 0 when no opening quote was found, and endIndex is 0 when no closing quote was found.
 	 	if ((beginIndex+1) == 0 || endIndex == 0 )
 	 	{	 		
 	 	}
