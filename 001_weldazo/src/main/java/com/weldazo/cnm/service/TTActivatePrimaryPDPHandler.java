@@ -389,6 +389,8 @@ public class TTActivatePrimaryPDPHandler extends JDialog implements
 				m_LogController.addLogMsg("event","info",
 				"APN configuration file is missing.");
 				MessageHandler.displayMessage("CNM_0560");	
+				m_closeConnectionHandler.undefinePrimaryPDPContext(m_strPrimayPDPId);
+				return false;
 			}
 		}
 		
