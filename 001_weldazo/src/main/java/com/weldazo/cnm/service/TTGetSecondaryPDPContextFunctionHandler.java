@@ -18,8 +18,8 @@ import java.util.Vector;
 
 /**
  * Sends the CGDSCONT test form, then its read form, and returns both raw results in that order, or
- * the first error. Results build up in an instance list, so a handler reused for a second request
- * returns the earlier entries as well.
+ * the first error. Each request starts a fresh result list, so a reused handler returns only the
+ * entries of the current request.
  */
 public class TTGetSecondaryPDPContextFunctionHandler implements
 		FunctionHandler {
@@ -43,6 +43,7 @@ public class TTGetSecondaryPDPContextFunctionHandler implements
 		String[] strModeList = {"test","read"};
 		String[] strCmd = {"CGDSCONT","CGDSCONT"};
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		// Stops at the first command that reports errors; the read form is never sent when the
 		// test form fails.
 		for(int i=0;i<2;i++){
