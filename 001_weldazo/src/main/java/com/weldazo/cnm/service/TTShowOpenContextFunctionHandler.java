@@ -21,8 +21,7 @@ import java.util.Vector;
 
 /**
  * Reads CGDCONT, CGDSCONT and CGACT in that order and returns their results as a list in the same
- * order, or the first error. The list is an instance field, so repeated calls on one handler keep
- * adding to it.
+ * order, or the first error. The list is an instance field, started afresh on each call.
  */
 public class TTShowOpenContextFunctionHandler implements FunctionHandler {
 	
@@ -44,6 +43,7 @@ public class TTShowOpenContextFunctionHandler implements FunctionHandler {
 
 	public UTResponse processRequest(Object obj) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException {
 		
+		m_utResponseList = new Vector();
 		String[] cmdList = {"CGDCONT","CGDSCONT","CGACT"};
 		// Each reply is registered under the query form with "?", while the bare name picks the
 		// timeout and the command class.
