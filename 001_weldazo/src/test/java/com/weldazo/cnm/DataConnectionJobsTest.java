@@ -19,6 +19,7 @@ import com.weldazo.cnm.service.PDPConfig;
 import com.weldazo.cnm.service.PDPRequestProcessor;
 import com.weldazo.cnm.service.PredefinedPDPContextManager;
 import com.weldazo.cnm.service.QOSManager;
+import com.weldazo.cnm.ui.APNConfiguration;
 import com.weldazo.cnm.ui.LaunchTab;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.gps.service.MapHandler;
@@ -222,6 +223,52 @@ class DataConnectionJobsTest {
         } finally {
             apns.update(configured);
         }
+    }
+
+    /** Job 56: a default APN chosen after Apply is saved by OK. */
+    @Test
+    void defaultApnChosenAfterApplyIsSaved() throws Exception {
+        APNHelper apns = new APNHelper();
+        List configured = apns.getAPNList();
+        try {
+            apns.update(List.of(new APNInfo("bgan.inmarsat.com", "", "", false, true),
+                    new APNInfo("stream.inmarsat.com", "", "", false, false)));
+            Thread screen = new Thread(APNConfiguration::new);
+            screen.start();
+            assertTrue(waitFor(() -> apnScreen() != null));
+            APNConfiguration apn = apnScreen();
+            for (String step : new String[] { "apply", "stream.inmarsat.com", "default", "ok" })
+                assertTrue(use(apn, step));
+            screen.join(10000);
+            assertEquals("stream.inmarsat.com", apns.getDefaultAPN().getAPNName());
+        } finally {
+            apns.update(configured);
+        }
+    }
+
+    private static APNConfiguration apnScreen() {
+        for (var w : LaunchPad.getLaunchPadFrame().getOwnedWindows())
+            if (w instanceof APNConfiguration && w.isShowing()) return (APNConfiguration) w;
+        return null;
+    }
+
+    /** Presses the button of that action command, or picks the list item of that name, as the user does. */
+    private static boolean use(java.awt.Container c, String name) throws Exception {
+        for (var k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton b && name.equals(b.getActionCommand())) {
+                javax.swing.SwingUtilities.invokeAndWait(b::doClick);
+                return true;
+            }
+            if (k instanceof javax.swing.JComboBox box)
+                for (int i = 0; i < box.getItemCount(); i++)
+                    if (name.equals(String.valueOf(box.getItemAt(i)))) {
+                        int item = i;
+                        javax.swing.SwingUtilities.invokeAndWait(() -> box.setSelectedIndex(item));
+                        return true;
+                    }
+            if (k instanceof java.awt.Container inner && use(inner, name)) return true;
+        }
+        return false;
     }
 
     /** Job 57: the contexts the provider defined on the terminal (1 to 3) are read with their QoS. */

@@ -33,7 +33,7 @@ public class APNConfigurationListener implements ActionListener
 	private String m_smyAliasName = "APNConfigurationListener";
 	
 	/**
-	 * Set by "apply" and never cleared, so a later "ok" closes the screen without saving again.
+	 * Set by "apply" and cleared when another default is chosen, so "ok" saves only unsaved changes.
 	 */
 	private  boolean m_bApplyButton;
 	private Map m_apnLabel;
@@ -109,6 +109,7 @@ public class APNConfigurationListener implements ActionListener
 				m_apnConfiguration.displayDefaultAPN(apnInfo.getAPNName());
 				// Update the default APN
 				m_apnConfiguration.setDefaultAPN(apnInfo);			
+				m_bApplyButton = false;
 			}
 		}
 		//This will Delete the selected APN
@@ -157,7 +158,7 @@ public class APNConfigurationListener implements ActionListener
 		//This will Save the selected APN				
 		else if(ev.getActionCommand().equals("ok"))
 		{	
-			// Skips a second save when "apply" has already saved during this screen's lifetime.
+			// Skips a second save when "apply" has already saved the current default.
 			if(!m_bApplyButton)
 				saveAPN();
 			m_apnConfiguration.dispose();
