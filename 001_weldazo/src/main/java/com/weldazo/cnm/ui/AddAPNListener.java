@@ -9,6 +9,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
@@ -32,6 +34,10 @@ public class AddAPNListener implements ActionListener {
 	 * Set once Apply has saved the APN, so that OK does not save it again.
 	 */
 	private boolean m_bApplyButtonClicked;
+	/**
+	 * The values that Apply last saved.
+	 */
+	private List m_appliedValues;
 
 	ImageIcon icon = new ImageIcon("com/weldazo/startup/resource/images/Info.gif");
 
@@ -81,8 +87,10 @@ public class AddAPNListener implements ActionListener {
 		}
 		if (ae.getActionCommand().equals("ok")) {
 			// After Apply has saved, OK only closes the dialog and does not write the same APN a
-			// second time.
-			if (!m_bApplyButtonClicked) {
+			// second time, unless the fields were changed since.
+			if (!m_bApplyButtonClicked
+					|| !Arrays.asList(apnName, userName, passWord,
+							Boolean.valueOf(promptcred)).equals(m_appliedValues)) {
 				// With the edit flag set, getOldAPNName returns null, so nothing is removed and
 				// update alone writes the entry.
 				if (m_addAPN.m_bEditflag) {
@@ -187,6 +195,8 @@ public class AddAPNListener implements ActionListener {
 			}
 			// This is set even when the save above failed, so a later OK will not retry the save.
 			m_bApplyButtonClicked = true;
+			m_appliedValues = Arrays.asList(apnName, userName, passWord,
+					Boolean.valueOf(promptcred));
 			// Apply can be used once per dialog, because the button is never enabled again here.
 			m_addAPN.m_applyButton.setEnabled(false);
 		}
