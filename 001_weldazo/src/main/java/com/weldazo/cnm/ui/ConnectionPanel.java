@@ -58,8 +58,7 @@ public class ConnectionPanel extends JPanel
 	JLabel m_apnBlankLabel;
 
 	/**
-	 * Set by every addConnectionIcon call as well as by setSelectedConnOrder, so after a refresh
-	 * it holds the order of the last icon added, not the selected one.
+	 * Set by setSelectedConnOrder, so it holds the order of the selected connection.
 	 */
 	private int m_nIconOrder;
 	/**
@@ -286,14 +285,14 @@ public class ConnectionPanel extends JPanel
 	public void addConnectionIcon(ConnectionInfo p_ConnInfo)
 	{
 		//get the order of the connection
-		m_nIconOrder = p_ConnInfo.getConnectionOrder();
+		int l_nIconOrder = p_ConnInfo.getConnectionOrder();
 
 		ConnIconButton l_btn = new ConnIconButton(p_ConnInfo.getIconPath());
 		l_btn.setText(p_ConnInfo.getIconLabel());
-		l_btn.setActionCommand(m_nIconOrder + "");
+		l_btn.setActionCommand(l_nIconOrder + "");
 		l_btn.addActionListener(m_iconListener);
 		l_btn.setConnectionId(p_ConnInfo.getConnectionId());
-		l_btn.setConnOrder(m_nIconOrder);
+		l_btn.setConnOrder(l_nIconOrder);
 
 		// A hidden connection turns on the shared hide button, so after a refresh it stays
 		// selected if any connection is hidden, whichever icon is selected.
