@@ -371,19 +371,29 @@ public class ConnectionRoutingTab extends JPanel
 		try
 		{
 			StringTokenizer st =  new StringTokenizer(ip, ".");
+			if(st.countTokens() != 4)
+			{
+				return false;
+			}
 			String one = st.nextToken();
 			String two = st.nextToken();
 			String three = st.nextToken();
 			String four = st.nextToken();
-			Integer.parseInt(one);
-			Integer.parseInt(two);
-			Integer.parseInt(three);
-			Integer.parseInt(four);
+			if(!isOctet(one) || !isOctet(two) || !isOctet(three) || !isOctet(four))
+			{
+				return false;
+			}
 		}catch(Exception e)
 		{
 			return false;
 		}
 		return true;
+	}
+
+	private static boolean isOctet(String part)
+	{
+		int value = Integer.parseInt(part);
+		return value >= 0 && value <= 255;
 	}
 
 	/**
