@@ -68,9 +68,9 @@ public class PopupListener implements ActionListener{
 					JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),
 						(String)m_launchPadMap.get("Select_delete"),(String)m_launchPadMap.get("info"), JOptionPane.INFORMATION_MESSAGE, icon);
 				}else{
-					// If the confirm dialog throws, i stays 0, which equals YES_OPTION, so the
-					// delete goes ahead.
-					int i = 0;
+					// If the confirm dialog throws, i stays NO_OPTION, so the
+					// delete does not go ahead.
+					int i = JOptionPane.NO_OPTION;
 					try{
 						i = JOptionPane.showConfirmDialog(LaunchPad.getLaunchPadFrame(),
 							(String)m_launchPadMap.get("Do_Delete"),
