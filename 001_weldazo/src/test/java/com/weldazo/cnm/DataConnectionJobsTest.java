@@ -30,9 +30,15 @@ import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPad;
 import com.weldazo.util.service.CRSMHandler;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -150,6 +156,34 @@ class DataConnectionJobsTest {
         String cid = ut.execute("AT+CGDSCONT?").replaceAll("(?s)\\+CGDSCONT: (\\d+),11,.*", "$1");
         assertTrue(ut.execute("AT+CGTFT?").contains("+CGTFT: " + cid + ",1,1,\"0.0.0.0.0.0.0.0\",17,\"6970.7170\""));
         assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: " + cid + ",1"));
+    }
+
+    /** Job 49: closing the dedicated connection question by its window frame opens nothing. */
+    @Test
+    void closingDedicatedQuestionOpensNothing() throws Exception {
+        assertTrue(openStandard());
+        List<Window> before = Arrays.asList(Window.getWindows());
+        Thread user = new Thread(() -> {
+            JDialog question = newDialog(before);
+            if (question != null)
+                SwingUtilities.invokeLater(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+        });
+        user.start();
+        assertFalse(ConnectionManager.newInstance().openConnection(connection(5, "Dedicated", "64", "RealMedia")));
+        assertFalse(ut.execute("AT+CGDSCONT?").contains(",11,"));
+    }
+
+    private static JDialog newDialog(List<Window> before) {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && !before.contains(w)) return (JDialog) w;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     /** Job 51 and 52: the open contexts are listed; close all leaves none active. */

@@ -87,6 +87,9 @@ public  class StartDedicatedConn
      */
     public void createGUI()  
     {
+        // Closing by the window frame leaves these as they are set here, so it counts as Cancel.
+        m_okButtonFlag = false;
+        m_cancelButtonFlag = true;
         // Creates the dialog
         dialog = new JDialog(LaunchPad.getLaunchPadFrame());
         Container c = dialog.getContentPane();
