@@ -186,9 +186,9 @@ private void test(){
       
       if(timePresent)
       {
-    	  // Time is appended only for these four presence combinations; with any other combination
-    	  // it is dropped. The extra commas leave room for the unused subaddress fields between
-    	  // class and time.
+    	  // Time is appended after the last field already in the command (a class given with a
+    	  // type but no number is not in it). The extra commas leave room for the unused
+    	  // subaddress fields between class and time.
     	  if(numberPresent&&typePresent&&classPresent)
     	  {
     		  command+= ",,,"+time;
@@ -200,6 +200,18 @@ private void test(){
     	  if(numberPresent&&!typePresent&&!classPresent)
     	  {
     		  command+= ",,,,,"+time; 
+    	  }
+    	  if(numberPresent&&!typePresent&&classPresent)
+    	  {
+    		  command+= ",,,"+time; 
+    	  }
+    	  if(!numberPresent&&typePresent)
+    	  {
+    		  command+= ",,,,"+time; 
+    	  }
+    	  if(!numberPresent&&!typePresent&&classPresent)
+    	  {
+    		  command+= ",,,"+time; 
     	  }
     	  if(!numberPresent&&!typePresent&&!classPresent)
     	  {
