@@ -114,7 +114,7 @@ public class CCWA implements Command {
 			{
 				strCommand = new StringBuffer(strCommand).append(",").append(",").append(classX).toString();
 			}
-			else if (showPres && modePres)
+			else if (modePres)
 			{
 				strCommand = new StringBuffer(strCommand).append(",").append(classX).toString();
 			}
