@@ -82,8 +82,8 @@ public class CGATT implements Command {
 	}
 
 	/**
-	 * Only "+CME ERROR:" is treated as an error; other error texts fall through to the plain data
-	 * branch.
+	 * "+CME ERROR:", "+CMS ERROR:", plain ERROR and NOK replies are returned as errors; other
+	 * text falls through to the plain data branch.
 	 */
 	public Response processResponse(String data) {
 		m_logController.addLogMsg("DEFAULT", "INFO", new StringBuffer("response of CGATT is ").append(data).toString());
@@ -98,11 +98,13 @@ public class CGATT implements Command {
 	
 		data = StringUtilities.oldReplace(data,"\r\n","");
 		//+CME ERROR: ERROR CODE
-		if(data.indexOf("+CME ERROR:") >= 0){
+		if(data.indexOf("+CME ERROR:") >= 0 || data.indexOf("+CMS ERROR:") >= 0){
 			int colIndex = data.indexOf(":");
 			// The code starts two places after the first colon, e.g. "+CME ERROR: 30" gives "30".
 			String errCode = data.substring(colIndex+2);
 			m_response = new Response(null, errCode);
+		}else if(data.indexOf("ERROR") >= 0 || data.indexOf("NOK") >= 0){
+			m_response = new Response(null, data);
 		}else{
 			if(data.startsWith("+CGATT")){
 			int endIndex = data.lastIndexOf("OK");
