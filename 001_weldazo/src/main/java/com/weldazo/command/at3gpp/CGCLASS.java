@@ -42,8 +42,8 @@ public class CGCLASS implements Command {
 	private LogController m_logController;
 
 	/**
-	 * This is a field and is never set back to true, so after one failed response every later call
-	 * on the same instance also reports failure.
+	 * This is a field and is set back to true at the start of each findErrorPattern call, so each
+	 * response is judged on its own.
 	 */
 	private boolean m_bSuccess = true;
 
@@ -139,6 +139,7 @@ public class CGCLASS implements Command {
 	 */
 	public boolean findErrorPattern(String strResponse) {
 
+		m_bSuccess = true;
 		if (strResponse != null) {
 			if (strResponse.indexOf(ERROR_PREFIX) != -1) {
 				m_bSuccess = false;
