@@ -212,11 +212,11 @@ public class CGDCONT implements Command {
 							System.out.println(new StringBuffer("In CGDCONT: header COMP").append(headerCompression).toString());
 							commaIndex = readResponse.indexOf(",", nextCommaIndex + 1);
 							
-							// A lone value after header compression with no further comma is not
+							// A lone value after header compression with no further comma is
 							// stored in pd1.
 							if(commaIndex == -1)
 							{
-								// no further PD parameters
+								pd1 = readResponse.substring(nextCommaIndex + 1);
 							}
 							else
 							{
@@ -225,7 +225,7 @@ public class CGDCONT implements Command {
 								
 								if(nextCommaIndex == -1)
 								{
-									// no further PD parameters
+									pd2 = readResponse.substring(commaIndex + 1);
 								}
 								else
 								{							
