@@ -157,9 +157,9 @@ public class CGEQMIN implements Command{
 	        			response = new Response(readResponseList,null);			
 	            		return response;
 	        		}else{
-	        			// inisIndex-9 is the start of the next "+CGEQMIN:" header in the shortened
+	        			// inisIndex-10 is the start of the next "+CGEQMIN:" header in the shortened
 	        			// string, which the next pass strips again.
-	        			parsedResponse = parsedResponse.substring((inisIndex-9));
+	        			parsedResponse = parsedResponse.substring((inisIndex-10));
 	        		}
 	        	}
 	         // startsWith "+CGEQMIN"
