@@ -16,8 +16,7 @@ public class CGEREP implements Command {
 	private String m_strMode;
 	private Response m_response;
 	/**
-	 * The success flag is a field that is never reset to true. After one failed reply, every later
-	 * reply on this instance reports failure with the last error code.
+	 * The success flag is a field that is reset to true at the start of each reply check.
 	 */
 	private boolean m_bSuccess = true;
 	private String m_strErrorCode = "";
@@ -67,6 +66,7 @@ public class CGEREP implements Command {
 		
 	}
 	private boolean findErrorPattern(String strResponse){
+		m_bSuccess = true;
 		// A null reply counts as a failure with MMI_9999.
 		if(strResponse!=null){
 			if(strResponse.indexOf("+CME ERROR:" ) != -1){
