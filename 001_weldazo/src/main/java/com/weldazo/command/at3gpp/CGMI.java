@@ -82,6 +82,7 @@ public class CGMI implements Command {
 	// returns true if response is success else false
 	private boolean findErrorPattern(String strResponse)
 	{
+		m_bSuccess = true;
 
 		// check for null response
 		if(strResponse != null)
