@@ -159,6 +159,8 @@ public class CGSMSCommand implements Command{
 	 * @param strResponse
 	 */
 	public boolean findErrorPattern(String strResponse){
+		m_bSuccess = true;
+		m_strErrorCode = "";
 		// check for null response
 		if(strResponse != null)
 		{
