@@ -151,26 +151,37 @@ public class CGTFT implements Command
 					    }
 					    else
 					    {
-					    	// The entry is cut 10 characters before the next prefix's index; that
-					    	// index was measured before the 9 leading characters were removed,
-					    	// which leaves one extra character off the end.
-					    	readResponse=parsedResponse.substring(0,inisIndex-10);
+					    	// The entry ends at the next prefix; its index was measured before the
+					    	// leading characters up to the colon and the space were removed.
+					    	readResponse=parsedResponse.substring(0,inisIndex-(colonIndex+2));
 					    
 					    
 					    }
-				        st=new StringTokenizer(readResponse,",");          
+				        st=new StringTokenizer(readResponse,",",true);          
+				        boolean lastComma=true;
 					    	
 				            //Splitting the entry's comma-separated parameters into the list
 				            
 				            while(st.hasMoreTokens())
 				            {  
 				               	 String str=st.nextToken();
-				               	 list.add(str);
+				               	 if(str.equals(","))
+				               	 {
+				               	     if(lastComma)
+				               	         list.add("");
+				               	     lastComma=true;
+				               	 }
+				               	 else
+				               	 {
+				               	     list.add(str);
+				               	     lastComma=false;
+				               	 }
 				               	 
 				            }
+				            if(lastComma)
+				                list.add("");
 				            // Each entry must split into at least 13 comma-separated fields,
-				            // otherwise get throws; StringTokenizer drops empty fields, so ",,"
-				            // shifts later values down.
+				            // otherwise get throws; an empty field between commas is kept as "".
 				            QOSConfig qosConfig = new QOSConfig((String)list.get(0),(String)list.get(1),(String)list.get(2),(String)list.get(3),(String)list.get(4),(String)list.get(5),(String)list.get(6),(String)list.get(7),(String)list.get(8),(String)list.get(9),(String)list.get(10),(String)list.get(11),(String)list.get(12));
 				            readResponseList.add(qosConfig);
 				          
