@@ -121,11 +121,12 @@ public class CLCC implements Command {
         /* Verify the responses received */
         if (strResponse != null) {
 
+            m_bSuccess = true;
             // INMARSAT_ERROR ("IERROR") also matches the other vendor codes, so those are checked
             // first; GENERIC_ERROR is checked last so specific codes keep the full response text.
             if (strResponse.indexOf(ERROR_PREFIX) != -1) {
-                // m_bSuccess is never reset to true, so once an error is seen this instance
-                // reports every later response as an error.
+                // m_bSuccess is reset to true on each call, so only the current response
+                // decides whether an error is reported.
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
             } else if (strResponse.indexOf(CMS_ERROR) != -1) {
