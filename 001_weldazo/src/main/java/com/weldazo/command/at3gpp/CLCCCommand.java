@@ -68,7 +68,7 @@ public class CLCCCommand implements Command {
         m_arlResponseList = new ArrayList();
         m_prop = new Properties();
         // Every field starts as "0" so a call entry that omits trailing fields still parses as
-        // integers; values from one entry stay in m_prop and fill missing fields of later entries.
+        // integers; each entry sets any field it omits back to "0".
         for (int i = 0; i < m_arrStrKeys.length; i++) {
             m_prop.setProperty(m_arrStrKeys[i], "0");
         }
@@ -121,6 +121,7 @@ public class CLCCCommand implements Command {
     }
 
     public Response processResponse(String strResponse) {
+        m_bSuccess = true;
         
 
         strResponse = StringUtilities.removeBeginNewLine(strResponse);
@@ -237,6 +238,8 @@ public class CLCCCommand implements Command {
         for (int j = 0; j < info.length; j++) {
             if (info[j] != null) {
                 m_prop.setProperty(m_arrStrKeys[j], info[j]);
+            } else {
+                m_prop.setProperty(m_arrStrKeys[j], "0");
             }
         }
 
