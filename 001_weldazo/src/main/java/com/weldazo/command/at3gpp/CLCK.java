@@ -124,19 +124,19 @@ public class CLCK implements Command{
             }else
             {
                 // In test mode only the facility list before the next "+CLCK:" is read; a reply
-                // with a single "+CLCK:" line gives an empty list.
+                // with a single "+CLCK:" line is read whole.
                 clckIndex = response.indexOf("+CLCK:", 6);
                 if(clckIndex != -1){
                     parsedStr = response.substring(0,clckIndex);
-                    int leftBraceIndex = parsedStr.indexOf("(");
-                    int rightBraceIndex = parsedStr.indexOf(")");
-                    String supportedList = parsedStr.substring(leftBraceIndex+1,rightBraceIndex);
-                    StringTokenizer st = new StringTokenizer(supportedList,",");
-                    while(st.hasMoreTokens()){
-                        supportedFacList.add(st.nextToken());
-                    }
                 }else{
                     parsedStr = response;
+                }
+                int leftBraceIndex = parsedStr.indexOf("(");
+                int rightBraceIndex = parsedStr.indexOf(")");
+                String supportedList = parsedStr.substring(leftBraceIndex+1,rightBraceIndex);
+                StringTokenizer st = new StringTokenizer(supportedList,",");
+                while(st.hasMoreTokens()){
+                    supportedFacList.add(st.nextToken());
                 }
                 m_response = new Response(supportedFacList,null);
 
@@ -178,11 +178,13 @@ public class CLCK implements Command{
         String facility = ic.getFacility();
         String pwd = ic.getPassword();
         // The facility is quoted but the mode is not; the password is added only when non-null and
-        // the class only when non-empty, so a class cannot be sent without a password slot being
-        // skipped.
+        // the class only when non-empty; an empty password slot is kept before a class when no
+        // password is given.
         String command = "AT+CLCK=\""+facility+"\""+","+mode;
         if(pwd != null){
             command += ",\""+pwd+"\"";
+        }else if(classX != null && !classX.equals("")){
+            command += ",";
         }
 
         if(classX != null && !classX.equals("")){
