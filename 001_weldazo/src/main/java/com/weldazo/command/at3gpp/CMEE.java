@@ -83,6 +83,8 @@ public class CMEE implements Command{
 	 */
 	private boolean findErrorPattern(String strResponse)
 	{
+		m_bSuccess = true;
+		m_strErrorCode = "";
 		if(strResponse != null)
 		{
             	if(strResponse.indexOf("+CME ERROR:") != -1)
