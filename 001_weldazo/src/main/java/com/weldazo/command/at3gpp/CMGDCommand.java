@@ -88,6 +88,7 @@ public class CMGDCommand implements Command
     {
         // Error code used when a set command is not answered with "OK"
         final String SMS_0003 = "SMS_0003";
+        m_bSuccess = true;
 
         // Specific markers are tested before GENERIC_ERROR, which every one of them contains.
         if(strResponse != null)
