@@ -176,6 +176,8 @@ public class CMGFCommand implements Command {
         // This runs before removeEndOK, so a trailing OK is still present for the "set" check
         // below.
         String SMS_0003 = "SMS_0003";
+        m_bSuccess = true;
+        m_strErrorCode = "";
         if( strResponse != null ) {
 	        if( strResponse.indexOf(ERROR_PREFIX) != -1 ) {     //+CME ERROR:
 	            m_bSuccess = false;
