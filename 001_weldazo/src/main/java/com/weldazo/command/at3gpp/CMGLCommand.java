@@ -96,37 +96,38 @@ public class CMGLCommand implements Command {
         // The flag is reset on every reply, so an earlier failure does not carry over.
         m_bSuccess = true;
         if( strResponse != null ) {
-            if( strResponse.indexOf(ERROR_PREFIX) != -1 ) {
+            String strLastLine = strResponse.substring(strResponse.lastIndexOf("\n") + 1);
+            if( strLastLine.indexOf(ERROR_PREFIX) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 // These error entries go into the list, but processResponse builds the error
                 // Response with a null list, so callers do not see them.
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(CMS_ERROR) != -1 ) {
+            } else if( strLastLine.indexOf(CMS_ERROR) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(ADDVALUE_ERROR) != -1 ) {
+            } else if( strLastLine.indexOf(ADDVALUE_ERROR) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(NERA_ERROR) != -1 ) {
+            } else if( strLastLine.indexOf(NERA_ERROR) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(TT_ERROR) != -1 ) {
+            } else if( strLastLine.indexOf(TT_ERROR) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(HNS_ERROR) != -1 ) {
+            } else if( strLastLine.indexOf(HNS_ERROR) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(INMARSAT_ERROR) != -1 ) {
+            } else if( strLastLine.indexOf(INMARSAT_ERROR) != -1 ) {
                 m_bSuccess = false;
                 m_strErrorCode = strResponse;
                 m_lstResponseList.add(m_strErrorCode);
-            } else if( strResponse.indexOf(GENERIC_ERROR) != -1 ) { //Only ERROR without any other specifications
+            } else if( strLastLine.indexOf(GENERIC_ERROR) != -1 ) { //Only ERROR without any other specifications
                 m_bSuccess = false;
                 m_strErrorCode = "MMI_9999";
             }
@@ -197,7 +198,9 @@ public class CMGLCommand implements Command {
         for( int i=0; i < info.length ; i++ ) {
             nBegin = info[i].indexOf("\"");
             nEnd = info[i].lastIndexOf("\"");
-            info[i] = info[i].substring(nBegin + 1, nEnd);
+            if( nEnd > nBegin ) {
+                info[i] = info[i].substring(nBegin + 1, nEnd);
+            }
         }
         m_lstResponseList.add(info);
     }
@@ -277,6 +280,8 @@ public class CMGLCommand implements Command {
                         if( m_storageType.equals("BM") ) {
                             //Parse for Broadcast message
                             msg = parseCBM(right, info);
+                        } else {
+                            continue;
                         }
                     } else {
                         //Parse for normal message

@@ -87,6 +87,15 @@ class SmsJobsTest {
         assertTrue(((Message) messages.get(0)).inInbox());
     }
 
+    /** A message whose text holds the word ERROR is listed like the others. */
+    @Test
+    void messageTextWithErrorListed() throws Exception {
+        arrive("+4711111111", "ERROR in the bill");
+        UTResponse response = SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+        List messages = (List) ((List) response.getResponse()).get(1);
+        assertEquals(List.of("ERROR in the bill"), texts(messages));
+    }
+
     /** In PDU mode the list comes as PDUs, which the program decodes (7-bit and UCS2 text). */
     @Test
     void readMessageListInPduMode() throws Exception {
