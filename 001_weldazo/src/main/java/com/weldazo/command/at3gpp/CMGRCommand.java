@@ -79,10 +79,11 @@ public class CMGRCommand implements Command
     
     public boolean findErrorPattern(String strResponse)
     {
+        m_bSuccess = true;
         if (strResponse != null)
         {
-            // Checks run in this order because "ERROR" is a substring of every other marker, so it
-            // has to come last or the specific reply text would be replaced by MMI_9999.
+            // Checks run in this order so the specific markers are matched before the generic
+            // "ERROR" line, which would otherwise replace the specific reply text by MMI_9999.
             if (strResponse.indexOf(ERROR_PREFIX) != -1)
             {
                 m_bSuccess = false;
@@ -121,7 +122,7 @@ public class CMGRCommand implements Command
                  m_bSuccess = false;
                  m_strErrorCode = strResponse;
             }
-            else if (strResponse.indexOf(GENERIC_ERROR) != -1)
+            else if (hasErrorLine(strResponse))
             {
                 m_bSuccess = false;
                 m_strErrorCode = "MMI_9999";
@@ -132,9 +133,22 @@ public class CMGRCommand implements Command
             m_bSuccess = false;
             m_strErrorCode = "MMI_9999";
         }
-        // m_bSuccess is never set back to true, so one failure makes every later call on this
-        // instance report failure as well.
+        // m_bSuccess is reset at the start of each call, so an earlier failure does not carry
+        // over to later calls on this instance.
         return m_bSuccess;
+    }
+
+    private boolean hasErrorLine(String strResponse)
+    {
+        String[] lines = strResponse.split("\n");
+        for (int i = 0; i < lines.length; i++)
+        {
+            if (lines[i].trim().equals(GENERIC_ERROR))
+            {
+                return true;
+            }
+        }
+        return false;
     }
     
     public Response processResponse(String strResponse)

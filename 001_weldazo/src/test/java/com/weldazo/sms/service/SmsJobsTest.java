@@ -122,6 +122,14 @@ class SmsJobsTest {
         assertTrue(s_ut.getReceived().contains("+CMGR=5"));
     }
 
+    /** A new message whose text holds the word ERROR reaches the Inbox. */
+    @Test
+    void receiveMessageWithError() throws Exception {
+        s_ut.set("SMS_DELIVER", "\"+4733333333\",\"ERROR in the bill\"");
+        s_ut.push("+CMTI: \"SM\",6");
+        assertTrue(SmsTerminal.within(() -> texts(InboxList.getInstance().getList()).contains("ERROR in the bill")));
+    }
+
     /** Job 61: one text sent to two numbers. */
     @Test
     void sendToTwoNumbers() throws Exception {
