@@ -125,6 +125,7 @@ public class CMGSCommand implements Command
     {
         strResponse = StringUtilities.removeBeginNewLine(strResponse);
         strResponse = StringUtilities.removeEndNewLine(strResponse);
+        m_bSuccess = true;
         if (!findErrorPattern(strResponse))
         {
             m_response = new Response(null, m_strErrorCode);
@@ -140,8 +141,7 @@ public class CMGSCommand implements Command
             {
                 m_lstResponseList.add(parseReference(strResponse));
             }
-            // m_bSuccess is never reset, so after one failure this instance keeps reporting
-            // failure.
+            // m_bSuccess is reset for each reply, and parseReference may still clear it.
             if (m_bSuccess)
             {
                 m_response = new Response(m_lstResponseList, null);
