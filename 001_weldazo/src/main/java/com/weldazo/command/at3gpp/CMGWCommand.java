@@ -135,6 +135,7 @@ public class CMGWCommand implements Command
         strResponse = StringUtilities.removeBeginNewLine(strResponse);
         strResponse = StringUtilities.removeEndNewLine(strResponse);
         // Error markers are checked before "OK" is stripped.
+        m_bSuccess = true;
         if (!findErrorPattern(strResponse))
         {
             m_response = new Response(null, m_strErrorCode);
@@ -150,7 +151,7 @@ public class CMGWCommand implements Command
             {
                 m_lstResponseList.add(parseIndex(strResponse));
             }
-            // m_bSuccess is never reset, so one failure sticks for the life of this instance.
+            // m_bSuccess is set afresh for each reply.
             if (m_bSuccess)
             {
                 m_response = new Response(m_lstResponseList, null);
