@@ -165,8 +165,7 @@ public class CNMICommand implements Command {
             m_strErrorCode = "MMI_9999";
         }
 
-        // m_bSuccess is never reset to true, so once one response fails, later calls on the same
-        // instance also report failure.
+        // m_bSuccess is reset to true by processResponse before each response is checked.
         return m_bSuccess;
     }
 
@@ -179,6 +178,7 @@ public class CNMICommand implements Command {
         strResponse = StringUtilities.removeEndNewLine(strResponse);
         // Errors are detected before "OK" is stripped, so an error reply never reaches the
         // parsers.
+        m_bSuccess = true;
         if (!findErrorPattern(strResponse)) {
             m_response = new Response(null, m_strErrorCode);
         } else {
@@ -337,6 +337,12 @@ public class CNMICommand implements Command {
             values = StringUtilities.split(str,sep);
 
             try {
+                if (sep.equals(",")) {
+                    for (int i = 0; i < values.length; ++i) {
+                        valueList.add(new Integer(Integer.parseInt(values[i].trim())));
+                    }
+                    return valueList;
+                }
                 begin = Integer.parseInt(values[0]);
                 end = Integer.parseInt(values[1]);
 
