@@ -124,6 +124,9 @@ public class CNUM implements Command {
             int cnumIndex = 0;
 
             while (true) {
+                itc = null;
+                service = null;
+                speed = null;
                 // The search starts after the first prefix so that the current record's own
                 // "+CNUM:" is not found again.
                 cnumIndex = response.indexOf("+CNUM:", "+CNUM:".length());
@@ -170,8 +173,8 @@ public class CNUM implements Command {
                     break;
                 }
 
-                // This moves to the next record. The optional fields keep their values from the
-                // previous record unless they are overwritten.
+                // This moves to the next record. The optional fields are cleared at the start of
+                // each record.
                 response = response.substring(cnumIndex);
             }
         } else
