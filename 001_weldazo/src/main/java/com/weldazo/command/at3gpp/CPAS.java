@@ -34,8 +34,8 @@ public class CPAS implements Command {
 	private String m_strErrorCode;
 
 	public CPAS() {
-		// Set here rather than at the field declaration, and never reset, so one failure makes
-		// every later call on this instance fail.
+		// Set here rather than at the field declaration; reset again for each response
+		// checked in findErrorPattern.
 		m_bSuccess = true;
 		m_strErrorCode = "";
 	}
@@ -107,6 +107,7 @@ public class CPAS implements Command {
 	 * @return returns true if no error pattern is found else false.
 	 */
 	private boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
 		if (strResponse != null) {
 			// Markers are checked in order and the first match wins. The generic "ERROR" test must
 			// stay after the specific ones.
