@@ -175,6 +175,7 @@ public class CPBRCommand implements Command {
 		strResponse = StringUtilities.removeBeginNewLine(strResponse);
 		strResponse = StringUtilities.removeEndNewLine(strResponse);
 		
+		m_bSuccess = true;
 	if(!findErrorPattern(strResponse)){
 			m_response = new Response(null, strErrorCode);
 		}
@@ -321,6 +322,11 @@ public class CPBRCommand implements Command {
 								name = resString.substring(firstCommaIndex+1,nextCommaIndex);
 							 else
 								 name = resString.substring(firstCommaIndex+1);
+						 }
+						 else
+						 {
+							 ton = resString.substring(nextCommaIndex+1);
+							 name = "";
 						 }
 					 }
 				}
