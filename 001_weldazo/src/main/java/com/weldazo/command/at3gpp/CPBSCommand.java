@@ -159,6 +159,7 @@ public class CPBSCommand implements Command
 		// the payload.
 		strResponse = StringUtilities.removeBeginNewLine(strResponse);
 		strResponse = StringUtilities.removeEndNewLine(strResponse);
+		m_bSuccess = true;
 		
 		if(!(findErrorPattern(strResponse)))
 		{
@@ -248,6 +249,8 @@ public class CPBSCommand implements Command
 									return;
 								}
 								storages[i] = storages[i].trim();
+								beginIndex = -1;
+								endIndex = 0;
 								if(storages[i].startsWith("\""))
 								{
 									beginIndex = storages[i].indexOf("\"");
@@ -256,8 +259,8 @@ public class CPBSCommand implements Command
 								{
 									endIndex = storages[i].lastIndexOf("\"");
 								}
-								// The quote indexes found for one item carry over to the next
-								// item, because they are not reset inside this loop.
+								// The quote indexes are reset for each item, so an unquoted
+								// item is kept as is.
 								if((beginIndex+1) != 0 && endIndex!= 0)
 								{
 									storages[i] = storages[i].substring((beginIndex+1),endIndex);
