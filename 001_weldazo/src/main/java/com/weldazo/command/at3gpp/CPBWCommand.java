@@ -88,6 +88,8 @@ public class CPBWCommand implements Command
 	 */
 	private boolean findErrorPattern(String strResponse)
 	{
+		m_bSuccess = true;
+		strErrorCode = "";
 		if(strResponse != null)
 		{		
 			if(strResponse.indexOf(ERROR_PREFIX) != -1)
