@@ -76,10 +76,10 @@ public class CPMSCommand implements Command {
 	/**
 	 * Checks the specific error tags before plain "ERROR", because every tag contains "ERROR".
 	 * Those tags keep the whole response as the code, while bare ERROR and null report MMI_9999.
-	 * m_bSuccess is never reset, so once a failure is recorded on this instance, later calls keep
-	 * returning false.
+	 * m_bSuccess is reset here for each response, so an earlier failure does not carry over.
 	 */
 	public boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
 		if(strResponse != null) {			
 			if(strResponse.indexOf(ERROR_PREFIX) != -1) {
 				m_bSuccess = false;
@@ -185,13 +185,13 @@ public class CPMSCommand implements Command {
 							used1 = Integer.parseInt(info[i++]);
 							total1 = Integer.parseInt(info[i++]);
 						}
-						if (info.length >= 4){
+						if (info.length > i + 1){
 							if(!hasOnlyDigits(info[i])){
 								mem2 = info[i++];								
 							}
 							used2 = Integer.parseInt(info[i++]);
 							total2 = Integer.parseInt(info[i++]);
-							if (info.length == 6){
+							if (info.length > i + 1){
 								if(!hasOnlyDigits(info[i])){
 									mem3 = info[i++];
 								}
@@ -216,6 +216,8 @@ public class CPMSCommand implements Command {
 				}
 			} catch(Exception e) {
 				System.out.println("The response was as not as expected by the MMI "+str);
+				m_bSuccess = false;
+				m_strErrorCode =  "MMI_9999";
 				return null;
 			}
 		} else {
@@ -269,9 +271,11 @@ public class CPMSCommand implements Command {
 					for (i = 0; i < mem.length; i++){
 						int begin = mem[i].indexOf("\"");
 						int end = mem[i].lastIndexOf("\"");
-						// An entry without quotes gives begin -1 and end -1, so substring(0,-1)
-						// throws and is caught below.
-						mem[i] = mem[i].substring(begin+1,end).trim();
+						// An entry without quotes is kept as it is.
+						if (end > begin){
+							mem[i] = mem[i].substring(begin+1,end);
+						}
+						mem[i] = mem[i].trim();
 					}
 					// The mem fields are filled only once per instance, so at most three groups
 					// are ever added, and later test calls on the same instance add nothing.
