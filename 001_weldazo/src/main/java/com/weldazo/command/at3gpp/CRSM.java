@@ -91,6 +91,7 @@ public class CRSM implements Command
 	 */
 	private boolean findErrorPattern(String strResponse) 
 	{
+		m_bSuccess = true;
 		if(strResponse != null) 
 		{			
 			if(strResponse.indexOf("+CME ERROR:") != -1) 
@@ -198,7 +199,9 @@ public class CRSM implements Command
 						// With a single token, m_sw2 still holds its last value, or null on a new
 						// instance, and that value goes into the code.
 						errorValue = "CRSM_"+m_sw1+m_sw2;
-						m_response = new Response(null,errorValue);	
+						if (vectorListCRSM.size()>1 && (m_sw1.equals("144") || m_sw1.equals("145") || (m_sw1.equals("00") && m_sw2.equals("00"))))
+							errorValue = null;
+						m_response = (errorValue == null) ? new Response("",null) : new Response(null,errorValue);	
 				}			
 			}
 		}
