@@ -198,9 +198,9 @@ public class CSIL implements Command
                     }
                     else
                     {
-                        // Without a comma, the rest after the colon is taken untrimmed, for
-                        // example " 1".
-                        status = parsedResponse.substring(colonIndex + 1);
+                        // Without a comma, the rest after the colon is taken and trimmed, for
+                        // example "1".
+                        status = parsedResponse.substring(colonIndex + 1).trim();
                         System.out.println(new StringBuffer("In csil commnd class  in else loop status is****************").append(status).toString());
                     }
                     CSILInfo csilInfo = new CSILInfo(status);
