@@ -60,8 +60,8 @@ public class CSMPCommand implements Command
 	
 	 public CSMPCommand()
 	    {
-	        // m_bSuccess is never reset after construction, so after one failure every later call
-	        // on this instance reports failure.
+	        // m_bSuccess starts true here and is reset for each response checked in
+	        // findErrorPattern.
 	        m_lstResponseList = new ArrayList();
 	        m_bSuccess = true;
 	        m_strMode = new String();
@@ -106,6 +106,7 @@ public void execute(String strMode, Object objParam, UTState utState)
      */
     public boolean findErrorPattern(String strResponse)
     {   
+        m_bSuccess = true;
         if (strResponse != null)
         {
             if (strResponse.indexOf(ERROR_PREFIX) != -1)
