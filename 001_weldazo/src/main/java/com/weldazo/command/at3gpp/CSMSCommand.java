@@ -71,11 +71,11 @@ public class CSMSCommand implements Command {
             // substring never returns null, so only the prefix-missing branch actually sets the
             // error.
             if (str != null) {
-                str = str.trim();
+                str = str.replace('(', ' ').replace(')', ' ').trim();
                 String info[] = StringUtilities.split(str, ",");
 
                 for (int i = 0; i < info.length; i++) {
-                    m_lstResponseList.add(new java.lang.Integer(Integer.parseInt(info[i])));
+                    m_lstResponseList.add(new java.lang.Integer(Integer.parseInt(info[i].trim())));
                 }
             } else {
                 m_bSuccess = false;
@@ -125,8 +125,9 @@ public class CSMSCommand implements Command {
         // text.
         strResponse = StringUtilities.removeBeginNewLine(strResponse);
         strResponse = StringUtilities.removeEndNewLine(strResponse);
-        // findErrorPattern returns false when an error was found, or when an earlier call already
-        // cleared m_bSuccess, because the flag is never reset to true.
+        m_bSuccess = true;
+        m_strErrorCode = "";
+        // findErrorPattern returns false when an error was found in this reply.
         if (!findErrorPattern(strResponse)) {
             m_response = new Response(null, m_strErrorCode);
         } else {
