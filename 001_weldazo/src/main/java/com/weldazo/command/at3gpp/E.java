@@ -58,6 +58,7 @@ public class E implements Command{
      * trimmed code but then overwrites it with MMI_9999.
      */
     private boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
 
 		if ( strResponse != null)
 		{
