@@ -53,6 +53,7 @@ public class VTSCommand implements Command
 	 * @return         false if an error was found
 	 */
     private boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
 		if ( strResponse != null)
 		{
 			if (strResponse.indexOf(ERROR_PREFIX) != -1){
@@ -106,8 +107,8 @@ public class VTSCommand implements Command
 		//  Remove the initial and final new lines
 		strTemp = StringUtilities.removeBeginNewLine(strTemp);
 		strTemp = StringUtilities.removeEndNewLine(strTemp);
-		// As in the other commands, m_bSuccess is never reset, so after the first error every
-		// later reply on this instance is reported as a failure.
+		// m_bSuccess is reset for each reply, so an earlier error does not affect
+		// later replies on this instance.
 		if(!findErrorPattern(strTemp))
 		{
 			m_response = new Response(null, strErrorCode);
