@@ -32,6 +32,7 @@ import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
 import com.weldazo.cif.ui.tt.ConfigureISDNScreen;
 import com.weldazo.cif.ui.tt.WhiteListScreen;
+import com.weldazo.command.inmarsat.IBLTH;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,6 +171,16 @@ class TTConfigurationTest {
         new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "0", "2", "Ship", "4321"));
         new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("0", "", "", "", ""));
         assertEquals("_IBTIF: 0,0,2,\"Ship\"", s_ut.execute("AT_IBTIF?"));
+    }
+
+    /** Job 33: a paired list where an unpaired device follows a paired one, the last of a class the table lacks. */
+    @Test
+    void pairedListReadBack() {
+        List devices = (List) new IBLTH().processResponse("_IBLTH: \"0016CB123456\",1,\"Headset\",4,1\r\n"
+                + "_IBLTH: \"001B63ABCDEF\",0,\"Laptop\",9,0\r\nOK").getResponse();
+        assertEquals("Paired", ((BluetoothDevice) devices.get(0)).getStatus());
+        assertEquals("", ((BluetoothDevice) devices.get(1)).getStatus());
+        assertEquals("Not determined", ((BluetoothDevice) devices.get(1)).getType());
     }
 
     /** Jobs 32, 33: the inquiry lists the devices in range; pairing one is what the terminal holds. */

@@ -198,10 +198,11 @@ public class IBLTH implements Command {
 					address = address.substring(1,closeIndex);
 				}
 
+				connection = "";
 				try{
 					connectionStatus = Integer.parseInt((String)list.get(1));
-					// connection is declared outside the loop, so after a status 1 record later
-					// records stay "Paired"; a non-numeric status is ignored.
+					// connection is reset for each record, so only a status 1 record is
+					// "Paired"; a non-numeric status is ignored.
 					if (connectionStatus == 1)
 						connection = "Paired";
 				}
@@ -218,9 +219,12 @@ public class IBLTH implements Command {
 				if (list.size() > 3){
 					try{
 						majorTypes = majorTypeManager.getDeviceTypes("com/weldazo/cif/resource/major_device_class");
-						// An unknown major class code gives null here and throws
-						// NullPointerException on equals.
+						// An unknown major class code gives null here and is reported as
+						// "Not determined".
 						majorDeviceType = (String)majorTypes.get((String)list.get(3));
+						if (majorDeviceType == null){
+							majorDeviceType = "Not determined";
+						}
 						if (majorDeviceType.equals("computers")){
 							majorDeviceClass = "minor_device_computers";
 						}
