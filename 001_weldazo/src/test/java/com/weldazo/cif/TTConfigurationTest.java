@@ -173,6 +173,14 @@ class TTConfigurationTest {
         assertEquals("_IBTIF: 0,0,2,\"Ship\"", s_ut.execute("AT_IBTIF?"));
     }
 
+    /** Job 31: a passkey set with no name given keeps the terminal's name. */
+    @Test
+    void bluetoothPasskeyWithoutName() throws Exception {
+        new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "1", "", "Ship", ""));
+        new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "1", "", "", "5678"));
+        assertTrue(s_ut.execute("AT_IBTIF?").endsWith(",\"Ship\""));
+    }
+
     /** Job 33: a paired list where an unpaired device follows a paired one, the last of a class the table lacks. */
     @Test
     void pairedListReadBack() {

@@ -100,9 +100,12 @@ public class IBTIF implements Command {
 				command += ",";
 			}
 
-			// An empty name adds no field, so a passkey sent after it takes the name's position.
+			// An empty name is kept as a blank position when a passkey follows it.
 			if (!name.equals("")){
 				command += "," + "\"" + name + "\"";
+			}
+			else if (!passkey.equals("")){
+				command += ",";
 			}
 			//Pass key is optional
 			if (!passkey.equals(""))
@@ -159,9 +162,9 @@ public class IBTIF implements Command {
 				response = response.substring(colonIndex + 2, okIndex);
 
 				do{
-					// Splits on every comma, so a name containing a comma is broken across fields
-					// and the following indexes shift.
-					commaIndex = response.indexOf(",");
+					// Splits on the first three commas; the rest, including any commas in the name,
+					// is kept as the name field.
+					commaIndex = parameterList.size() < 3 ? response.indexOf(",") : -1;
 					if (commaIndex == -1){
 						lastData = true;
 						temp = response;
