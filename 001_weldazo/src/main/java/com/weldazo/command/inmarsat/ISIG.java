@@ -17,8 +17,7 @@ public class ISIG implements Command {
 	Response cmdResponse;
 	private String m_strErrorCode;
 	/**
-	 * Once set to false, this flag is never reset, so later replies on the same instance also
-	 * fail.
+	 * Reset to true at the start of each reply check, so each reply is judged on its own.
 	 */
 	boolean m_bSuccess = true;
 
@@ -63,6 +62,7 @@ public class ISIG implements Command {
 	}
 
 	private boolean findErrorPattern(String strResponse) {
+		this.m_bSuccess = true;
 		if (strResponse != null) {
 			if (strResponse.indexOf("+CME ERROR:") != -1) {
 				this.m_bSuccess = false;
