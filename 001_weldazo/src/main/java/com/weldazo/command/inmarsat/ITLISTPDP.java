@@ -32,11 +32,15 @@ public class ITLISTPDP implements Command {
          int nColonIndex = 0;
          parsedResponse =  StringUtilities.oldReplace(strReceivedData,"\r\n"," ").trim() ;
          int nIndex =  parsedResponse.indexOf("+CME ERROR:");
-         // Only "+CME ERROR:" is treated as a failure; any other reply, including a bare ERROR, is
-         // returned as data.
-         if(nIndex == -1)
+         // A "+CME ERROR:" reply yields its code; any other reply holding ERROR, such as a bare
+         // ERROR or _IERROR, is returned whole as the error.
+         if(nIndex == -1 && parsedResponse.indexOf("ERROR") == -1)
          {
              response = new Response(parsedResponse,null);
+         }
+         else if(nIndex == -1)
+         {
+             response = new Response(null,parsedResponse);
          }
          else
          {
