@@ -156,8 +156,9 @@ public class IAPPPCONNECT implements Command {
 	        if(parsedResponse.startsWith("_IAPPPCONNECT:"))
 	        {
 	        	okIndex = parsedResponse.lastIndexOf("OK");
-	        	// Drops everything from the last OK; with no OK, substring(0, -1) throws.
-	        	parsedResponse = parsedResponse.substring(0,okIndex);
+	        	// Drops everything from the last OK, when there is one.
+	        	if (okIndex != -1)
+	        		parsedResponse = parsedResponse.substring(0,okIndex);
 	        	while(true)
 	        	{
 	            	// Searches from 14, the length of "_IAPPPCONNECT:", so the current entry's own
