@@ -115,8 +115,9 @@ public class IASETMODE implements Command {
                 }
                 else if(response.startsWith("_IASETMODE:"))
                 {
-                        // If there is no trailing "OK", index is -1 and substring throws.
+                        // If there is no trailing "OK", the rest of the reply is taken.
                         int index = response.lastIndexOf("OK");
+                        if(index < 0) index = response.length();
                         // Skips the 11 characters of "_IASETMODE:", so "_IASETMODE: 1,0OK" yields
                         // "1,0".
                         response = response.substring(11,index).trim();
