@@ -8,16 +8,19 @@ import com.weldazo.cif.bo.InitConfig;
 import com.weldazo.cif.bo.WiFiConfig;
 import com.weldazo.cif.event.AutoConnectOKListener;
 import com.weldazo.cif.service.AntennaAudioConfigHandler;
+import com.weldazo.cif.service.AutoConnectConfigHandler;
 import com.weldazo.cif.service.IHSETConfigHandler;
 import com.weldazo.cif.service.IPConfigHandler;
 import com.weldazo.cif.service.IndicatorLightsConfigHandler;
 import com.weldazo.cif.service.WiFiConfigHandler;
 import com.weldazo.cif.ui.AutoConnectScreen;
+import com.weldazo.cnm.bo.APN;
 import com.weldazo.commonlib.MenuItemListener;
 import com.weldazo.resourcemgt.MenuItem;
 import com.weldazo.resourcemgt.MenuResourceManager;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -80,6 +83,14 @@ class HNSConfigurationTest {
         assertTrue(AutoConnectScreen.s_JCheckBox.isSelected());
         SwingUtilities.invokeAndWait(() -> new AutoConnectOKListener().actionPerformed(null));
         assertTrue(s_ut.execute("AT_IHINIT?").contains("\"ACA\",1"));
+    }
+
+    /** Job 26: a default APN with a password and no user name; the password is not taken for the user name. */
+    @Test
+    void autoConnectAPNWithPasswordOnly() throws Exception {
+        new AutoConnectConfigHandler().handleConfiguration("AutoStart", new Vector(Arrays.asList(
+                new InitConfig("ACA", "1"), new APN("bgan.inmarsat.com", "", "secret", false))));
+        assertEquals("_IHDEFAPN: \"bgan.inmarsat.com\",\"\"", s_ut.execute("AT_IHDEFAPN?"));
     }
 
     /** Opens the screen through its menu item and waits until it shows. */

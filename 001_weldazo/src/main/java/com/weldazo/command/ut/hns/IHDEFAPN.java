@@ -86,10 +86,10 @@ public class IHDEFAPN implements Command {
                 username  = apn.getUserName();
                 password = apn.getUserPassword();
                 // The APN name is always quoted, while username and password are appended only
-                // when non-empty. A password with an empty username still follows the APN
-                // directly, as "AT_IHDEFAPN="web","pw"".
+                // when non-empty. A password with an empty username follows an empty username
+                // field, as "AT_IHDEFAPN="web","","pw"".
                 command = (new StringBuffer("AT_IHDEFAPN=\"").append(apnName).append("\"")).toString();
-                if (!(username.equals(""))) {
+                if (!(username.equals("")) || !(password.equals(""))) {
                         command = (new StringBuffer(command).append(",").append("\"").append(username).append("\"")).toString(); 
                 }
                 if (!(password.equals(""))) {
