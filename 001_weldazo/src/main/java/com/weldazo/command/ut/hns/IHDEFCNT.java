@@ -100,9 +100,11 @@ public class IHDEFCNT implements Command {
         String pd2 = ihdecntInfo.getPD2();
         
         command = (new StringBuffer("AT_IHDEFCNT=").append(pdpType)).toString();
-        // An empty APN name is left out entirely, so no placeholder comma is written for it.
+        // An empty APN name is left out, but a placeholder comma is written for it when a later field follows.
         if (!(apnName.equals(""))) {
             command = (new StringBuffer(command).append(",").append(apnName)).toString();
+        } else if (!(pd1.equals("")) || !(pd2.equals(""))) {
+            command = (new StringBuffer(command).append(",")).toString();
         }
         if (!(pd1.equals(""))) {
             // Four commas skip three empty fields before the quoted pd1. With PDP type "IP", APN
