@@ -92,7 +92,9 @@ public class IHSET implements Command {
 			   // Drops the trailing OK before splitting, so the last entry's value does not carry
 			   // it.
 			   idxOK = data.lastIndexOf("OK");
-			   data = data.substring(0,idxOK);
+			   if(idxOK != -1){
+				   data = data.substring(0,idxOK);
+			   }
 			   // one _IHSET: "parameter","value" entry per iteration
 			   while(true){
 				   // Searching from index 7 skips the "_IHSET:" that opens the current entry, so
