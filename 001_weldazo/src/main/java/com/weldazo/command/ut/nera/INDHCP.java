@@ -105,8 +105,8 @@ public class INDHCP implements Command
 			// findErrorPattern returns the success flag, so true means no error was found.
 			if (!findErrorPattern(response))
 			{
-				// m_bSuccess is never set back to true, so after one failed reply every later
-				// reply on this instance is also reported as an error.
+				// m_bSuccess is set back to true on each call of findErrorPattern, so a failed
+				// reply does not affect later replies on this instance.
 				cmdResponse = new Response(null,m_strErrorCode);
 			}
 			else
@@ -163,6 +163,7 @@ public class INDHCP implements Command
 		 */
 		public boolean findErrorPattern(String strResponse)
 		{
+			m_bSuccess = true;
 			if(strResponse!=null)
 			{
 				if (strResponse.indexOf(ERROR_PREFIX) != -1)
