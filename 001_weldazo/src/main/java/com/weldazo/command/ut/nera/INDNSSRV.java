@@ -21,8 +21,7 @@ import java.util.Vector;
 public class INDNSSRV implements Command {
 	
 	/**
-	 * Starts true and is only ever set false below, so once one response has failed, this instance
-	 * reports failure for every later response.
+	 * Reset to true at the start of each error check and set false when that response has failed.
 	 */
 	private boolean m_bSuccess = true;
 	private String m_strErrorCode = ""; // Info of the error
@@ -320,6 +319,7 @@ public class INDNSSRV implements Command {
 	 */
 
 	public boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
 		if (strResponse != null) {
 			// GENERIC_ERROR is the substring ERROR found in every other error marker, so it must
 			// stay last. Specific errors keep the full reply text, while the generic case maps to
