@@ -21,8 +21,8 @@ import java.util.Vector;
 public class INIP implements Command {
 
 	/**
-	 * Starts true and only ever becomes false, so one failed reply makes every later reply on this
-	 * instance report failure.
+	 * Reset to true at the start of each error check, and set false when that reply holds an error
+	 * marker.
 	 */
 	private boolean m_bSuccess = true;
 	private String m_strErrorCode = ""; // Info of the error
@@ -317,6 +317,8 @@ public class INIP implements Command {
 	 */
 
 	public boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
+		m_strErrorCode = "";
 		if (strResponse != null) {
 			// The checks run from most to least specific. GENERIC_ERROR is a substring of every
 			// other marker and must stay last. It maps to a fixed code, while the others keep the
