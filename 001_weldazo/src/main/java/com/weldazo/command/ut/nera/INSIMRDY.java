@@ -56,8 +56,11 @@ public class INSIMRDY implements Command {
         strResponse = StringUtilities.removeBeginNewLine(strResponse);
         strResponse = StringUtilities.removeEndNewLine(strResponse);
 
-        // After one error, m_bSuccess stays false, and m_strErrorCode is never reset, so every
-        // later call on this instance returns an error.
+        m_bSuccess = true;
+        m_strErrorCode = "";
+
+        // m_bSuccess and m_strErrorCode are reset above, so an earlier error does not affect
+        // this call.
         if (!findErrorPattern(strResponse)) {
             m_response = new Response(null, m_strErrorCode);
         } else {
