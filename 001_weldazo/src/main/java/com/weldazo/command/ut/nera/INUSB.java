@@ -80,10 +80,11 @@ public class INUSB implements Command {
 		} else if (parsedResponse.startsWith("ERROR")) {
 			response = new com.weldazo.command.Response(null, parsedResponse);
 		} else if (parsedResponse.startsWith("_INUSB:")) {
-			// This assumes the reply ends in OK. If "OK" is absent, lastIndexOf returns -1 and
-			// substring throws.
+			// A trailing OK, when present, is removed before the mode is read.
 			okIndex = parsedResponse.lastIndexOf("OK");
-			parsedResponse = parsedResponse.substring(0, okIndex);
+			if (okIndex >= 0) {
+				parsedResponse = parsedResponse.substring(0, okIndex);
+			}
 			colonIndex = parsedResponse.indexOf(":");
 			// Skipping two characters assumes a single space after the colon. For example,
 			// "_INUSB: 1" gives the mode "1".
