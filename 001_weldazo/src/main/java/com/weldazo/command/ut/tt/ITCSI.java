@@ -270,12 +270,12 @@ public class ITCSI implements Command
 				}
 				else
 				{				
-					int lengthString = strData.length();
+					int lengthString = strNewString.length();
 					// A reply with no comma holds only the interface; 7 is the length of
 					// "_ITCSI:", so anything after it is the interface.
 					if (lengthString > 7)
 					{							
-						strInterface = strData.substring(7,strData.length());
+						strInterface = strNewString.substring(7,strNewString.length());
 						strInterface=strInterface.trim();
 						strInterface=StringUtilities.removeDoubleQuotes(strInterface);
 					}
