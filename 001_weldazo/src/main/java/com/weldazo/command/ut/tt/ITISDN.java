@@ -21,8 +21,7 @@ public class ITISDN implements Command {
 	private String		m_strMode;
 	private Response	m_response;
 	/**
-	 * m_bSuccess starts true and is never set back, so after one failed reply every later reply on
-	 * this instance counts as an error.
+	 * m_bSuccess is set back to true before each reply is checked.
 	 */
 	private boolean 	m_bSuccess=true;
 	private String		m_strErrorCode="";
@@ -82,6 +81,7 @@ public class ITISDN implements Command {
 	{		
 		// Order matters: specific codes keep the full reply as the error, while the generic
 		// "ERROR" and "NOK" checks come last and map to MMI_9999.
+		m_bSuccess=true;
 		if (p_strResponse != null)
 		{
 			if (p_strResponse.indexOf("+CME ERROR:")!=-1)
