@@ -93,11 +93,15 @@ public class ITNAT implements Command {
 		List modeList = null;
 		ParameterExtractor paramEx = new ParameterExtractor();
 
-		// The error check searches the raw reply before any line breaks are removed. Only "+CME
-		// ERROR" leads to the error branch below.
+		// The error check searches the raw reply before any line breaks are removed. "+CME
+		// ERROR", or a reply starting with "ERROR", "_ITERROR" or "_IERROR", leads to the error
+		// branch below.
 		int index = receivedData.indexOf("+CME ERROR");
 
 		parsedResponse = StringUtilities.oldReplace(receivedData, "\r\n", "").trim();
+		if (parsedResponse.startsWith("ERROR") || parsedResponse.startsWith("_ITERROR")
+				|| parsedResponse.startsWith("_IERROR"))
+			index = 0;
 		if (index == -1) { // if its not error
 
 			if (parsedResponse.startsWith("_ITNAT:"))
@@ -179,8 +183,9 @@ public class ITNAT implements Command {
 		} // end of if -1
 
 		else {
-			// In this branch the reply already contains "+CME ERROR", so a reply that merely
-			// starts with something else still ends as an error holding the whole flattened text.
+			// In this branch the reply contains "+CME ERROR" or starts with an error line, so a
+			// reply that merely starts with something else still ends as an error holding the
+			// whole flattened text.
 			if (parsedResponse.startsWith("_ITERROR"))
 				response = new Response(null, parsedResponse);
 			else if (parsedResponse.startsWith("ERROR"))
