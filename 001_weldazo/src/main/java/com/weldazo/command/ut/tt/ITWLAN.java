@@ -79,6 +79,7 @@ public class ITWLAN implements Command {
 	 *         true if no error pattern occurs
 	 */
 	private boolean findErrorPattern(String strResponse) {
+		m_bSuccess = true;
 
 		if (strResponse != null) {
 			if (strResponse.indexOf("+CME ERROR:") != -1) {
