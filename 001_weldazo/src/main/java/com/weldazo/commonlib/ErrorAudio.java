@@ -7,6 +7,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
@@ -37,6 +39,13 @@ public class ErrorAudio {
 			DataLine.Info info = new DataLine.Info(Clip.class, ain.getFormat());
 
 			m_audioClip = (Clip) AudioSystem.getLine(info);
+			m_audioClip.addLineListener(new LineListener() {
+				public void update(LineEvent event) {
+					if (event.getType() == LineEvent.Type.STOP) {
+						event.getLine().close();
+					}
+				}
+			});
 			m_audioClip.open(ain);
 			m_audioClip.start();
 
@@ -51,6 +60,11 @@ public class ErrorAudio {
 		}
 		catch(IOException ioe){
 			throw new IOException("MMI_9005");
+		}
+		finally {
+			if (ain != null) {
+				ain.close();
+			}
 		}
 	}
 }
