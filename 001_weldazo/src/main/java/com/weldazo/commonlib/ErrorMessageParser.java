@@ -48,6 +48,7 @@ public class ErrorMessageParser
 		// All parsing state is held in static fields shared by every caller, so two threads
 		// parsing at once overwrite each other's code, file name and text.
 		m_strErrorString = (errorString.trim()); 
+		m_strErrorTextUTSpecific = null;
 		// The +CME/+CMS test comes first, so a string that holds both a 3GPP prefix and an
 		// _I...ERROR: prefix is treated as 3GPP.
 		if(m_strErrorString.indexOf("+CME ERROR:")!=-1 || m_strErrorString.indexOf("+CMS ERROR:")!=-1)
@@ -77,9 +78,8 @@ public class ErrorMessageParser
 				m_strFileName = "HNSError";
 				m_strTempErrorCode = m_strErrorString.substring("_IHERROR:".length()).trim();
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-				// No comma after the prefix makes indexOf return -1 and this substring throws
-				// StringIndexOutOfBoundsException.
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				// With no comma after the prefix, the whole remainder is taken as the code.
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				m_strErrorCode = new StringBuffer("IHERROR_").append(m_strErrorCode).toString();
 				m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());
 			}
@@ -88,7 +88,7 @@ public class ErrorMessageParser
 				m_strFileName = "NeraError";
 				m_strTempErrorCode = m_strErrorString.substring("_INERROR:".length()).trim();
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				// lastIndexOf works on the whole string, so with one comma the text after it is
 				// added to the code. Example: "_INERROR:14, x" gives "INERROR_14x".
 				int m_endIndex = m_strErrorString.lastIndexOf(",");
@@ -122,7 +122,7 @@ public class ErrorMessageParser
 				m_strFileName = "AddValueError";
 				m_strTempErrorCode = m_strErrorString.substring("_IAERROR:".length()).trim();
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				m_strErrorCode = new StringBuffer("IAERROR_").append(m_strErrorCode).toString();
 				m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());
 			}
@@ -152,8 +152,7 @@ public class ErrorMessageParser
 			m_strErrorCode = m_strErrorString;
 			m_bMMIMessagesFlag = true;
 		}
-		// The text is set only by the _I... branches; for 3GPP and general errors it holds
-		// whatever the last such parse left, or null.
+		// The text is set only by the _I... branches; for 3GPP and general errors it is null.
 		return new MMIErrorInfo(m_strFileName, m_strErrorCode, m_strErrorTextUTSpecific);
 	}
 	
