@@ -39,6 +39,8 @@ public class FileFinder
 		// Unlike ErrorMessageParser, the string is not trimmed and file names end in "ErrorFile".
 		// Leading spaces make the prefix-length substrings cut at the wrong place.
 		m_strErrorString = errorString;
+		m_bMMIMessagesFlag = false;
+		m_bIsUTSpecificErrorFlag = false;
 		if(m_strErrorString.indexOf("+CME ERROR:")!=-1 || m_strErrorString.indexOf("+CMS ERROR:")!=-1)
 		{
 			if(m_strErrorString.indexOf("+CME ERROR:")!=-1)
