@@ -126,6 +126,11 @@ public class GeneralException
           StartupManager.getStartupManager().sendStartupCmds( true);
         System.out.println("AddValue: StartupManager.getStartupManager().sendStartupCmds(true);");
         }
+        else {
+          StartupManager.s_stbConnectionAvailable = false;
+          tryingReconnect = false;
+          processException(errorCode);
+        }
       }
       else {
         // On failure the UI is reset to the offline state and the error message shown, the same
