@@ -66,6 +66,7 @@ import java.io.IOException;
        // Reset from the configured count on each call, since the loop below counts it down to
        // zero.
        m_nAttempts = new Integer(m_attempts).intValue();
+       int timeOut = m_nTimeOut;
        UTState state = UTContext.requestToSend();
 
        if(m_nTimeOut>0)
@@ -87,7 +88,7 @@ import java.io.IOException;
                   throw new TimeOutException("MMI_9012");
             }
 
-        while(m_nTimeOut > 0)
+        while(timeOut > 0)
         {
             boolean hasResponseCome = ResponseProcessor.hasResponseCome();
 
@@ -108,9 +109,8 @@ import java.io.IOException;
                 break;
             }
 
-            // m_nTimeOut is a field and is not reset, so after one call the remaining budget
-            // shrinks and later calls can time out immediately.
-            m_nTimeOut -= m_nSleepPeriod;
+            // The remaining budget is counted down on a per-call copy of m_nTimeOut.
+            timeOut -= m_nSleepPeriod;
         }
         if(responseArrived ==false)
             {
