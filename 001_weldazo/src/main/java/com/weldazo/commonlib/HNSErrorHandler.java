@@ -85,15 +85,17 @@ public class HNSErrorHandler implements BGANErrorHandler
         String diagnosisFileName  = fileName.substring(0, nErrIndex)+"Diagnosis";
         m_strErrorCode = info.getErrorCode();
         
+        m_strErrorMessage = errMsg;
+        m_strSuggAction = "";
+        m_strDiagnosis  = "";
         //Retrieving the ErrorMessage from the MessageController
         try
         {            
             // The three lookups run in order, and the first failure skips the rest. The fields
-            // then keep whatever the previous call stored, so a later message can appear with an
-            // earlier call's text, suggested action or diagnosis.
+            // not yet filled then keep the defaults set above for this call.
             m_strErrorMessage = MessageController.getMessage(fileName,m_strErrorCode);   
-            // The caller's extra text is appended only after a successful lookup, so it is lost
-            // whenever the main lookup throws.
+            // The caller's extra text is appended after a successful lookup; if the main lookup
+            // throws, the message holds only the caller's extra text.
             m_strErrorMessage += errMsg;
             
             m_strSuggAction = MessageController.getMessage(suggActionFileName, m_strErrorCode);
