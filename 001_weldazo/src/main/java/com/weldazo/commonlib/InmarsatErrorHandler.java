@@ -85,17 +85,32 @@ public class InmarsatErrorHandler implements BGANErrorHandler
         String diagnosisFileName  = fileName.substring(0, nErrIndex)+"Diagnosis";
         m_strErrorCode = info.getErrorCode();
         
+        m_strErrorMessage = "NA";
+        m_strSuggAction = "NA";
+        m_strDiagnosis = "NA";
+        
         //Retrieving the ErrorMessage from the MessageController
         try
         {
-            // If any lookup fails, the remaining lookups are skipped and the fields keep the
-            // values from an earlier call.
+            // Each lookup is tried on its own; a failed one leaves its field as "NA".
             m_strErrorMessage = MessageController.getMessage(fileName,m_strErrorCode );   
             m_strErrorMessage+=errMsg;
-            
+        }
+        catch(NullCodeException nce){}
+        catch(InvalidKeyException ike){}
+        catch(ResourceFileNotFoundException fnf){}
+        
+        try
+        {
             m_strSuggAction = MessageController.getMessage(suggActionFileName, m_strErrorCode);
+        }
+        catch(NullCodeException nce){}
+        catch(InvalidKeyException ike){}
+        catch(ResourceFileNotFoundException fnf){}
+        
+        try
+        {
             m_strDiagnosis = MessageController.getMessage(diagnosisFileName, m_strErrorCode);
-                      
         }
         catch(NullCodeException nce){}
         catch(InvalidKeyException ike){}
