@@ -35,10 +35,9 @@ public class MessageActionMapping
     	try
     	{
         	Properties pathMapping = new Properties();
-        	// The stream is never closed, so each call leaves a file handle open until it is
-        	// garbage collected.
+        	// The stream is closed once the properties have been loaded.
         	FileInputStream file = new FileInputStream( new File(fileName) );
-        	pathMapping.load(file);
+        	try { pathMapping.load(file); } finally { file.close(); }
         	// A missing key returns null.
         	value = pathMapping.getProperty(key);
         }
