@@ -157,9 +157,8 @@ public class MessageHandlerUI extends JDialog
 		m_emptyLabel.setBounds(130,140,250,25);
 		
 		
-		// Added to the content pane before parentPanel; the later add determines what is finally
-		// visible under the default layout.
-		this.getContentPane().add(m_emptyLabel);
+		// Added to the error code panel above the message label.
+		errCodePanel.add(m_emptyLabel);
 			
 		m_emptyLabel2 = new JLabel();
 		errCodePanel.add(m_emptyLabel2);
