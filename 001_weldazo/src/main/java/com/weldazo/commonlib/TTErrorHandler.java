@@ -24,7 +24,7 @@ import javax.swing.UIManager;
 public class TTErrorHandler implements BGANErrorHandler
 {
 	/**
-	 * Stays as the previous error's text when a lookup throws. Each pattern logs and shows this
+	 * Holds only the caller's appended text when a lookup throws. Each pattern logs and shows this
 	 * field, not the caller's string.
 	 */
 	String m_strErrorMessage = "";
@@ -82,7 +82,10 @@ public class TTErrorHandler implements BGANErrorHandler
 
 		// The code is stored before the lookups, so it is updated even when a lookup fails.
 		m_strErrorCode = objMMIErrorInfo.getErrorCode();
-		// a missing message keeps the texts of the previous error
+		// a missing message leaves this error's texts without the looked-up parts
+		m_strErrorMessage = strErrMsg;
+		m_strSuggAction = "";
+		m_strDiagnosis = "";
 		try {
 			m_strErrorMessage = MessageController.getMessage(strErrorMsgFileName,
 				m_strErrorCode);
@@ -90,8 +93,7 @@ public class TTErrorHandler implements BGANErrorHandler
 			m_strErrorMessage = new StringBuffer(String.valueOf(m_strErrorMessage)).append(strErrMsg).
 				toString();
 
-			// If the message lookup throws, these two lookups are skipped and keep their earlier
-			// values.
+			// If the message lookup throws, these two lookups are skipped and stay empty.
 			m_strSuggAction = MessageController.getMessage(strSuggActionFileName,
 					m_strErrorCode);
 			m_strDiagnosis = MessageController.getMessage(strDiagnosisFileName,
@@ -318,8 +320,8 @@ public class TTErrorHandler implements BGANErrorHandler
 				 objUI = new MessageHandlerUI(errorIcon, errorCode);
 			 }
 
-			 // The dialog also gets the suggestion and diagnosis from the last lookup. These can
-			 // belong to an earlier error if this one's lookup failed.
+			 // The dialog also gets the suggestion and diagnosis from the last lookup. These are
+			 // empty if this one's lookup failed.
 			 objUI.refresh(errorIcon, errorCode, errorMessage,m_strSuggAction,m_strDiagnosis);
 			 objUI.start();
 			 // Runs only after start() returns. An exception before this point leaves the system
