@@ -65,7 +65,10 @@ public class ThreeGPPErrorHandler implements BGANErrorHandler {
 
 	// The code is stored before the lookups, so it is updated even when a lookup fails.
 	m_strErrorCode = objMMIErrorInfo.getErrorCode();
-	// a missing message keeps the texts of the previous error
+	// a missing message leaves the texts empty
+	m_strErrorMessage = "";
+	m_strSuggAction = "";
+	m_strDiagnosis = "";
 	try {
 	  m_strErrorMessage = MessageController.getMessage(strErrorMsgFileName,
 		  m_strErrorCode);
@@ -73,7 +76,7 @@ public class ThreeGPPErrorHandler implements BGANErrorHandler {
 	  m_strErrorMessage = new StringBuffer(String.valueOf(m_strErrorMessage)).append(strErrMsg).
 		  toString();
 
-	  // If the message lookup throws, these two lookups are skipped and keep their earlier values.
+	  // If the message lookup throws, these two lookups are skipped and stay empty.
 	  m_strSuggAction = MessageController.getMessage(strSuggActionFileName,
 		  m_strErrorCode);
 	  m_strDiagnosis = MessageController.getMessage(strDiagnosisFileName,
@@ -296,8 +299,8 @@ public class ThreeGPPErrorHandler implements BGANErrorHandler {
 	  else {
 		objUI = new MessageHandlerUI(errorIcon, errorCode);
 	  }
-	  // The suggestion and diagnosis come from the last lookup. They can belong to an earlier
-	  // error if this one's lookup failed.
+	  // The suggestion and diagnosis come from the last lookup. They are empty if this one's
+	  // lookup failed.
 	  objUI.refresh(errorIcon, errorCode, errorMessage, m_strSuggAction,
 					m_strDiagnosis);
 	  objUI.start();
