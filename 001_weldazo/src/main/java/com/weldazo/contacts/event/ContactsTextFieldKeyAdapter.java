@@ -97,7 +97,7 @@ public class ContactsTextFieldKeyAdapter extends KeyAdapter {
                 newData.setName(strName);
                 m_parent.getDataModel().set(m_parent.getList().getSelectedIndex(), newData);
             }
-            else {
+            else if (ConstantClass.m_transferClicked || ConstantClass.m_newClicked) {
                 // Outside editing, the last entry is taken to be the unsaved placeholder; an empty
                 // list would give index -1 and throw.
                 len = m_parent.getDataModel().getSize();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultEditorKit;
 
 import org.junit.jupiter.api.AfterAll;
@@ -171,6 +172,17 @@ class ContactJobsTest {
             k.keyReleased(new KeyEvent(m_ui.m_nameField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_E, 'e'));
         SmsTerminal.message(() -> new SaveListener(m_ui).actionPerformed(new ActionEvent(m_ui, 0, m_ui.m_saveButton.getActionCommand())));
         assertTrue(book("SM").contains("\"0012025550143\",129,\"Eve\""), book("SM"));
+    }
+
+    /** A key released in the name field on the SIM tab, with no add or edit open, renames no contact. */
+    @Test
+    void typingWhileViewingRenamesNothing() throws Exception {
+        SwingUtilities.invokeAndWait(() -> m_ui.getTabbedPane().setSelectedIndex(m_ui.getTabbedPane().indexOfTab(NewContactsUI.strSim)));
+        m_ui.m_nameField.setText("Zed");
+        for (KeyListener k : m_ui.m_nameField.getKeyListeners())
+            k.keyReleased(new KeyEvent(m_ui.m_nameField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_D, 'd'));
+        for (int i = 0; i < m_ui.getDataModel().getSize(); i++)
+            assertFalse(((Contact) m_ui.getDataModel().get(i)).getName().equals("Zed"));
     }
 
     /** Job 79: selected contacts go to the SMS address field as number(name), and a number to telephony. */
