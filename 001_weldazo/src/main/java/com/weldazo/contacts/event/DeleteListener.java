@@ -86,14 +86,14 @@ public class DeleteListener implements ActionListener {
                             // On the All tab an unsaved transfer takes two trailing rows, removed
                             // as a pair; the size checks keep at least one other row.
                             if (m_parent.getList().getModel().getSize() >= 3) {
-                                // Removal uses the last visible row, not the selection, so it
-                                // assumes the placeholders are at the end and visible.
-                                m_parent.getDataModel().removeRange(m_parent.getList().getLastVisibleIndex() - 1,
-                                        m_parent.getList().getLastVisibleIndex());
+                                // Removal uses the last rows, not the selection, so it
+                                // assumes the placeholders are at the end.
+                                m_parent.getDataModel().removeRange(m_parent.getList().getModel().getSize() - 2,
+                                        m_parent.getList().getModel().getSize() - 1);
                             }
                     	} else {
                             if (m_parent.getList().getModel().getSize() >= 2) {
-                                m_parent.getDataModel().removeElementAt(m_parent.getList().getLastVisibleIndex());
+                                m_parent.getDataModel().removeElementAt(m_parent.getList().getModel().getSize() - 1);
                             }                    		
                     	}
                         editStatus();
@@ -130,11 +130,11 @@ public class DeleteListener implements ActionListener {
                 	
                     if(tabTitle.equalsIgnoreCase((NewContactsUI.strAll).trim())) {
                         // Unlike the transfer branch, there is no size check here before the last
-                        // one or two visible rows are removed.
-                        m_parent.getDataModel().removeRange(m_parent.getList().getLastVisibleIndex() - 1,
-                                m_parent.getList().getLastVisibleIndex());                    	
+                        // one or two rows are removed.
+                        m_parent.getDataModel().removeRange(m_parent.getList().getModel().getSize() - 2,
+                                m_parent.getList().getModel().getSize() - 1);                    	
                     } else {
-                        m_parent.getDataModel().removeElementAt( m_parent.getList().getLastVisibleIndex() );                        
+                        m_parent.getDataModel().removeElementAt( m_parent.getList().getModel().getSize() - 1 );                        
                     }
                     
                     if(m_parent.getList().getModel().getSize() != 0)
