@@ -32,7 +32,21 @@ public class FileHelper
 		String[] fields = null; 
 		while ((readLine = br.readLine()) != null) 
 		{ 			
-			strFields1 = StringUtilities.split(readLine,",");
+			// Commas inside the quoted name do not separate fields: the name ends at the first
+			// comma after its closing quote.
+			int q = readLine.lastIndexOf(34);
+			int c = readLine.indexOf(",", q + 1);
+			if(q != -1 && c != -1)
+			{
+				String[] rest = StringUtilities.split(readLine.substring(c + 1),",");
+				strFields1 = new String[rest.length + 1];
+				strFields1[0] = readLine.substring(0, c);
+				System.arraycopy(rest, 0, strFields1, 1, rest.length);
+			}
+			else
+			{
+				strFields1 = StringUtilities.split(readLine,",");
+			}
 	
 			fields = new String[strFields1.length];
 			int k = 0;

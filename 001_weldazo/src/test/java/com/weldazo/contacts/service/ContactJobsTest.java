@@ -162,6 +162,17 @@ class ContactJobsTest {
         assertTrue(sim.contains("\"+4700012345\",145,\"Eva\"") && sim.contains("\"*0123#\",129,\"Voicemail\""), sim);
     }
 
+    /** Jobs 77, 78: a name with a comma comes back whole from the CSV file it was exported to. */
+    @Test
+    void csvNameWithComma(@TempDir File dir) throws Exception {
+        File file = new File(dir, "contacts.csv");
+        assertTrue(new ContactServiceHandler().exportToFile(new ArrayList(List.of(new Contact("Doe, John", "+4712345678"))), file.getPath()));
+        List imported = new FileHelper(file.getPath()).readFromFile();
+        assertEquals(1, imported.size());
+        assertEquals("Doe, John", ((Contact) imported.get(0)).getName());
+        assertEquals("+4712345678", ((Contact) imported.get(0)).getPhone1());
+    }
+
     /** Job 81: a number handed over with no name takes the name typed into the name field and is saved. */
     @Test
     void numberWithoutNameIsNamedAndSaved() throws Exception {
