@@ -119,9 +119,11 @@ public class SimList extends ContactList {
 	public void updateContact(Contact oldContact, Contact newContact) {
 		int index = contacts.indexOf(oldContact);
 		contacts.remove(index);
-		bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
+		if (bStorageLocation.length > Integer.parseInt(oldContact.getIndex()))
+			bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
 		contacts.add(newContact);
-		bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
+		if (bStorageLocation.length > Integer.parseInt(newContact.getIndex()))
+			bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
 		sort();
 	}
 
@@ -130,9 +132,9 @@ public class SimList extends ContactList {
 
 		if (index != -1) {
 			contacts.remove(index);
-			// An index equal to the array length has no flag, so it is skipped to avoid going out
-			// of bounds.
-			if (Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+			// An index at or beyond the array length has no flag, so it is skipped to avoid going
+			// out of bounds.
+			if (Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 				bStorageLocation[Integer.parseInt(data.getIndex())] = false;
 			sort();
 		}
@@ -143,7 +145,7 @@ public class SimList extends ContactList {
 			Contact data = (Contact) selected.get(i);
 			int index = contacts.indexOf(selected.get(i));
 			contacts.remove(index);
-			if (Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+			if (Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 				bStorageLocation[Integer.parseInt(((Contact) selected.get(i))
 						.getIndex())] = false;
 		}

@@ -124,6 +124,29 @@ class ContactJobsTest {
         assertTrue(book("SM").contains("+CPBR: 2,\"55555555\",129,\"Bert\""));
     }
 
+    /** Job 74: a contact in the SIM's last place (250) is edited too. */
+    @Test
+    void editSimContactInLastPlace() {
+        assertTrue(editInLastPlace("SM", 250));
+        assertEquals(3, SimList.getInstance().getCount());
+    }
+
+    /** Writes "Last" at the index, shows it, changes its number and clears the place again. */
+    private boolean editInLastPlace(String book, int index) {
+        s_ut.execute("AT+CPBS=\"" + book + "\"");
+        s_ut.execute("AT+CPBW=" + index + ",\"66666666\",129,\"Last\"");
+        try {
+            ContactListReader.resetDataFlag();
+            m_ui.setData();
+            Contact changed = new Contact(shown("Last"));
+            changed.setPhone1("77777777");
+            return new ContactServiceHandler().updateContact(shown("Last"), changed);
+        } finally {
+            s_ut.execute("AT+CPBS=\"" + book + "\"");
+            s_ut.execute("AT+CPBW=" + index);
+        }
+    }
+
     /** Job 75: a deleted contact is cleared from its book. */
     @Test
     void deleteContact() {
