@@ -119,9 +119,11 @@ public class UTList extends ContactList
     	int index = contacts.indexOf(oldContact);
     	contacts.remove(index);
     	// Assumes oldContact is in the list; indexOf returning -1 makes remove throw.
-    	bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
+    	if(bStorageLocation.length > Integer.parseInt(oldContact.getIndex()))
+    		bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
     	contacts.add(newContact);
-    	bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
+    	if(bStorageLocation.length > Integer.parseInt(newContact.getIndex()))
+    		bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
     	sort();
     }
 
@@ -129,8 +131,8 @@ public class UTList extends ContactList
     	int index = contacts.indexOf(data);
     	if (index != -1) {
 	    	contacts.remove(index);
-	    	// Skips an index equal to the length, which would be out of bounds.
-	    	if(Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+	    	// Skips an index at or beyond the length, which would be out of bounds.
+	    	if(Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 	  			bStorageLocation[Integer.parseInt(data.getIndex())] = false; 
 	    	sort();
     	}
@@ -144,7 +146,7 @@ public class UTList extends ContactList
 			int index = contacts.indexOf(selected.get(i));
 			// Each selected contact must be present, otherwise remove(-1) throws.
 			contacts.remove(index);
-			if(Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+			if(Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 				bStorageLocation[Integer.parseInt(((Contact)selected.get(i)).getIndex())] = false; 
 		}
 		sort();
@@ -175,11 +177,11 @@ public class UTList extends ContactList
 			entry = (Contact)contacts.get(i);
 			if(entry.getIndex().equals(index))
 			{
-				break;
+				return entry;
 			}
 		}
-		// Returns the last contact when no index matches, and null only for an empty list.
-		return entry;
+		// Returns null when no index matches.
+		return null;
     }
 
     public int getCount() 

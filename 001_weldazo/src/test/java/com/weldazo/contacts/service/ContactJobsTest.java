@@ -131,6 +131,13 @@ class ContactJobsTest {
         assertEquals(3, SimList.getInstance().getCount());
     }
 
+    /** Job 74: a contact in the last place of the terminal's book (500) is edited too. */
+    @Test
+    void editTerminalContactInLastPlace() {
+        assertTrue(editInLastPlace("ME", 500));
+        assertEquals(2, UTList.getInstance().getCount());
+    }
+
     /** Writes "Last" at the index, shows it, changes its number and clears the place again. */
     private boolean editInLastPlace(String book, int index) {
         s_ut.execute("AT+CPBS=\"" + book + "\"");
