@@ -110,7 +110,9 @@ public class ContactsRoundButton extends JButton {
 		g2d.setFont(font);
 		// The text is drawn at a fixed position (7, 14) and not centred, so labels must fit the
 		// button width by hand.
-		g2d.drawString(strTitle,7,14);
+		if (strTitle != null) {
+			g2d.drawString(strTitle,7,14);
+		}
 		// The hint, font and colour are put back because the Graphics object is shared with later
 		// painting.
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldHint);
