@@ -229,6 +229,9 @@ public class RegistrationStatusUI extends JPanel
 		
 		else
 		{
+			m_NoLocAvailLabel.setBounds(5,80,160,35);
+			m_NoLocAvailLabel.setFont(fontBold11);
+			m_registeredPanel.add(m_NoLocAvailLabel);
 			m_NoLocAvailLabel.setVisible(true);
 		}
 		m_registeredPanel.setBackground(Color.white);
