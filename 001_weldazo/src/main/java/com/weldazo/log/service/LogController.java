@@ -303,20 +303,25 @@ public class LogController
 	}
 	
 	/**
-	 * Releases the logger's hold on the file before deleting; this fails if no entry has been
-	 * logged yet in this run.
+	 * Releases the logger's hold on the file, if it has one, before deleting.
 	 */
 	public boolean deleteEventLogFile(File logFile)
 	{
-		m_EventFileAppender.close();
-		m_eventLogger.removeAppender(m_EventFileAppender);			
+		if (m_EventFileAppender != null)
+		{
+			m_EventFileAppender.close();
+			m_eventLogger.removeAppender(m_EventFileAppender);
+		}
 		return logFile.delete();
 	}
 	
 	public boolean deleteNetworkLogFile(File logFile)
 	{
-		m_NetworkFileAppender.close();
-		m_networkLogger.removeAppender(m_NetworkFileAppender);			
+		if (m_NetworkFileAppender != null)
+		{
+			m_NetworkFileAppender.close();
+			m_networkLogger.removeAppender(m_NetworkFileAppender);
+		}
 		return logFile.delete();
 	}
 
