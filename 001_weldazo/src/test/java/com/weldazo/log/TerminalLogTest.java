@@ -7,8 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.weldazo.log.bo.LogInfo;
 import com.weldazo.log.service.BGANLogHandler;
 import com.weldazo.log.service.LPadLogHandler;
+import com.weldazo.log.ui.PrintLogPanel;
 import com.weldazo.util.CoreStandIn;
 
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -65,5 +70,19 @@ class TerminalLogTest
 		lPadLogHandler.save(strName, copy);
 		assertEquals(lPadLogHandler.getLogFile(strName).length(), copy.length());
 		copy.delete();
+	}
+
+	@Test
+	void eventLogWithALineLongerThanAPagePrinted() throws Exception
+	{
+		File log = File.createTempFile("eventlog", ".txt");
+		Files.writeString(log.toPath(), "x".repeat(10000) + "\nlast\n");
+		PrintLogPanel printLogPanel = new PrintLogPanel(log);
+		Graphics graphics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
+		int nPages = 0;
+		while (nPages < 10 && printLogPanel.print(graphics, new PageFormat(), nPages) == Printable.PAGE_EXISTS)
+			nPages++;
+		assertEquals(2, nPages);
+		log.delete();
 	}
 }

@@ -108,8 +108,8 @@ public class PrintLogPanel implements Printable {
 					double nRatio =nStrWidth *1.0 /nImageableWidth;
 					// Total no.of lines on which the line will split
 					int nlinesAfterWordWrap=(int)Math.ceil(nRatio);
-					// Sanity check. If there is not enough space, return;
-					if (y + nlinesAfterWordWrap*nLineHeight > nImageableHeight) {
+					// Sanity check. If there is not enough space, return, unless this is the first line on the page;
+					if (m_nLineIndex > m_nPrevLineIndex && y + nlinesAfterWordWrap*nLineHeight > nImageableHeight) {
 						return;
 					}	 
 					// Get the length of the part line
