@@ -17,10 +17,10 @@ public class MessageResourceManager
 
 {
 	
-	private static final String FILE_SEPARATOR = System.getProperty("file.separator");
+	private static final String FILE_SEPARATOR = "/";
 	
 	/**
-	 * The bundle base is built with the platform separator, so on Unix it reads
+	 * The bundle base is built with '/' as separator on every platform, so it reads
 	 * "com/weldazo/messaging/resource/", and isMsgFileExists uses the same prefix as a relative file
 	 * path.
 	 */
