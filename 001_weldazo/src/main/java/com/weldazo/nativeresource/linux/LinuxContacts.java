@@ -106,10 +106,10 @@ public class LinuxContacts implements Contacts {
 		
 					}
 		
-					// This test also matches any line beginning with "N", such as NOTE or
-					// NICKNAME. An empty name part becomes " ", and only the first two parts are
+					// This test matches only the N property, with or
+					// without parameters. An empty name part becomes " ", and only the first two parts are
 					// joined, so "Doe;John;;;" gives "Doe John".
-					if(record.startsWith("N")) {
+					if(record.startsWith("N:") || record.startsWith("N;")) {
 							colonIndex = record.indexOf(':');
 							if(colonIndex != -1) {
 								name = record.substring(colonIndex+1).trim();
