@@ -183,9 +183,9 @@ public class MacXContacts implements Contacts
 						if(strTokenizer.hasMoreTokens())					
 							strRemark = strTokenizer.nextToken();	
 						
-					    // A non-empty mobile value replaces phone1, so phone1 holds the mobile
-					    // number whenever one was read.
-					    if(!strMobile.equals(""))
+					    // A non-empty mobile value other than the "NA" placeholder replaces phone1, so
+					    // phone1 holds the mobile number whenever one was read.
+					    if(!strMobile.equals("") && !strMobile.trim().equals("NA"))
 					    	strPhone1 = strMobile;
 					    
 					    Contact contactData  = new Contact(strName, strEmail, strPhone1,strPhone2, stType, strMobile,
