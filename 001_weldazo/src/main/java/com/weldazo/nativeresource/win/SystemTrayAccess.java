@@ -103,8 +103,11 @@ public class SystemTrayAccess  implements Runnable,SystemIcon
 	}
 
   	if (state == 2) {
-		m_flashIconThr = new Thread(this);
-		m_flashIconThr.start();
+		if (m_lastState != 2)
+		{
+			m_flashIconThr = new Thread(this);
+			m_flashIconThr.start();
+		}
   	}
   	else 
   	{
