@@ -17,8 +17,8 @@ import com.weldazo.plugin.ui.ATCommandTestScreen;
 public class ATCommandFunctionHandler implements FunctionHandler {
 
 	/**
-	 * The timeout is a field, not a local, so both wait loops below draw on one budget, and a
-	 * second call on the same handler starts with whatever budget the first call left.
+	 * The timeout is a field, not a local, so both wait loops below draw on one budget, which
+	 * is reset to the full period at the start of each call.
 	 */
 	private int m_nTimeOut = Timer.getTimeOutPeriod();;
 	private int m_nSleepPeriod = Timer.getSleepPeriod();
@@ -26,6 +26,7 @@ public class ATCommandFunctionHandler implements FunctionHandler {
 
 	public UTResponse processRequest(Object info) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException {
 		atInit = (InitAT) info;
+		m_nTimeOut = Timer.getTimeOutPeriod();
 		UTResponse utResponse = null;
 		boolean dataSent = false;
 		boolean responseArrived = false;
