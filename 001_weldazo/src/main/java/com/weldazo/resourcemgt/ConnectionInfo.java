@@ -175,6 +175,12 @@ public class ConnectionInfo
 		m_strPrimaryDNS = connInfo.getPrimaryDNSIPAddress();
 		m_strSecondaryDNS = connInfo.getSecondaryDNSIPAddress();
 		m_bHeaderCompression = connInfo.getHeaderCompression();
+		m_bIconVisible = connInfo.isIconVisible();
+		m_strTFTName = connInfo.getTFTName();
+		m_strPreText = connInfo.getPreText();
+		m_strPD1 = connInfo.getPD1();
+		m_strPD2 = connInfo.getPD2();
+		m_strAPNName = connInfo.getActualAPNName();
 	}
     
     /**

@@ -236,6 +236,22 @@ class DataConnectionJobsTest {
         assertNull(icon(icons.readConnectionList(), 9));
     }
 
+    /** Job 55: a hidden connection icon moved keeps its traffic flow template and stays hidden. */
+    @Test
+    void movedIconKeepsItsSettings() throws Exception {
+        ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
+        icons.save(new ConnectionInfo("VPN", "Standard", 9, 6, "img/vpn_avail.gif", "Office", "0", "0",
+                false, "corp.example", "dynamic", "dynamic", "", "", "", false, false, "Office TFT"));
+        try {
+            icons.changeOrder(9, 1);
+            ConnectionInfo moved = icon(icons.readConnectionList(), 9);
+            assertEquals("Office TFT", moved.getTFTName());
+            assertFalse(moved.isIconVisible());
+        } finally {
+            icons.delete(9);
+        }
+    }
+
     private static ConnectionInfo icon(List list, int id) {
         for (Object o : list)
             if (((ConnectionInfo) o).getConnectionId() == id) return (ConnectionInfo) o;
