@@ -35,6 +35,9 @@ public class Corporate
                 this.m_strTelephone = tel;
                 this.m_strEmailID = email;
                 this.m_strWebURL = wURL;
+                this.m_bTelephone = tel != null && tel.length() > 0;
+                this.m_bEmailID = email != null && email.length() > 0;
+                this.m_bWebURL = wURL != null && wURL.length() > 0;
 	}
 
 	/**
