@@ -149,6 +149,7 @@ public class ProfileResourceManager {
 	{
 		ParseReader parse=new ParseReader();
 		String fileName = getProfileFileName(userName);
+		m_strAdminPassword = null;
 		try
 		{
           m_strAdminPassword = parse.getUserAdminPassword(fileName);
@@ -159,8 +160,7 @@ public class ProfileResourceManager {
 		catch (IOException e)
 		{
 		}
-		// On a read error the value from an earlier call on this instance is returned, null on a
-		// new one.
+		// On a read error null is returned.
 		return m_strAdminPassword;
     }
 	/**
@@ -231,6 +231,7 @@ public class ProfileResourceManager {
 	throws NoSuchUserException
 	{
 		ParseReader parse=new ParseReader();
+		m_strPassword = null;
 		try
 		{
             String fileName = getProfileFileName(userName);
@@ -242,8 +243,7 @@ public class ProfileResourceManager {
 		catch (IOException e)
 		{
 		}
-		// As with the admin password, read errors leave the previous value, null on a new
-		// instance.
+		// As with the admin password, read errors return null.
 		return m_strPassword;
 	}
 
