@@ -23,8 +23,8 @@ public class ScreenResourceManager {
         m_locale = m_security.getLocale();
         Map map = new HashMap();
         try {
-            // The separator comes from the platform's file.separator property.
-            String pathSeperator = System.getProperty("file.separator"); //get the path separator character for the OS under use.
+            // Resource bundle names always use "/" as the separator, whatever the platform.
+            String pathSeperator = "/"; //resource path separator, independent of the OS under use.
             String path = "com" + pathSeperator + "mmi" + pathSeperator + "resourcemgt" + pathSeperator + "screen" + pathSeperator;
             String resourceName = path + uiName + "_" + m_locale;
             ResourceBundle resourceBundle = ResourceBundle.getBundle(resourceName); //getting the bundle for specified locale
