@@ -2,7 +2,7 @@ package com.weldazo.security.resource;
 
 import com.weldazo.commonlib.MessageHandler;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashSet;
@@ -26,7 +26,10 @@ public class FaciltyResourceManager  {
             strSMLocale = manager.getLocale(); 
             strFaciltyFilePath = strFaciltyFilePath + "_" + strSMLocale + ".properties";
 
-            FileInputStream fileInputStream = new FileInputStream(strFaciltyFilePath);
+            InputStream fileInputStream = FaciltyResourceManager.class.getClassLoader().getResourceAsStream(strFaciltyFilePath);
+            if (fileInputStream == null) {
+                throw new FileNotFoundException(strFaciltyFilePath);
+            }
             Properties properties = new Properties();
             properties.load(fileInputStream);
             return properties;
