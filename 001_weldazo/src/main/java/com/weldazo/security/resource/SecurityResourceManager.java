@@ -485,7 +485,9 @@ public class SecurityResourceManager
 		System.out.println("Writing the lastIP to file: " + sessionInfo.getLastIP());
 
 		// Last IP
-		properties.put("lastIP", sessionInfo.getLastIP());
+		if( sessionInfo.getLastIP() != null){
+		    properties.put("lastIP", sessionInfo.getLastIP());
+		}
 	
         // Last IP Port
 		properties.put("lastIPPort", "" + sessionInfo.getLastIPPort());
