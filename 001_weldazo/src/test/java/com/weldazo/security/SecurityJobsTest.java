@@ -45,6 +45,21 @@ class SecurityJobsTest
 	}
 
 	@Test
+	void refusedFacilityPasswordLeavesTheLockOff()
+	{
+		// PIN2 is not locked, so the change turns the lock on for a moment; the terminal refuses
+		// the too short new password, and the lock must be off again afterwards
+		SecurityHandler securityHandler = new SecurityHandler();
+		assertEquals("0", securityHandler.getPINLockStatus("P2"));
+		String strPin2 = s_ut.get("pin.P2");
+
+		assertFalse(securityHandler.changeFacilityPassword("P2", strPin2, "123"));
+		assertEquals(strPin2, s_ut.get("pin.P2"));
+		assertEquals("0", s_ut.get("lock.P2"));
+		CoreStandIn.takeMessages();
+	}
+
+	@Test
 	void requirePinOffAndOn()
 	{
 		SecurityHandler securityHandler = new SecurityHandler();

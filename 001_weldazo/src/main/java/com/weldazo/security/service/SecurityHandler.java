@@ -88,6 +88,11 @@ public class SecurityHandler implements MenuItemListener
 				strRes = sendCLCKCmd(clckInfo);
 			}
 		}
+		else if (bLocked)
+		{
+			// CPWD failed, so the old password is still current: switch the temporary lock off with it.
+			sendCLCKCmd(new CLCKInfo(facName, "0", pwd, null));
+		}
 
 		// Success requires the final reply to be "OK", ignoring case. If the switch-off step ran,
 		// its reply decides the result, even though the password may already have changed.
