@@ -6,12 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.resourcemgt.ProfileConfigHandler;
 import com.weldazo.security.service.SecurityHandler;
+import com.weldazo.security.ui.SimPinChangeDialog;
 import com.weldazo.startup.service.CorporateLoginHandler;
 import com.weldazo.util.CoreStandIn;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -57,6 +68,53 @@ class SecurityJobsTest
 		assertEquals(strPin2, s_ut.get("pin.P2"));
 		assertEquals("0", s_ut.get("lock.P2"));
 		CoreStandIn.takeMessages();
+	}
+
+	@Test
+	void changeFacilityPasswordOnTheScreen() throws Exception
+	{
+		// the Change PIN screen of a TT terminal: "Change password" (SIM PIN2), old and new, OK
+		new SecurityHandler().getPINLockStatus("P2");
+		String strOld = s_ut.get("pin.P2");
+		Thread screen = new Thread(SimPinChangeDialog::new);
+		screen.start();
+		SimPinChangeDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++)
+		{
+			Thread.sleep(100);
+			for (Window window : Window.getWindows())
+				if (window instanceof SimPinChangeDialog && window.isShowing()) dialog = (SimPinChangeDialog) window;
+		}
+		List<Component> parts = new ArrayList<>();
+		collect(dialog.getContentPane(), parts);
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				for (Component part : parts)
+					if (part instanceof JRadioButton && ((JRadioButton) part).getText().equals("Change password")) ((JRadioButton) part).doClick();
+				int field = 0;
+				for (Component part : parts)
+					if (part instanceof JPasswordField) ((JPasswordField) part).setText(field++ == 0 ? strOld : "8765");
+				for (Component part : parts)
+					if (part instanceof JButton && ((JButton) part).getActionCommand().equals("Ok")) ((JButton) part).doClick();
+			});
+			screen.join(10000);
+			assertEquals("8765", s_ut.get("pin.P2"));
+		}
+		finally
+		{
+			dialog.dispose();
+			CoreStandIn.takeMessages();
+		}
+	}
+
+	private static void collect(Container container, List<Component> parts)
+	{
+		for (Component part : container.getComponents())
+		{
+			parts.add(part);
+			if (part instanceof Container) collect((Container) part, parts);
+		}
 	}
 
 	@Test

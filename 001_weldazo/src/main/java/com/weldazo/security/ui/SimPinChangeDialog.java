@@ -97,7 +97,7 @@ public class SimPinChangeDialog extends JDialog {
 
 		m_simPinRadioButton = new JRadioButton(map.get("rb_changesimpin").toString(), true);
 		
-		m_utPinRadioButton = new JRadioButton(map.get("rb_changeutpin").toString(), true);
+		m_utPinRadioButton = new JRadioButton(map.get("rb_changeutpin").toString(), false);
 
 		m_facilityRadioButton = new JRadioButton(map.get("rb_changefacilitypassword").toString());
 		
