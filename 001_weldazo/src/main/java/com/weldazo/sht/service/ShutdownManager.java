@@ -50,7 +50,7 @@ public class ShutdownManager {
     
 	public void shutDown() {
 		// If the logger cannot be obtained, m_logController stays null and the log calls after
-		// confirmation will throw.
+		// confirmation are skipped.
 		try
 		{
 			m_logController = LogController.getLogController();
@@ -92,17 +92,17 @@ public class ShutdownManager {
 		if(confirmResult == 0) {// yes clicked
 			// Set before any cleanup, so other code can see a shutdown is under way.
 			shutDownInitiated = true;
-			m_logController.addLogMsg("event","info","User requested to shut down the LaunchPad");			
+			if(m_logController != null) m_logController.addLogMsg("event","info","User requested to shut down the LaunchPad");			
 			m_appHandler = new ApplicationHandler();	
 			if(StartupManager.isConnectionAvailable()) {				
-				m_logController.addLogMsg("event","info","Shutting down LaunchPad..Checking for the active connections in UT");
+				if(m_logController != null) m_logController.addLogMsg("event","info","Shutting down LaunchPad..Checking for the active connections in UT");
 				m_bAllConnectionsClosed = m_appHandler.showAvailableConnections();
 			} else {
 				// Without a UT connection there is nothing to close, so exit is allowed.
 				m_bAllConnectionsClosed = true;
 			}
 
-			m_logController.addLogMsg("event","info","Shutting down LaunchPad..Checking for the unsent text messages");
+			if(m_logController != null) m_logController.addLogMsg("event","info","Shutting down LaunchPad..Checking for the unsent text messages");
 			
 			m_smsHandler = new SMSHandler();
 			m_smsHandler.exit();
@@ -122,7 +122,7 @@ public class ShutdownManager {
 				  	if(pepSupport) {
 				  		PEPInterfaceManager pepIntf = PEPInterfaceManager.getInstance();
 				      	if(!pepIntf.hasError()) {
-				        	 m_logController.addLogMsg("event", "info", "Shutting down LaunchPad..Disabling the TCP PEP spoofing");
+				        	 if(m_logController != null) m_logController.addLogMsg("event", "info", "Shutting down LaunchPad..Disabling the TCP PEP spoofing");
 				          	PEPInterfaceManager.getInstance().spoofing(PEPIOWrapper.DISABLE_SPOOFING);
 				      	}
 				    }
@@ -133,8 +133,8 @@ public class ShutdownManager {
 				// minimized and the process keeps running.
 				System.exit(0);
 			} else { 
-			  m_logController.addLogMsg("event","info","User requested to shut down the LaunchPad but there are some active connections in UT");
-			  m_logController.addLogMsg("event","info","So, minimizing the LaunchPad screen.");
+			  if(m_logController != null) m_logController.addLogMsg("event","info","User requested to shut down the LaunchPad but there are some active connections in UT");
+			  if(m_logController != null) m_logController.addLogMsg("event","info","So, minimizing the LaunchPad screen.");
 				
 				LaunchPad.minimizeLaunchPadFrame();
 			}
