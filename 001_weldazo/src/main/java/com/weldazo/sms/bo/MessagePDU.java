@@ -42,9 +42,9 @@ public class MessagePDU implements Serializable {
         m_strSMSCAddr    =strSMSCAddr;
         m_strFO          =strFO;
         m_strAddrType    =strSenderAddrType;
-        //for address type 91 the type is prefixed to the sender address
+        //for address type 91 (international) a plus sign is prefixed to the sender address
         if(strSenderAddrType.equals("91"))
-            strSenderAddr=(new StringBuffer(String.valueOf(strSenderAddrType))).append(strSenderAddr).toString();
+            strSenderAddr=(new StringBuffer("+")).append(strSenderAddr).toString();
         m_strAddr        =strSenderAddr;
         m_strPID         =strPID;
         m_strDCS         =strDCS;
