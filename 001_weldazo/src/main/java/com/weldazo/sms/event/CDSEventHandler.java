@@ -20,11 +20,10 @@ import javax.swing.DefaultListModel;
 public class CDSEventHandler implements EventHandler
 {
   /**
-   * m_strResponseText and strResponse are shared by every worker thread of this handler.
+   * m_strResponseText is shared by every worker thread of this handler.
    */
   private static final String RESPONSE_PREFIX = "+CDS:";
   private String m_strResponseText = "";
-  private String strResponse = "";
   /**
    * invoked when processing required arises.
    * @param param - the unsolicited response 
@@ -56,7 +55,7 @@ public class CDSEventHandler implements EventHandler
 		String m_strStatus = "";
 		String m_strDeliveryTime = "";
 		Message statusMsg = null;
-      strResponse = ((String)objParam);
+      String strResponse = ((String)objParam);
       strResponse = StringUtilities.removeBeginNewLine(strResponse);
       strResponse = StringUtilities.removeEndNewLine(strResponse);
       strResponse = StringUtilities.removeEndOK(strResponse);
