@@ -392,12 +392,15 @@ public boolean isIPValid(String ip)
 		String two = st.nextToken();
 		String three = st.nextToken();
 		String four = st.nextToken();
-		// These values are parsed only to trigger NumberFormatException on non-numeric parts. The
-		// resulting numbers are not used afterwards.
+		// Non-numeric parts throw NumberFormatException; a fifth part or a value outside 0 to 255
+		// also makes the address invalid.
 		Integer ip1 = new Integer(Integer.parseInt(one));
 		Integer ip2 = new Integer(Integer.parseInt(two));
 		Integer ip3 = new Integer(Integer.parseInt(three));
 		Integer ip4 = new Integer(Integer.parseInt(four));
+		if(st.hasMoreTokens() || ip1.intValue() < 0 || ip1.intValue() > 255 || ip2.intValue() < 0 || ip2.intValue() > 255
+				|| ip3.intValue() < 0 || ip3.intValue() > 255 || ip4.intValue() < 0 || ip4.intValue() > 255)
+			temp=false;
 		}
 		catch(Exception e)
 		{
