@@ -32,9 +32,8 @@ public class StringUtilities {
 	 * @return The string with out quotes
 	 */	
 	public static String removeQuotes(String str){
-		// endIndex 0 means no closing quote was found. beginIndex stays 0 whether or not there is
-		// an opening quote.
-		int beginIndex = 0;
+		// endIndex 0 means no closing quote was found, and beginIndex -1 that no opening quote was.
+		int beginIndex = -1;
 		int endIndex = 0;
 		
 		if(str.startsWith("\"")){
@@ -43,8 +42,7 @@ public class StringUtilities {
 		if(str.endsWith("\"")){
 			endIndex=str.lastIndexOf("\"");
 		}
-		// beginIndex+1 is never 0, so only a closing quote is required. For example, abc" becomes
-		// ab because the first character is dropped too.
+		// Both quotes are required; abc" is returned unchanged.
 		if(beginIndex+1!=0&&endIndex!=0){
 			// A lone quote gives begin 1 and end 0 here, so substring throws.
 			str=str.substring(beginIndex+1,endIndex);
@@ -267,7 +265,7 @@ public class StringUtilities {
 	 * @return The string with out quotes
 	 */	
 	public static String removeDoubleQuotes(String str){
-		// Unlike removeQuotes, this requires both quotes. A lone "\"" has start and end both 0, so
+		// Unlike removeQuotes, a lone "\"" passes here: it has start and end both 0, so
 		// substring throws.
 		if(str.startsWith("\"") && str.endsWith("\"")){
 			int start  = str.indexOf("\"");
