@@ -125,8 +125,7 @@ public class IBLTHEventHandler extends Thread implements EventHandler {
 	}
 	
 	BTDeviceTypeManager m_MajorDeviceTypesManager = new BTDeviceTypeManager();
-	// Field 3 is the major class key. An unknown key yields null, and equals then throws
-	// NullPointerException, which is not caught.
+	// Field 3 is the major class key. An unknown key is shown as "Not determined".
 	if(stringList.size() > 3){
 			try{
 				//majorMap consists of the key and value entries of the major_device_class bundle
@@ -135,6 +134,9 @@ public class IBLTHEventHandler extends Thread implements EventHandler {
 				//3rd index parameter i.e the major_device_class from the stringList is taken 
 				//and used as key from the map which refers the value in bundle
 				nAddressType = (String)majorMap.get((String)stringList.get(3));
+				if(nAddressType == null){
+					nAddressType = "Not determined";
+				}
 				System.out.println("majorType: " + nAddressType);
 				
 			//compares the nAddressType variable to come conditions to get the mapping keys.	
