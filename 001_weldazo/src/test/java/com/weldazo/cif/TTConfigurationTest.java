@@ -14,7 +14,9 @@ import com.weldazo.cif.bo.WIFISettings;
 import com.weldazo.cif.bo.WhiteListSetting;
 import com.weldazo.cif.configuration.BluetoothDevice;
 import com.weldazo.cif.configuration.BluetoothDeviceHolder;
+import com.weldazo.cif.configuration.DynamicModel;
 import com.weldazo.cif.event.ConfigureISDNOKListener;
+import com.weldazo.cif.event.WhitelistListener;
 import com.weldazo.cif.service.AccessPINConfigHandler;
 import com.weldazo.cif.service.AutoConfigHandler;
 import com.weldazo.cif.service.BluetoothConfigHandler;
@@ -29,7 +31,10 @@ import com.weldazo.cif.service.WIFIHandler;
 import com.weldazo.cif.service.WhiteListHandler;
 import com.weldazo.cif.ui.ConfigureSleepModeScreen;
 import com.weldazo.cif.ui.tt.ConfigureISDNScreen;
+import com.weldazo.cif.ui.tt.WhiteListScreen;
+import com.weldazo.command.inmarsat.IBLTH;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -120,12 +125,70 @@ class TTConfigurationTest {
         assertEquals(Arrays.asList("1", "00:16:CB:12:34:56"), handler.getCurrentSetting().getWiteListSetting());
     }
 
+    /** Job 30: an address with a letter past F is refused with the screen's message and not listed. */
+    @Test
+    void whitelistNonHexAddress() throws Exception {
+        WhiteListScreen screen = new WhiteListScreen();
+        new Thread(() -> screen.init(null)).start();
+        for (int i = 0; i < 100 && (screen.getDialog() == null || !screen.getDialog().isShowing()); i++) Thread.sleep(100);
+        int listed = screen.getPanelList().size();
+        String message = CifTerminal.message(() -> {
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    screen.m_enableRadio.doClick();
+                    screen.m_txt1.setText("00");
+                    screen.m_txt2.setText("16");
+                    screen.m_txt3.setText("CB");
+                    screen.m_txt4.setText("12");
+                    screen.m_txt5.setText("34");
+                    screen.m_txt6.setText("ZZ");
+                    new WhitelistListener(screen, "add").actionPerformed(null);
+                });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> screen.getDialog().dispose());
+        assertTrue(message != null && message.contains(screen.m_message2), message);
+        assertEquals(listed, screen.getPanelList().size());
+    }
+
+    /** Job 30: a whitelist switched off opens with its editing controls off. */
+    @Test
+    void whitelistOffLocksTheScreen() throws Exception {
+        assertTrue(new WhiteListHandler().setNewSetting(new WhiteListSetting(Arrays.asList("0", "00:16:CB:12:34:56"))));
+        WhiteListScreen screen = new WhiteListScreen();
+        new Thread(() -> screen.init(null)).start();
+        for (int i = 0; i < 100 && (screen.getDialog() == null || !screen.getDialog().isShowing()); i++) Thread.sleep(100);
+        assertTrue(screen.m_disableRadio.isSelected());
+        assertFalse(screen.m_txt1.isEditable());
+        SwingUtilities.invokeAndWait(() -> screen.getDialog().dispose());
+    }
+
     /** Job 31: the Bluetooth interface; empty fields keep the terminal's values. */
     @Test
     void bluetoothInterface() throws Exception {
         new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "0", "2", "Ship", "4321"));
         new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("0", "", "", "", ""));
         assertEquals("_IBTIF: 0,0,2,\"Ship\"", s_ut.execute("AT_IBTIF?"));
+    }
+
+    /** Job 31: a passkey set with no name given keeps the terminal's name. */
+    @Test
+    void bluetoothPasskeyWithoutName() throws Exception {
+        new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "1", "", "Ship", ""));
+        new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "1", "", "", "5678"));
+        assertTrue(s_ut.execute("AT_IBTIF?").endsWith(",\"Ship\""));
+    }
+
+    /** Job 33: a paired list where an unpaired device follows a paired one, the last of a class the table lacks. */
+    @Test
+    void pairedListReadBack() {
+        List devices = (List) new IBLTH().processResponse("_IBLTH: \"0016CB123456\",1,\"Headset\",4,1\r\n"
+                + "_IBLTH: \"001B63ABCDEF\",0,\"Laptop\",9,0\r\nOK").getResponse();
+        assertEquals("Paired", ((BluetoothDevice) devices.get(0)).getStatus());
+        assertEquals("", ((BluetoothDevice) devices.get(1)).getStatus());
+        assertEquals("Not determined", ((BluetoothDevice) devices.get(1)).getType());
     }
 
     /** Jobs 32, 33: the inquiry lists the devices in range; pairing one is what the terminal holds. */
@@ -143,6 +206,26 @@ class TTConfigurationTest {
                 ((BluetoothDevice) devices.get(0)).getName(), ((BluetoothDevice) devices.get(1)).getName())));
         new ConfigProcessor("TT", "PairConfiguration").processConfiguration(new Pairing("\"0016CB123456\"", "1", "\"0000\"", ""));
         assertTrue(s_ut.execute("AT_IBLTH?").contains("_IBLTH: \"0016CB123456\",1"));
+    }
+
+    /** Job 32: a device with no type makes the list three columns, the third showing each device's status. */
+    @Test
+    void bluetoothListStatus() {
+        List inRange = BluetoothDeviceHolder.getAllBTDevices();
+        List outOfRange = BluetoothDeviceHolder.getOutOfRangeDevices();
+        BluetoothDeviceHolder.setAllBTDevices(new ArrayList(Arrays.asList(
+                new BluetoothDevice("001122334455", "In-Range - Not Paired", "Laptop", "Laptop", null, ""),
+                new BluetoothDevice("0016CB123456", "In-Range - Paired", "Headset", "", null, ""))));
+        BluetoothDeviceHolder.setOutOfRangeDevices(new ArrayList());
+        try {
+            DynamicModel model = new DynamicModel();
+            assertEquals(3, model.getColumnCount());
+            assertEquals("In-Range - Not Paired", model.getValueAt(0, 2));
+            assertEquals("In-Range - Paired", model.getValueAt(1, 2));
+        } finally {
+            BluetoothDeviceHolder.setAllBTDevices(inRange);
+            BluetoothDeviceHolder.setOutOfRangeDevices(outOfRange);
+        }
     }
 
     /** Job 36: the ISDN interface switched off. */

@@ -19,6 +19,7 @@ import com.weldazo.cnm.service.PDPConfig;
 import com.weldazo.cnm.service.PDPRequestProcessor;
 import com.weldazo.cnm.service.PredefinedPDPContextManager;
 import com.weldazo.cnm.service.QOSManager;
+import com.weldazo.cnm.ui.APNConfiguration;
 import com.weldazo.cnm.ui.LaunchTab;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.gps.service.MapHandler;
@@ -29,9 +30,15 @@ import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPad;
 import com.weldazo.util.service.CRSMHandler;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -151,6 +158,34 @@ class DataConnectionJobsTest {
         assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: " + cid + ",1"));
     }
 
+    /** Job 49: closing the dedicated connection question by its window frame opens nothing. */
+    @Test
+    void closingDedicatedQuestionOpensNothing() throws Exception {
+        assertTrue(openStandard());
+        List<Window> before = Arrays.asList(Window.getWindows());
+        Thread user = new Thread(() -> {
+            JDialog question = newDialog(before);
+            if (question != null)
+                SwingUtilities.invokeLater(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+        });
+        user.start();
+        assertFalse(ConnectionManager.newInstance().openConnection(connection(5, "Dedicated", "64", "RealMedia")));
+        assertFalse(ut.execute("AT+CGDSCONT?").contains(",11,"));
+    }
+
+    private static JDialog newDialog(List<Window> before) {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && !before.contains(w)) return (JDialog) w;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
     /** Job 51 and 52: the open contexts are listed; close all leaves none active. */
     @Test
     void listOpenContextsAndCloseAll() throws Exception {
@@ -201,6 +236,22 @@ class DataConnectionJobsTest {
         assertNull(icon(icons.readConnectionList(), 9));
     }
 
+    /** Job 55: a hidden connection icon moved keeps its traffic flow template and stays hidden. */
+    @Test
+    void movedIconKeepsItsSettings() throws Exception {
+        ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
+        icons.save(new ConnectionInfo("VPN", "Standard", 9, 6, "img/vpn_avail.gif", "Office", "0", "0",
+                false, "corp.example", "dynamic", "dynamic", "", "", "", false, false, "Office TFT"));
+        try {
+            icons.changeOrder(9, 1);
+            ConnectionInfo moved = icon(icons.readConnectionList(), 9);
+            assertEquals("Office TFT", moved.getTFTName());
+            assertFalse(moved.isIconVisible());
+        } finally {
+            icons.delete(9);
+        }
+    }
+
     private static ConnectionInfo icon(List list, int id) {
         for (Object o : list)
             if (((ConnectionInfo) o).getConnectionId() == id) return (ConnectionInfo) o;
@@ -222,6 +273,52 @@ class DataConnectionJobsTest {
         } finally {
             apns.update(configured);
         }
+    }
+
+    /** Job 56: a default APN chosen after Apply is saved by OK. */
+    @Test
+    void defaultApnChosenAfterApplyIsSaved() throws Exception {
+        APNHelper apns = new APNHelper();
+        List configured = apns.getAPNList();
+        try {
+            apns.update(List.of(new APNInfo("bgan.inmarsat.com", "", "", false, true),
+                    new APNInfo("stream.inmarsat.com", "", "", false, false)));
+            Thread screen = new Thread(APNConfiguration::new);
+            screen.start();
+            assertTrue(waitFor(() -> apnScreen() != null));
+            APNConfiguration apn = apnScreen();
+            for (String step : new String[] { "apply", "stream.inmarsat.com", "default", "ok" })
+                assertTrue(use(apn, step));
+            screen.join(10000);
+            assertEquals("stream.inmarsat.com", apns.getDefaultAPN().getAPNName());
+        } finally {
+            apns.update(configured);
+        }
+    }
+
+    private static APNConfiguration apnScreen() {
+        for (var w : LaunchPad.getLaunchPadFrame().getOwnedWindows())
+            if (w instanceof APNConfiguration && w.isShowing()) return (APNConfiguration) w;
+        return null;
+    }
+
+    /** Presses the button of that action command, or picks the list item of that name, as the user does. */
+    private static boolean use(java.awt.Container c, String name) throws Exception {
+        for (var k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton b && name.equals(b.getActionCommand())) {
+                javax.swing.SwingUtilities.invokeAndWait(b::doClick);
+                return true;
+            }
+            if (k instanceof javax.swing.JComboBox box)
+                for (int i = 0; i < box.getItemCount(); i++)
+                    if (name.equals(String.valueOf(box.getItemAt(i)))) {
+                        int item = i;
+                        javax.swing.SwingUtilities.invokeAndWait(() -> box.setSelectedIndex(item));
+                        return true;
+                    }
+            if (k instanceof java.awt.Container inner && use(inner, name)) return true;
+        }
+        return false;
     }
 
     /** Job 57: the contexts the provider defined on the terminal (1 to 3) are read with their QoS. */

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultEditorKit;
 
 import org.junit.jupiter.api.AfterAll;
@@ -123,6 +124,36 @@ class ContactJobsTest {
         assertTrue(book("SM").contains("+CPBR: 2,\"55555555\",129,\"Bert\""));
     }
 
+    /** Job 74: a contact in the SIM's last place (250) is edited too. */
+    @Test
+    void editSimContactInLastPlace() {
+        assertTrue(editInLastPlace("SM", 250));
+        assertEquals(3, SimList.getInstance().getCount());
+    }
+
+    /** Job 74: a contact in the last place of the terminal's book (500) is edited too. */
+    @Test
+    void editTerminalContactInLastPlace() {
+        assertTrue(editInLastPlace("ME", 500));
+        assertEquals(2, UTList.getInstance().getCount());
+    }
+
+    /** Writes "Last" at the index, shows it, changes its number and clears the place again. */
+    private boolean editInLastPlace(String book, int index) {
+        s_ut.execute("AT+CPBS=\"" + book + "\"");
+        s_ut.execute("AT+CPBW=" + index + ",\"66666666\",129,\"Last\"");
+        try {
+            ContactListReader.resetDataFlag();
+            m_ui.setData();
+            Contact changed = new Contact(shown("Last"));
+            changed.setPhone1("77777777");
+            return new ContactServiceHandler().updateContact(shown("Last"), changed);
+        } finally {
+            s_ut.execute("AT+CPBS=\"" + book + "\"");
+            s_ut.execute("AT+CPBW=" + index);
+        }
+    }
+
     /** Job 75: a deleted contact is cleared from its book. */
     @Test
     void deleteContact() {
@@ -161,6 +192,17 @@ class ContactJobsTest {
         assertTrue(sim.contains("\"+4700012345\",145,\"Eva\"") && sim.contains("\"*0123#\",129,\"Voicemail\""), sim);
     }
 
+    /** Jobs 77, 78: a name with a comma comes back whole from the CSV file it was exported to. */
+    @Test
+    void csvNameWithComma(@TempDir File dir) throws Exception {
+        File file = new File(dir, "contacts.csv");
+        assertTrue(new ContactServiceHandler().exportToFile(new ArrayList(List.of(new Contact("Doe, John", "+4712345678"))), file.getPath()));
+        List imported = new FileHelper(file.getPath()).readFromFile();
+        assertEquals(1, imported.size());
+        assertEquals("Doe, John", ((Contact) imported.get(0)).getName());
+        assertEquals("+4712345678", ((Contact) imported.get(0)).getPhone1());
+    }
+
     /** Job 81: a number handed over with no name takes the name typed into the name field and is saved. */
     @Test
     void numberWithoutNameIsNamedAndSaved() throws Exception {
@@ -171,6 +213,17 @@ class ContactJobsTest {
             k.keyReleased(new KeyEvent(m_ui.m_nameField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_E, 'e'));
         SmsTerminal.message(() -> new SaveListener(m_ui).actionPerformed(new ActionEvent(m_ui, 0, m_ui.m_saveButton.getActionCommand())));
         assertTrue(book("SM").contains("\"0012025550143\",129,\"Eve\""), book("SM"));
+    }
+
+    /** A key released in the name field on the SIM tab, with no add or edit open, renames no contact. */
+    @Test
+    void typingWhileViewingRenamesNothing() throws Exception {
+        SwingUtilities.invokeAndWait(() -> m_ui.getTabbedPane().setSelectedIndex(m_ui.getTabbedPane().indexOfTab(NewContactsUI.strSim)));
+        m_ui.m_nameField.setText("Zed");
+        for (KeyListener k : m_ui.m_nameField.getKeyListeners())
+            k.keyReleased(new KeyEvent(m_ui.m_nameField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_D, 'd'));
+        for (int i = 0; i < m_ui.getDataModel().getSize(); i++)
+            assertFalse(((Contact) m_ui.getDataModel().get(i)).getName().equals("Zed"));
     }
 
     /** Job 79: selected contacts go to the SMS address field as number(name), and a number to telephony. */
