@@ -390,7 +390,7 @@ public class ConnectionRoutingTab extends JPanel
 		return true;
 	}
 
-	private static boolean isOctet(String part)
+	static boolean isOctet(String part)
 	{
 		int value = Integer.parseInt(part);
 		return value >= 0 && value <= 255;

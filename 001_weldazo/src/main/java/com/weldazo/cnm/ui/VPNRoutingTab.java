@@ -398,8 +398,8 @@ public boolean isIPValid(String ip)
 		Integer ip2 = new Integer(Integer.parseInt(two));
 		Integer ip3 = new Integer(Integer.parseInt(three));
 		Integer ip4 = new Integer(Integer.parseInt(four));
-		if(st.hasMoreTokens() || ip1.intValue() < 0 || ip1.intValue() > 255 || ip2.intValue() < 0 || ip2.intValue() > 255
-				|| ip3.intValue() < 0 || ip3.intValue() > 255 || ip4.intValue() < 0 || ip4.intValue() > 255)
+		if(st.hasMoreTokens() || !ConnectionRoutingTab.isOctet(one) || !ConnectionRoutingTab.isOctet(two)
+				|| !ConnectionRoutingTab.isOctet(three) || !ConnectionRoutingTab.isOctet(four))
 			temp=false;
 		}
 		catch(Exception e)
