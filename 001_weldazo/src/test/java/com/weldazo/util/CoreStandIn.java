@@ -10,7 +10,10 @@ import com.weldazo.security.service.SecurityManager;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -79,6 +82,7 @@ public final class CoreStandIn
 		if (s_closing) return;
 		s_closing = true;
 		Thread thread = new Thread(() -> {
+			Set<Window> seen = Collections.newSetFromMap(new WeakHashMap<>());
 			while (true)
 			{
 				for (Window window : Window.getWindows()) try
@@ -96,8 +100,10 @@ public final class CoreStandIn
 						text = String.valueOf(pane.getMessage());
 						if (s_answer != null)
 						{
-							// the value closes the dialog (a second dispose here could lose its own); it is set on
-							// the event thread, after the dialog's own shown event, which resets the value
+							// the value closes the dialog (a second dispose here could lose its own); the dialog's own
+							// shown event resets the value, and it may still be unposted when the dialog first shows:
+							// the value is set on the event thread on the next pass, once that event is queued
+							if (seen.add(window)) continue;
 							synchronized (s_messages)
 							{
 								s_messages.add(text);
