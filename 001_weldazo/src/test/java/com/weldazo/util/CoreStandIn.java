@@ -87,7 +87,15 @@ public final class CoreStandIn
 			{
 				for (Window window : Window.getWindows()) try
 				{
-					if (!(window instanceof JDialog) || !window.isShowing()) continue;
+					if (!(window instanceof JDialog) || !window.isShowing())
+					{
+						seen.remove(window);
+						continue;
+					}
+					// a dialog shown off the event thread counts as showing before its modal loop has begun
+					// (closed then, the loop never ends) and before its shown event is queued, which resets
+					// an option pane's value: a dialog is closed on the pass after it is first seen
+					if (seen.add(window)) continue;
 					String text;
 					if (window instanceof MessageHandlerUI)
 					{
@@ -100,10 +108,8 @@ public final class CoreStandIn
 						text = String.valueOf(pane.getMessage());
 						if (s_answer != null)
 						{
-							// the value closes the dialog (a second dispose here could lose its own); the dialog's own
-							// shown event resets the value, and it may still be unposted when the dialog first shows:
-							// the value is set on the event thread on the next pass, once that event is queued
-							if (seen.add(window)) continue;
+							// the value closes the dialog (a second dispose here could lose its own); it is set on the
+							// event thread
 							synchronized (s_messages)
 							{
 								s_messages.add(text);

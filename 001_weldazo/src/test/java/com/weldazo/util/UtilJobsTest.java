@@ -99,13 +99,16 @@ class UtilJobsTest
 		session.setLastModified(0);
 		// the open-connections dialog is left with Cancel (it is no message dialog)
 		List<JDialog> shown = new ArrayList<>();
+		// (on the pass after it is first seen, once its modal loop has begun, as CoreStandIn does)
 		Thread cancel = new Thread(() -> {
+			JDialog seen = null;
 			while (shown.isEmpty()) {
 				JDialog dialog = BganOpenConnectionsPanel.frame;
-				if (dialog != null && dialog.isShowing()) {
+				if (dialog != null && dialog.isShowing() && dialog == seen) {
 					shown.add(dialog);
 					dialog.dispose();
 				}
+				seen = dialog != null && dialog.isShowing() ? dialog : null;
 				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
 			}
 		});
