@@ -32,11 +32,10 @@ import javax.swing.JTextField;
  */
 public class SaveMessageHandler implements ActionListener  {
 	/**
-	 * Static, so every instance shares the last address field passed to any constructor, and
-	 * actionPerformed reads whichever one was set most recently.
+	 * The address field passed to this instance's constructor, read by actionPerformed.
 	 */
-	private static JTextField m_strSendAddressField;
-	private static JTextArea m_strSendMessageText;
+	private JTextField m_strSendAddressField;
+	private JTextArea m_strSendMessageText;
 	private String m_strBoxType;
 	/**
 	 * Static and set only by the four-argument constructor, so a dialog given once is still closed
