@@ -154,7 +154,7 @@ public class AddValueSendMessageFunctionHandler implements FunctionHandler {
 				SMSManager.setSMSMode(false);
 
 			} else {
-				m_utResponse = new UTResponse(lstMessageList, null);
+				m_utResponse = new UTResponse(lstMessageList, m_strErrorCode.equals("") ? null : m_strErrorCode);
 			}
 		} else {
 			if (!m_strErrorCode.equals("")) {
