@@ -142,22 +142,22 @@ public class AddValueSetClassAndValidityFunctionHandler implements FunctionHandl
 				break;
 			case (0) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
-				nClass = (nDCS & MESSAGE_CLASS);
+				nClass = ((nDCS & MESSAGE_CLASS) | 0x10);
 				break;
 			case (1) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
 				//TP_DCS_MSG_CLASS_1 = 0x01
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x01);
+				nClass = ((nDCS & MESSAGE_CLASS) | 0x10 | 0x01);
 				break;
 			case (2) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
 				// TP_DCS_MSG_CLASS_2 = 0x02
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x02);
+				nClass = ((nDCS & MESSAGE_CLASS) | 0x10 | 0x02);
 				break;
 			case (3) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
 				//TP_DCS_MSG_CLASS_3 = 0x03
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x03);
+				nClass = ((nDCS & MESSAGE_CLASS) | 0x10 | 0x03);
 				break;
 			default :
 				break;
@@ -249,7 +249,7 @@ public class AddValueSetClassAndValidityFunctionHandler implements FunctionHandl
 		TimeZone defaultTimeZone = TimeZone.getDefault();
 
 		//get the offset in milliseconds
-		int nTimeZoneOffset = defaultTimeZone.getRawOffset();
+		int nTimeZoneOffset = defaultTimeZone.getOffset(dtCurrentDate.getTime());
 		//get the offset in quarters of hour:
 		nTimeZoneOffset = nTimeZoneOffset / 900000;
 		//add the offset as either + or -
