@@ -230,7 +230,7 @@ public class AddValueTextModeFunctionHandler implements FunctionHandler
 		//represents the returning index
 		int index  = strVP.length();
 		//SimpleDateFormat object
-		SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd,hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
 		//Today's date
 		Date dtToday = new Date();
 		//Check if +ve or -ve occurs in validity period.
@@ -307,9 +307,8 @@ public class AddValueTextModeFunctionHandler implements FunctionHandler
 		String strField = strVPHex.substring(0,2);
 		// The first octet of the enhanced VP is hex-encoded, unlike the decimal fields elsewhere.
 		int nFlags = Integer.parseInt(strField,16);
-		final int VP_FLAGS_MASK = 0x04;
-		// Masking with 0x04 yields only 0 or 4, so cases 1, 2 and 3 are never reached and 0 is
-		// always returned.
+		final int VP_FLAGS_MASK = 0x07;
+		// The low three bits give the validity period format; unlisted formats return 0.
 		nFlags = nFlags & VP_FLAGS_MASK;
 		switch(nFlags)
 		{
