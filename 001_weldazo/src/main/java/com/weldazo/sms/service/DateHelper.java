@@ -18,7 +18,7 @@ public class DateHelper
 		//Today's date
 		Date today = new Date();
         //Defines the format in which date is returned
-        SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd,hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
         //Returns the formatted date
         String strToday = formatter.format(today);
 		Calendar instance = Calendar.getInstance();
