@@ -77,11 +77,11 @@ public class DraftList extends MessageList
 		for (int i=0;i<messages.size();i++) {
 			entry = (Message) messages.get(i);
 			if (entry.getMessageRef().equals(msgRef)) {
-				break;
+				return entry;
 			}
 		}
-		// If no reference matches, the last entry is returned, or null when the list is empty.
-		return entry;
+		// If no reference matches, null is returned.
+		return null;
 	}
 	
 	
@@ -113,10 +113,10 @@ public class DraftList extends MessageList
 			entry = (Message) messages.get(i);
 			if (entry.getStorageType().equals(strStorage) && entry.getStorageIndex() == nIndex) 
 			{
-				break;
+				return entry;
 			}
 		}
-		// As with getMessage by reference, a miss returns the last entry rather than null.
-		return entry;
+		// As with getMessage by reference, a miss returns null.
+		return null;
 	}	
 }
