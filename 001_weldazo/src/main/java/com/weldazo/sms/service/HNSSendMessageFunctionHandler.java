@@ -64,8 +64,9 @@ public class HNSSendMessageFunctionHandler implements FunctionHandler {
 			if(cmdResponse.hasErrors()){
 				String strErrorCode = (String)cmdResponse.getError();
 				lstMessageList.add(msg);
-				// This result is overwritten later, so a CMGF failure does not stop the sends.
+				// A CMGF failure stops the sends and is returned at once.
 				m_utResponse = new UTResponse(lstMessageList, strErrorCode);
+				return m_utResponse;
 			}
 			else
 				m_utResponse = new UTResponse(lstMessageList, null);
@@ -100,8 +101,8 @@ public class HNSSendMessageFunctionHandler implements FunctionHandler {
 				lstResponseList.clear();
 			}
 		}
-		// After switching, CMGF is always restored, even after a send error; that error is then
-		// lost from the result.
+		// After switching, CMGF is always restored, even after a send error; that error is kept
+		// in the result unless restoring fails.
 		if(cmgf!=null){
 			m_strResponse = (new FunctionHandlerHelper()).sendCommand(cmgf,
 										"set",
@@ -114,7 +115,7 @@ public class HNSSendMessageFunctionHandler implements FunctionHandler {
 			SMSManager.setSMSMode(false);
 		}
 		else
-			m_utResponse = new UTResponse(lstMessageList, null);
+			m_utResponse = new UTResponse(lstMessageList, m_strErrorCode.equals("") ? null : m_strErrorCode);
 		}
 		else{
 			if(!m_strErrorCode.equals(""))
