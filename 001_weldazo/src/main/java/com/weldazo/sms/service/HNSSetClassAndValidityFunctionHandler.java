@@ -129,7 +129,7 @@ public class HNSSetClassAndValidityFunctionHandler implements FunctionHandler {
 	private int getMessageClass(String strDCS, int newClassValue) {
 		final int UPPER_6BITS = 0xfc;
 		int nClass = 0;
-		final int NO_MESSAGE_CLASS = 0xe0;
+		final int NO_MESSAGE_CLASS = 0xec;
 		final int MESSAGE_CLASS = 0xf0;
 		int nDCS = Integer.parseInt(strDCS);
 		switch(newClassValue) {
@@ -140,16 +140,16 @@ public class HNSSetClassAndValidityFunctionHandler implements FunctionHandler {
 			nClass = nDCS & NO_MESSAGE_CLASS;
 			break;
 		case 0:
-			nClass = nDCS & MESSAGE_CLASS;
+			nClass = (nDCS & UPPER_6BITS) | 0x10;
 			break;
 		case 1:
-			nClass = nDCS & MESSAGE_CLASS | 0x01;
+			nClass = (nDCS & UPPER_6BITS) | 0x10 | 0x01;
 			break;
 		case 2:
-			nClass = nDCS & MESSAGE_CLASS | 0x02;
+			nClass = (nDCS & UPPER_6BITS) | 0x10 | 0x02;
 			break;
 		case 3:
-			nClass = nDCS & MESSAGE_CLASS | 0x03;
+			nClass = (nDCS & UPPER_6BITS) | 0x10 | 0x03;
 
 			break;
 
