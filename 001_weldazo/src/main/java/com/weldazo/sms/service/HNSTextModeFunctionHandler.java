@@ -268,7 +268,7 @@ public class HNSTextModeFunctionHandler implements FunctionHandler
     // used for parsing the date
     int index = strVP.length();;
     // DateFormat that is used for parsing strVP
-    SimpleDateFormat formatter = new SimpleDateFormat ("yy/MM/dd,hh:mm:ss");
+    SimpleDateFormat formatter = new SimpleDateFormat ("yy/MM/dd,HH:mm:ss");
     // Object that stores current system date
     Date dtToday = new Date();
     // Date object that stores the Absolute date / time from VP
@@ -359,10 +359,10 @@ public class HNSTextModeFunctionHandler implements FunctionHandler
     str = strVPHex.substring(0,2);
     // Convert to integer
     n = Integer.parseInt(str, 16);
-    //Apply mask to get bit 2
-    n = n & 0x04;
-    // After masking with 0x04, n can only be 0x00 or 0x04. So only case 0x00 or the default branch
-    // is reached, and both give 0.
+    //Apply mask to get bits 0 to 2
+    n = n & 0x07;
+    // After masking with 0x07, n holds the validity period format. Reserved values go to the
+    // default branch, which gives 0.
     switch (n)
     {
       case 0x00:
