@@ -99,9 +99,9 @@ public class MessageListHelper implements Comparator
 						s2 = s2.substring(0,pos);
 					}
 					
-					// "hh" is the 12-hour field, so 13:00 and later are read leniently rather than
-					// rejected.
-					SimpleDateFormat formatter = new SimpleDateFormat ("yy/MM/dd,hh:mm:ss");
+					// "HH" is the 24-hour field, so hours 00 to 23 are read as they are
+					// written.
+					SimpleDateFormat formatter = new SimpleDateFormat ("yy/MM/dd,HH:mm:ss");
 					// A parse failure is caught below and logged, and that pair then compares as
 					// equal.
 					Date d1 = formatter.parse(s1);
