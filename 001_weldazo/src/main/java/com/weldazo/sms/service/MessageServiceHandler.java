@@ -313,10 +313,6 @@ private HashMap m_hmScreenLabels;
 									newMsg.setStorageType("ME");
 								}
 								drftmsglist.add(newMsg);
-								if(!m_strUtName.equalsIgnoreCase("TT"))
-									newMsg.changeToOutbox();// move the message
-														// from draft into
-														// outbox
 							}
 						}
 						if (!m_strUtName.equalsIgnoreCase("TT"))
@@ -325,7 +321,13 @@ private HashMap m_hmScreenLabels;
 					}
 					// The drafts are removed with one DeleteMessage request after the loop, not
 					// one request per message.
+					List lstDrafts = drftmsglist;
 					drftmsglist = deleteMessages(drftmsglist);
+					if(!m_strUtName.equalsIgnoreCase("TT"))
+						for (int i = 0; i < lstDrafts.size(); i++)
+							((Message) lstDrafts.get(i)).changeToOutbox();// move the message
+														// from draft into
+														// outbox
 		    		//for TT
 	        		if(m_strUtName.equalsIgnoreCase("TT"))
 	        		{
@@ -661,7 +663,7 @@ private HashMap m_hmScreenLabels;
 				{
 					String[] info = StringUtilities.split(strAddress, "()");
 					strAddress = info[0];
-					 if((info[1]!=null)||(info[1]!=""))
+					 if(info.length > 1 && info[1]!=null && !info[1].equals(""))
 						 strAddressField = info[1]; 
 				}
 			 
