@@ -74,9 +74,9 @@ public class NeraSendMessageFunctionHandler implements FunctionHandler
 			{
 				String strErrorCode = (String)cmdResponse.getError();
 				lstMessageList.add(msg);
-				// This response is overwritten later in the method, and the loop still runs even
-				// if the switch to PDU mode failed.
+				// The batch is not sent if the switch to PDU mode failed.
 				m_utResponse	=	new UTResponse(lstMessageList, strErrorCode);
+				return m_utResponse;
 			}
 			else
 			{
@@ -135,8 +135,8 @@ public class NeraSendMessageFunctionHandler implements FunctionHandler
 
 		}
 
-		// Once the mode was switched, this branch alone decides the result, so a CMGS error
-		// recorded in m_strErrorCode is not reported here.
+		// Once the mode was switched, this branch alone decides the result, including any CMGS
+		// error recorded in m_strErrorCode.
 		if(cmgf!=null){
 			//Switch back to text mode
 			m_strResponse = new FunctionHandlerHelper().sendCommand(cmgf,"set","1","CMGF");
@@ -150,7 +150,7 @@ public class NeraSendMessageFunctionHandler implements FunctionHandler
 				SMSManager.setSMSMode(false);
 			}
 			else{
-				m_utResponse	=	new UTResponse(lstMessageList, null);
+				m_utResponse	=	new UTResponse(lstMessageList, m_strErrorCode.equals("") ? null : m_strErrorCode);
 			}
 		}
 		else if (	!m_strErrorCode.equals("")	){
