@@ -152,15 +152,15 @@ public class NeraSetClassAndValidityFunctionHandler implements FunctionHandler
 		// With no case matching (class outside -2..3), this returns 0 and the whole DCS is lost.
 		int UPPER_6BITS 	=	0xFC;
 		int nClass			=	0x00;
-		int NO_MESSAGE_CLASS	=	0xE0;
+		int NO_MESSAGE_CLASS	=	0xEC;
 		int MESSAGE_CLASS		=	0xF0;
 		int nDCS				=	Integer.parseInt(strDCS);
 		
 		switch(newClassValue)
 		{
 			case -2:		//No message class for DCS
-				// Keeps the top three bits, which clears bit 4, the class flag, and the class
-				// bits. For example, 0xF2 becomes 0xE0.
+				// Keeps the top three bits and the alphabet bits, which clears bit 4, the class
+				// flag, and the class bits. For example, 0xF2 becomes 0xE0.
 				nClass	=	nDCS & NO_MESSAGE_CLASS;
 				break;
 
@@ -169,21 +169,21 @@ public class NeraSetClassAndValidityFunctionHandler implements FunctionHandler
 				break;
 
 			case 0:		//Write Message Class 0
-				// Keeps the top four bits, so bit 4 must already be set for the class to apply.
+				// Keeps the top six bits and sets bit 4, the class flag, so the class applies.
 				// For example, 0x11 with class 2 gives 0x12.
-				nClass	=	nDCS & MESSAGE_CLASS;
+				nClass	=	nDCS & UPPER_6BITS | 0x10;
 				break;
 
 			case 1:		//Write Message Class 1
-				nClass	=	(nDCS & MESSAGE_CLASS | 0x01);
+				nClass	=	(nDCS & UPPER_6BITS | 0x10 | 0x01);
 				break;
 
 			case 2:		//Write Message Class 2
-				nClass	= (nDCS & MESSAGE_CLASS | 0x02);
+				nClass	= (nDCS & UPPER_6BITS | 0x10 | 0x02);
 				break;
 
 			case 3:		//Write Message Class 3
-				nClass = (nDCS & MESSAGE_CLASS | 0x03);
+				nClass = (nDCS & UPPER_6BITS | 0x10 | 0x03);
 				break;
 		}
 
@@ -283,7 +283,7 @@ public class NeraSetClassAndValidityFunctionHandler implements FunctionHandler
 
 		//Format YY/MM/DD,hh:mm:ss+TZ
 		//Cavet: TZ offset is negative and will have a - prefix
-		sdf = new SimpleDateFormat("yy/MM/dd,hh:mm:ss");
+		sdf = new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
 
 		String strDate	=	sdf.format(dtCurrentDate);	//Format date - val will be used in command
 
