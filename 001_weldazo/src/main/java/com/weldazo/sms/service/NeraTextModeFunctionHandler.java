@@ -224,9 +224,9 @@ public class NeraTextModeFunctionHandler implements FunctionHandler {
 		   int index = strVP.length();
 
 		   
-           // The reply is taken to be a quoted-free "yy/MM/dd,hh:mm:ss" timestamp followed by a
-           // signed zone suffix; "hh" is the 12-hour field.
-           SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd,hh:mm:ss");
+           // The reply is taken to be a quoted-free "yy/MM/dd,HH:mm:ss" timestamp followed by a
+           // signed zone suffix; "HH" is the 24-hour field.
+           SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
            Date dtToday = new Date();
            //Get the index of "+" sign which 
            //indicates no. of hours from GMT.
@@ -298,9 +298,9 @@ public class NeraTextModeFunctionHandler implements FunctionHandler {
 	   // the later branches.
 	   String str = strVPHex.substring(0,2);
 	   int n = Integer.parseInt(str,16);//after this, n is the first octet of VP after converting it to int
-	   // After the mask n is only 0 or 4, so only the zero branch or the default is reachable and
-	   // the default returns 0.
-	   n = n & 0x04;//check Bit 2
+	   // After the mask n holds the format from bits 0 to 2; reserved values above 3 reach the
+	   // default, which returns 0.
+	   n = n & 0x07;//check Bit 0 to Bit 2
 	   switch(n){
 	   	case 0: //The SC shall interpret the value as no VP is present. 
 		      nVP = 0;
