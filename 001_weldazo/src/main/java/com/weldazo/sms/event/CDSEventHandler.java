@@ -110,9 +110,9 @@ public class CDSEventHandler implements EventHandler
 			i++; 
 			m_strStatus = StringUtilities.removeQuotes(info[i].trim());
 			Message sentMessage = OutboxList.getInstance().getMessage(strMr);
-			// Without an address in the report, the address comes from the outbox entry, which
-			// fails if the reference is unknown.
-			if(strAddress.equals(""))
+			// Without an address in the report, the address comes from the outbox entry, when the
+			// reference is known.
+			if(strAddress.equals("") && sentMessage != null)
 				strAddress = sentMessage.getAddress();
 			SettingsServiceHandler settingsObj = new SettingsServiceHandler();
 			m_strName = settingsObj.getDefaultSCA();

@@ -140,16 +140,15 @@ public class OutboxList extends MessageList {
    * @return    Message
    */
   public Message getMessage(String msgRef) {
-    // When no entry matches, the last entry scanned is returned, not null; null comes back only
-    // for an empty list.
+    // When no entry matches, null is returned.
     Message entry = null;
     for(int i=0; i<messages.size(); i++) {
        entry = (Message)messages.get(i);
        if(entry.getMessageRef().equals(msgRef)) {
-          break;
+          return entry;
 	   }
     }
-    return entry;
+    return null;
   }  //end getMessage()
   
   /**
@@ -253,15 +252,15 @@ public class OutboxList extends MessageList {
    * @return    Message
    */
   public Message getMessage(String strStorage, int nIndex) {
-    // When nothing matches, the last entry is returned; null only for an empty list.
+    // When nothing matches, null is returned.
     Message entry = null;
     for(int i=0; i<messages.size(); i++) {
        entry = (Message)messages.get(i);
        if((entry.getStorageType().equals(strStorage)) && (entry.getStorageIndex() == nIndex)) {
-          break;
+          return entry;
 	   }
     }
-    return entry;
+    return null;
   }  //end getMessage()
 
 
