@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * Static helpers that turn hex PDU strings into MessagePDU objects and build SMS-SUBMIT bytes from
@@ -780,7 +781,7 @@ public class PDUHelper {
 		if(bUnicode)
 			byPdu[4 + nNumberLength + 3] = (byte)nMsgLength;
 		else
-			byPdu[4 + nNumberLength + 3] = (byte)strMessage.length();
+			byPdu[4 + nNumberLength + 3] = (byte)convertUnicode2GSM(strMessage).length;
 			
 		System.arraycopy(byMsg,0,byPdu,4 + nNumberLength + 4,nMsgLength);
 		return byPdu;
@@ -879,13 +880,14 @@ public class PDUHelper {
 		return byCompressedData;
 	}
 	/**
-	 * Produces one GSM value per character, and characters not listed become '?' (0x3F).
+	 * Produces GSM values for each character, and characters not listed become '?' (0x3F).
 	 * Bracket-like characters are written as the escape 0x1B followed by a second value.
 	 */
 	public static byte[] convertUnicode2GSM(String strMsg) {
-		byte[] byData = new byte[strMsg.length()];
-		for (int idx = 0; idx < strMsg.length(); idx++) {
-			switch(strMsg.charAt(idx))
+		byte[] byData = new byte[2 * strMsg.length()];
+		int idx = 0;
+		for (int i = 0; i < strMsg.length(); i++, idx++) {
+			switch(strMsg.charAt(i))
 			{
 				case 0x0A:
 					byData[idx] = 0x0A;
@@ -1269,7 +1271,7 @@ public class PDUHelper {
 					break;
 			}
 		}
-		return byData;
+		return Arrays.copyOf(byData, idx);
 	}
 
 	/**
