@@ -88,8 +88,11 @@ public class SCAListHelper {
                 for (int l = 0; l < fields.length; l++) {
                     String str1 = fields[l];
 
-                    // Each field must contain ":" or substring throws; only the last field of a
+                    // Fields without ":" are skipped; only the last field of a
                     // line is kept, so a line gives at most one SCA.
+                    if (str1.indexOf(":") < 0) {
+                        continue;
+                    }
                     number = str1.substring(0, str1.indexOf(":"));
                     name = str1.substring(str1.indexOf(":") + 1);
                     if (name.equals("") || name == null) {
@@ -162,7 +165,7 @@ public class SCAListHelper {
 
         try {
             lstDataList = readFromFile(); // for checking duplicate entries
-        } catch (Exception e) {
+        } catch (FileNotFoundException e) {
         }
 
         List newList = new ArrayList();
