@@ -60,8 +60,8 @@ public class SMSManager{
 	        // Refresh the list
 	        InboxList.getInstance().getList().clear();
 	        OutboxList.getInstance().getList().clear();
-	        // This clear runs only on an already empty list, so drafts survive a restart of start.
-	        if(DraftList.getInstance().getList().size() == 0 ) {
+	        // This clear runs only on a non-empty list, so drafts are reloaded on a restart of start.
+	        if(DraftList.getInstance().getList().size() != 0 ) {
 				DraftList.getInstance().getList().clear();
 			}
 			try {
@@ -209,7 +209,7 @@ public class SMSManager{
 
         // If SIM is present, then remove all the elements and reload again from UT
         if(SimStatusHandler.getSMSStatus()) {
-            // Unlike start, this also empties the draft list.
+            // Like start, this also empties the draft list.
             if(inboxList.getList().size() != 0) {
                 inboxList.getList().clear();
             }
