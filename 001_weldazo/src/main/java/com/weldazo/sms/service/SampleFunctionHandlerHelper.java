@@ -102,9 +102,9 @@ public class SampleFunctionHandlerHelper {
 					// A response is taken only after this call has sent something, so a response
 					// that came before our send is not returned.
 					if (bCommandSent) {
-						// Clearing the flag on any response means a multi-line send that stops
-						// partway still returns the last response and does not throw a timeout.
-						bTimeOutFlag = false;
+						// The flag is cleared only once the last line has had a response, so a
+						// multi-line send that stops partway throws a timeout.
+						bTimeOutFlag = bMultiLine && (i < (multiLines.length - 1));
 						strResponse = ResponseProcessor.getResponse();
 						if (bMultiLine == false) {
 							break;
