@@ -92,6 +92,11 @@ public class SettingsManager {
 
 		String strSCA = SCAList.getInstance().getDefaultSCA();
 		SMSSettings newSettings = settingsFromFile();
+		if (null == newSettings) {
+			newSettings = new SMSSettings(strSCA, String.valueOf(4),
+					String.valueOf(-1), false, false, false, false, "");
+			newSettings.setVPFormat((short)0);
+		}
 		
 		String strSignature = "";
 		
@@ -101,7 +106,7 @@ public class SettingsManager {
 		
 		short shVPFormat = newSettings.getVPFormat();
 		
-		// Fails when the file has no settings, because newSettings is then null.
+		// When the file has no settings, newSettings holds the default values instead.
 		int nMsgClass = new Integer(newSettings.getMsgClass()).intValue();
 		int nMsgValidity = new Integer(newSettings.getVP()).intValue();
 		boolean bEnableSR = newSettings.isRequestStatusReport();
