@@ -69,13 +69,13 @@ public class TTSendMessageFunctionHandler implements FunctionHandler
 
 			Response cmdResponse = cmgf.processResponse(m_strResponse);
 
-			// A mode-switch error is only recorded here; the send loop still runs, and its result
-			// is overwritten later.
+			// A mode-switch error is returned at once; no message is sent.
 			if (cmdResponse.hasErrors())
 			{
 				strErrorCode = (String)cmdResponse.getError();
 				lstMessageList.add(msg);
 				m_utResponse = new UTResponse(lstMessageList, strErrorCode);
+				return m_utResponse;
 			}
 
 			else
@@ -126,8 +126,8 @@ public class TTSendMessageFunctionHandler implements FunctionHandler
 			lstResponseList.clear();
 		}
 
-		// Once the mode was switched, the restore result alone decides the response, and any send
-		// error code is lost.
+		// Once the mode was switched, a restore error decides the response; otherwise any send
+		// error code is reported.
 		if(cmgf != null)
 		{
 			m_strResponse = new FunctionHandlerHelper().sendCommand(cmgf, "set", "1", "CMGF");
@@ -145,7 +145,7 @@ public class TTSendMessageFunctionHandler implements FunctionHandler
 
 			else
 			{
-				m_utResponse = new UTResponse(lstMessageList, null);
+				m_utResponse = new UTResponse(lstMessageList, m_strErrorCode.equals("") ? null : m_strErrorCode);
 			}
 		}
 
