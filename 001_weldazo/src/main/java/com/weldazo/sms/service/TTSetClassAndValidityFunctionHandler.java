@@ -114,16 +114,16 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 
 	private int getMessageClass(String strDCS, int newClassValue) {
 		// UPPER_6BITS and NO_MESSAGE_CLASS keep different bit sets; only the class cases below use
-		// 240 (0xF0), keeping the top nibble and dropping bits 3..0.
+		// 252 (0xFC), keeping bits 7..2 and dropping bits 1..0.
 		final int UPPER_6BITS = 252;
 		int nClass = 0;
-		final int NO_MESSAGE_CLASS = 224;
-		final int MESSAGE_CLASS = 240;
+		final int NO_MESSAGE_CLASS = 236;
+		final int MESSAGE_CLASS = 252;
 
 		//change the message class here
 		int nDCS = Integer.parseInt(strDCS);
-		// Example: DCS 241 with new class 2 gives (241 & 240) | 2 = 242; DCS 17 with class -1
-		// gives 17 & 224 = 0.
+		// Example: DCS 241 with new class 2 gives (241 & 252) | 2 = 242; DCS 17 with class -1
+		// gives 17 & 236 = 0.
 		switch (newClassValue) {
 			case -2 :
 				{
@@ -245,7 +245,7 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 		}
 		Date dtCurrentDate = calRightNow.getTime();
 		SimpleDateFormat sdf =
-			new SimpleDateFormat("yy/MM/dd,hh:mm:ss");
+			new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
 		String strDate = sdf.format(dtCurrentDate);
 		TimeZone defaultTimeZone = TimeZone.getDefault();
 		// Raw offset ignores daylight saving. Example: +5:30 is 19800000 ms / 900000 = 22,
