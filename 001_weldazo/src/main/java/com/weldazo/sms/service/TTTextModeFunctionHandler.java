@@ -180,14 +180,15 @@ public class TTTextModeFunctionHandler implements FunctionHandler {
 		int nRelativeVP = 0;
 		int index = strVP.length();
 		SimpleDateFormat formatter =
-			new SimpleDateFormat("yy/MM/dd,hh:mm:ss");
+			new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
 		Date dtToday = new Date();
-		// Cuts off the quarter-hour zone suffix so only "yy/MM/dd,hh:mm:ss" is parsed; the zone is
+		// Cuts off the quarter-hour zone suffix so only "yy/MM/dd,HH:mm:ss" is parsed; the zone is
 		// then ignored and local time is assumed.
 		index = strVP.indexOf("+");
 		if (index == -1) {
 			index = strVP.indexOf("-");
-		} else {
+		}
+		if (index == -1) {
 			index = strVP.length();
 		}
 
