@@ -294,10 +294,10 @@ public class InmarsatSMSInbox extends JPanel
         if( nSelected != -1 )
         {
             selectedMsg = (Message)dlm.getElementAt( nSelected );
-		    // If the name is only the address (case ignored), the address is used alone. Otherwise
+		    // If the name is empty or only the address (case ignored), the address is used alone. Otherwise
 		    // the name is appended in brackets, e.g. address "5551234" and name "Ops" give
 		    // "5551234(Ops)". An empty result means nothing is selected.
-		    if( (selectedMsg.getAddress()).equalsIgnoreCase( selectedMsg.getName() ) )
+		    if( (selectedMsg.getAddress()).equalsIgnoreCase( selectedMsg.getName() ) || selectedMsg.getName().equals("") )
     		{
     			sb.append(selectedMsg.getAddress());
     		}
