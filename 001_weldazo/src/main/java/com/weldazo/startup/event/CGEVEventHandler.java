@@ -191,10 +191,9 @@ public class CGEVEventHandler extends Thread implements EventHandler
                             if(indexIP!=-1)
                             {
                                strType ="IP";
-                               // substring(3) takes the address three characters in, which assumes
-                               // "IP" plus one separator character at the start; when "IP" is
-                               // absent, type and address stay empty.
-                               strPdpAddress=strUncheckedType.substring(3);
+                               // The address is everything after "IP"; any separator is trimmed on
+                               // the notify call. When "IP" is absent, type and address stay empty.
+                               strPdpAddress=strUncheckedType.substring(indexIP + "IP".length());
                             }
                             // The reason is everything after the first comma, untrimmed here; it
                             // is trimmed on the notify call.
