@@ -23,9 +23,8 @@ public class AddValueCGMRFunctionHandler implements FunctionHandler {
 	private int m_nSleepPeriod = 100;
 	
 	/**
-	 * The remaining wait budget is kept in the field m_nTimeOut, which this method counts down and
-	 * never restores. Each later call on the same instance therefore starts with whatever earlier
-	 * calls left over.
+	 * The wait budget is copied from the field m_nTimeOut into a local variable, which this method
+	 * counts down. Each later call on the same instance therefore starts with the full budget.
 	 */
 	public UTResponse processRequest(Object info) throws UTStateErrorException, UTStateFatalException, TimeOutException ,ConnectionException {
 		UTResponse utResponse = null;
@@ -35,6 +34,7 @@ public class AddValueCGMRFunctionHandler implements FunctionHandler {
 		String receivedData = "";
 		Response response = null;
 		String mode = "";
+		int m_nTimeOut = this.m_nTimeOut;
 		
 		// One budget covers both the wait to send and the wait for the reply. With 1000 ms and 100
 		// ms steps, there are at most 10 polls across both phases together.
