@@ -28,8 +28,8 @@ private static ConnectionHelper connectionhelper = null;
 	private static String m_strBrandName = "";
 	private static String m_strInterName = "";
 	/**
-	 * brandList and utList are indexed the same way; brandList.add(utCtr, ...) depends on
-	 * brandList having been cleared first.
+	 * brandList holds the brands of the UTs in utList whose profile was initialised, in the
+	 * same order; brandList.add(...) depends on brandList having been cleared first.
 	 */
 	List brandList = new ArrayList(); 
 	List utList = new ArrayList();
@@ -97,18 +97,19 @@ private static ConnectionHelper connectionhelper = null;
 			catch(ProfileNotFoundException pf)
 			{
 				pf.printStackTrace();
+				continue;
 			}
 			
 			utgeneral = s_InterfaceManager.getUTGeneral();
 			brandName = utgeneral.getBrandName();		
-			brandList.add(utCtr,brandName);
+			brandList.add(brandName);
 			interfaceList = s_InterfaceManager.getUTInterfaces();
 			// Brand names are the keys, so a later UT with the same brand overwrites the
 			// interfaces and profile of an earlier one.
-			brandtoInterfaceMap.put((String)brandList.get(utCtr),
+			brandtoInterfaceMap.put(brandName,
 									interfaceList);					
 			setBrandtoInterfaceMap(brandtoInterfaceMap);	
-			brandProfileMap.put((String)brandList.get(utCtr),m_strCurrentUT);
+			brandProfileMap.put(brandName,m_strCurrentUT);
 			setBrandtoProfileMap(brandProfileMap);
 
 		}
@@ -178,9 +179,8 @@ private static ConnectionHelper connectionhelper = null;
 			}
 			
 		}	
-		// If nothing matches, this returns the last interface checked rather than null; it returns
-		// null only when the map is empty.
-		return utinterface;
+		// If nothing matches, this returns null.
+		return bbreakoutofwhileloop ? utinterface : null;
 	}
 	
 	/**
