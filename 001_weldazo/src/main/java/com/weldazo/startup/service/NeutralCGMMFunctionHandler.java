@@ -61,10 +61,10 @@ public class NeutralCGMMFunctionHandler implements FunctionHandler{
 		/*The string which determines the mode for the current operation*/
 		String mode = "";
 		
-		// The budget is looked up under the key "E" rather than "CGMM", and it is shared by the
+		// The budget is looked up under the key "CGMM", and it is shared by the
 		// send and response loops. For example, a budget of 1000 with a sleep period of 100 gives
 		// ten polls in total.
-		m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("E");
+		m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("CGMM");
 		
 		/*The sending process is looped with a time out period.
 		 * The interface tries to execute the AT Command again
