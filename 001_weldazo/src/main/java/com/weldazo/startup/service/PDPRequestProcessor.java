@@ -3,7 +3,6 @@ package com.weldazo.startup.service;
 import com.weldazo.cif.exception.ConnectionException;
 import com.weldazo.commonlib.FunctionHandler;
 import com.weldazo.commonlib.GeneralFunctionHandler;
-import com.weldazo.commonlib.MessageHandler;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.exception.BusinessException;
 import com.weldazo.exception.TimeOutException;
@@ -41,10 +40,8 @@ public class PDPRequestProcessor
 		}
 		catch(ClassNotFoundException cnf)
 		{
-			// The lookup failure is only displayed. The method then returns whatever utResponse
-			// already holds, which is null on the first call or the previous call's result on
-			// later calls.
-			MessageHandler.displayMessage(cnf.getMessage());
+			// The lookup failure is reported to the caller, which displays its message.
+			throw new BusinessException(cnf.getMessage());
 		}
 		catch(UTStateErrorException uee)
 		{
@@ -88,8 +85,8 @@ public class PDPRequestProcessor
 		}
 		catch(ClassNotFoundException cnf)
 		{
-			// As in the other overload, the method then returns the previous or null utResponse.
-			MessageHandler.displayMessage(cnf.getMessage());
+			// As in the other overload, the failure is reported to the caller.
+			throw new BusinessException(cnf.getMessage());
 		}
 		catch(UTStateErrorException uee)
 		{
