@@ -100,8 +100,9 @@ public class ProfileFetcher
 	{
 		System.out.println("The mm , mr, mi are "+strCgmi+" "+strCgmm+" "+strCgmr);
 		String strFileName = "";	// Holds the File Name to be returned back to the calling class.
-		// readUTList appends to m_utList on every call rather than replacing it, so repeated calls
-		// add the mapping entries again. After sorting, the copies sit next to each other.
+		// readUTList appends to m_utList rather than replacing it, so the list is emptied first
+		// to keep repeated calls from adding the mapping entries again.
+		m_utList.clear();
 		m_utList = readUTList();
 		if(m_utList == null || m_utList.size() == 0)
 		{
