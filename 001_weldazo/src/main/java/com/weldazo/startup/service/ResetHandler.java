@@ -51,7 +51,7 @@ public class ResetHandler
 		}
 		catch(BusinessException bEx)
 		{
-		   
+		    MessageHandler.displayMessage(bEx.getMessage());
 		}
 		if (utResponse != null)
 		{
