@@ -258,7 +258,8 @@ public class StartupHandler
 	            icon = new ImageIcon(strIconPath.trim());
 	            // This uses statusZone as fetched above, which stays null when LaunchPad has no
 	            // status zone.
-	            statusZone.setBatteryInfo(new StringBuilder(String.valueOf(String.valueOf(nStatus))).append("%").toString());
+	            if (statusZone != null)
+	              statusZone.setBatteryInfo(new StringBuilder(String.valueOf(String.valueOf(nStatus))).append("%").toString());
 	          }
 	          // The UT name is compared with "AddValue" ignoring case.
 	          boolean bAddValue = false;
@@ -283,7 +284,8 @@ public class StartupHandler
 	              icon = new ImageIcon(strIconPath.trim());
 	              parseStatus = "";
 	              battInter = "";
-	              statusZone.setBatteryInfo(parseStatus);
+	              if (statusZone != null)
+	                statusZone.setBatteryInfo(parseStatus);
 	            }
 	            else if (parseLevel.equals("1"))
 	            {
@@ -291,7 +293,8 @@ public class StartupHandler
 	              icon = new ImageIcon(strIconPath.trim());
 	              parseStatus = "";
 	              battInter = (String)LaunchPad.s_stScreenMap.get("internal");
-	              statusZone.setBatteryInfo(parseStatus);
+	              if (statusZone != null)
+	                statusZone.setBatteryInfo(parseStatus);
 	            }
 	            // Interface code "0" maps to the internal label and "1" to the external label. Any
 	            // other code is shown as received.
@@ -302,7 +305,8 @@ public class StartupHandler
 	                battInter = (String)LaunchPad.s_stScreenMap.get("external");
 	              }
 	            }
-	            statusZone.setBatteryInterface(battInter);
+	            if (statusZone != null)
+	              statusZone.setBatteryInterface(battInter);
 	          }
 	          else if (parseLevel.equals("1"))
 	          {
