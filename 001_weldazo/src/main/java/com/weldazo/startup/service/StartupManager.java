@@ -277,9 +277,11 @@ public void connectToUT(String brandname, String interfacename){
 		    }
 		    SecurityManager secManager = SecurityManager
 				.getSecurityManager();
-		    // The profile name is saved so that a later reconnect can tell, in
-		    // isSameUTReconnected, whether the same UT came back.
-		    s_stStrLastConnectedUT = secManager.getSessionInfo().getUTProfileName();  
+		    // The profile name is saved on the first connection only; later it is kept for
+		    // isSameUTReconnected to tell whether the same UT came back.
+		    if (s_stStrLastConnectedUT == null) {
+		    	s_stStrLastConnectedUT = secManager.getSessionInfo().getUTProfileName();
+		    }
 			startupThread = new Thread() {
 				public void run() {
 			
@@ -341,7 +343,9 @@ public void connectToUT(String brandname, String interfacename){
 	    LaunchPad.getStatusZone().setStatusInfo(null, "");
 	    SecurityManager secManager = SecurityManager
 				.getSecurityManager();
-		s_stStrLastConnectedUT = secManager.getSessionInfo().getUTProfileName();  
+		if (s_stStrLastConnectedUT == null) {
+			s_stStrLastConnectedUT = secManager.getSessionInfo().getUTProfileName();
+		}
 		startupThread = new Thread() {
 			public void run() {
 		
@@ -370,12 +374,11 @@ public void connectToUT(String brandname, String interfacename){
     /**
      * Method to destoryStartupThread
      **/
-    @SuppressWarnings("deprecation")
     public void destroyStartupThread() {
-	// Thread.stop ends the running startup sequence at any point, even in the middle of a UT
-	// command.
+	// Interrupting asks the running startup sequence to end; it is not cut off in the middle of
+	// a UT command.
 	if (startupThread != null) {
-	    startupThread.stop();
+	    startupThread.interrupt();
 	    startupThread = null;
 	}
     }
@@ -384,11 +387,19 @@ public void connectToUT(String brandname, String interfacename){
     * Method to sendAllStartupCommands
     **/
     public void sendAllStartupCommands() {
-	// Any startup run still in progress is stopped first, so two sequences do not send commands to
-	// the UT at once.
+	// Any startup run still in progress is interrupted first and the new run waits for it to end,
+	// so two sequences do not send commands to the UT at once.
+	final Thread previousThread = startupThread;
 	destroyStartupThread();
 	startupThread = new Thread() {
 	    public void run() {
+		if (previousThread != null) {
+		    try {
+			previousThread.join();
+		    } catch (InterruptedException ex) {
+			return;
+		    }
+		}
 		sendStartupCmds(true);
 	    }
 	};
