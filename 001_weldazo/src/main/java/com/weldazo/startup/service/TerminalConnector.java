@@ -215,10 +215,6 @@ public class TerminalConnector {
 					linuxPortList.add("/dev/ttyACM15");
 					linuxPortList.add("/dev/usb/ttyACM0");
 					linuxPortList.add("/dev/usb/ttyACM1");
-					// This local shadows the static m_strport, so the static field still holds
-					// whatever an earlier Mac or serial scan left, and chooseProfile and
-					// saveSessionInformation read that field, not the Linux port tried here.
-					String m_strport = "";
 					for(int k=0;k<linuxPortList.size();k++)
 					{
 						m_strport =(String) linuxPortList.get(k);		
@@ -313,9 +309,8 @@ public class TerminalConnector {
 					linuxPortList.add("/dev/usb/ttyACM1");
 					for(int k=0;k<linuxPortList.size();k++)
 					{
-						// Declared per iteration and shadows the static m_strport; the static
-						// field is not updated by this Linux serial scan.
-						String m_strport =(String) linuxPortList.get(k);							
+						// Each tried port is stored in the static m_strport.
+						m_strport =(String) linuxPortList.get(k);							
 						try
 						{
 							if(!CancelclickTracer.isCancelClicked()){
@@ -487,8 +482,8 @@ public class TerminalConnector {
 					}
 					else{
 						String ut = profileName + ".xml";
-						// Passes the static m_strport, the last port stored by a Mac or non-Linux
-						// serial scan, not strPort.
+						// Passes the static m_strport, the last port stored by a port scan, not
+						// strPort.
 						profileMatched = chooseProfile(ut,m_strport,strMdlName);
 						if(!profileMatched){
 							try{
