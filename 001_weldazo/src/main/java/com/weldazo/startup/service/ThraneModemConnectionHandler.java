@@ -506,6 +506,7 @@ public class ThraneModemConnectionHandler
      	    		
      	    		for (int p=0;p<ttPorts.length;p++)
      	    		{
+     	    			portName=ttPorts[p];
      	    			try 
      					{
      						bConnectPortStatus = s_InterfaceManager.startConnection(utInterface, ttPorts[p]);           				
@@ -525,8 +526,7 @@ public class ThraneModemConnectionHandler
 
      	     	if (bConnectPortStatus)
   				{
-     	     		// Note: portName is still "" when the connection came from an Explorer port,
-     	     		// so an empty port is matched and saved.
+     	     		// Note: portName holds the port that opened, which is matched and saved.
      	     		bProfileMatches = matchProfile(portName);
      	     		if (!bProfileMatches)
      	     		{
@@ -554,7 +554,8 @@ public class ThraneModemConnectionHandler
     		String mfName="";
     		String mdlName="";
     		String revision = "";
-    		String port= "";
+    		// A port name is given by the port scan; an interface object carries no port here.
+    		String port= (nwInterface instanceof String) ? (String) nwInterface : "";
     		String interfaceName = "";
     		UTInterface utInterface=null;
     		
@@ -612,7 +613,8 @@ public class ThraneModemConnectionHandler
     			// just save the connection information     			
     			profileMatched = true;
     			saveSessionInformation(currentUTInterface, port);
-    			System.out.println("******************The current interface is: " + currentUTInterface.getName());
+    			if (currentUTInterface != null)
+    				System.out.println("******************The current interface is: " + currentUTInterface.getName());
        		
     			try 
     			{
