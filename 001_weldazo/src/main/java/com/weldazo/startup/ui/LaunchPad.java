@@ -374,7 +374,8 @@ public class LaunchPad {
 
         catch (Exception ex)
 		{
-            // startup failures are ignored
+            // startup failures are reported
+            ex.printStackTrace();
 		}
                           
 	}
