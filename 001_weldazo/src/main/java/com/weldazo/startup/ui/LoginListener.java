@@ -29,7 +29,7 @@ public class LoginListener implements ActionListener{
 		    
 		  String strUserName = parent.getSelectedUser();    // Get Selected User
 		  String strPwd      = parent.getPasswardField().getText();  // Get User Password
-		  boolean bUserEnteredPwd = parent.isUserEnteredPwd();
+		  boolean bUserEnteredPwd = parent.isUserEnteredPwd() || !strPwd.equals(corpLoginHandler.getPassword(strUserName));
 		  
           // The handler is told whether the password was typed or remembered, which may change how
           // it is checked.
