@@ -254,18 +254,18 @@ public class MenuZone
 				parentMenu.add(menuitem);
 			}
 
-			// Restrictions run before the connection check, so an item that needs a connection is
-			// enabled again when connected even if a restriction disabled it.
+			//enable/disable menu item depending on the requirement to get connected to UT
+			if(menuItemObj.isConnRequired())
+				menuitem.setEnabled(bConnectionAvailable);
+
+			// Restrictions run after the connection check, so a restriction keeps an item
+			// disabled even when connected.
 			String strEdition1 = com.weldazo.security.service.SecurityManager.getSecurityManager().getEdition();
 			if(strEdition1.equalsIgnoreCase("Corporate")) 
 				applyRestrictionLebel(menuitem, menuItemObj.getRestrictionLevel());
 			
 			//adding the listener to menuitem
 			menuitem.addActionListener(launchPadMenuItemListener);		
-			
-			//enable/disable menu item depending on the requirement to get connected to UT
-			if(menuItemObj.isConnRequired())
-				menuitem.setEnabled(bConnectionAvailable);
 		}
 	}//end of method.. 
 
@@ -522,7 +522,7 @@ public class MenuZone
 		int nModifier = nCtrl+nAlt+nShift+nCmd;
 
 		//generate key stroke with modifier
-		KeyStroke keyStroke = KeyStroke.getKeyStroke(ch, nModifier);
+		KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.getExtendedKeyCodeForChar(ch), nModifier);
 
 		//set the received keystroke info to menu item
 		menuItem.setAccelerator(keyStroke);
