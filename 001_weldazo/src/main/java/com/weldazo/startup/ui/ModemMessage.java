@@ -148,6 +148,8 @@ public class ModemMessage extends Thread
             m_jDialog.setTitle((String)m_hmScreenLabels.get("title"));
         else
             m_jDialog.setTitle("Please wait");
+        if (m_hmScreenLabels == null)
+            m_hmScreenLabels = new HashMap();
         
      	m_mainPanel.setLayout(null);
 
@@ -169,8 +171,8 @@ public class ModemMessage extends Thread
      	m_label.setBounds(7, 3, 78, 78);
         m_imagePanel.add(m_label);
 
-        // Only the title has a fallback for a missing label map; the label lookups below throw if
-        // the screen resource failed to load.
+        // Only the title has a fallback text for a missing label map; the label lookups below give
+        // null texts if the screen resource failed to load.
         String connDisconnLabel = "";
         if(m_bPDPCloseFlag)
             connDisconnLabel = (String)m_hmScreenLabels.get("pleaseWait5");
