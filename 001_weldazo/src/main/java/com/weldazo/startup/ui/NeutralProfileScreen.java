@@ -20,6 +20,7 @@ import com.weldazo.startup.service.StartupManager;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.awt.event.ActionListener;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -498,8 +499,8 @@ public class NeutralProfileScreen {
 	
 	
 	/**
-	 * Fills both combos for the last-used brand. The combos and uniqueBrandList are never cleared,
-	 * so calling this again on the same instance adds every brand again.
+	 * Fills both combos for the last-used brand. The combos are cleared first, so calling this
+	 * again on the same instance does not add every brand again.
 	 */
 	public void getLastBrandTerminalCombo(){
 		
@@ -527,6 +528,7 @@ public class NeutralProfileScreen {
 		
 		System.out.println("Sam brandname list ...after............t.." +uniqueBrandList);
 		
+		clearCombos();
 		for(int i=0; i <uniqueBrandList.size(); i++) {
 			
 			String tempBrand=(String)uniqueBrandList.get(i);
@@ -558,8 +560,8 @@ public class NeutralProfileScreen {
 		}
 			
 			terminalCombo.setSelectedItem(tbrandname);
-			// A new listener is added on every call, so repeated calls fire the brand listener
-			// several times per change.
+			// Earlier brand listeners were removed by clearCombos, so one listener handles each
+			// change.
 			terminalCombo.addActionListener(new BrandNameComboBoxListener(this));
 			
 			terminalCombo.setBounds(40, 110, 200, 20);
@@ -619,6 +621,7 @@ public class NeutralProfileScreen {
 			System.out.println("Sam brandname list sorted.." +uniqueBrandList);
 			
 			
+			clearCombos();
 			for(int i=0; i < uniqueBrandList.size(); i++) {
 				String tempBrand=(String) uniqueBrandList.get(i);
 				terminalCombo.addItem(tempBrand);
@@ -689,6 +692,19 @@ public class NeutralProfileScreen {
 			
 			public String getHelpId() {
 				return m_helpId ;
+			}
+			
+			private void clearCombos() {
+				ActionListener[] brandListeners = terminalCombo.getActionListeners();
+				for (int i = 0; i < brandListeners.length; i++) {
+					if (brandListeners[i] instanceof BrandNameComboBoxListener) terminalCombo.removeActionListener(brandListeners[i]);
+				}
+				ActionListener[] interListeners = interfaceCombo.getActionListeners();
+				for (int i = 0; i < interListeners.length; i++) {
+					if (interListeners[i] instanceof InterfaceNameComboBoxListener) interfaceCombo.removeActionListener(interListeners[i]);
+				}
+				terminalCombo.removeAllItems();
+				interfaceCombo.removeAllItems();
 			}
 			
 		}
