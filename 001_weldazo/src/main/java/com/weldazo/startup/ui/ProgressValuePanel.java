@@ -16,6 +16,7 @@ public class ProgressValuePanel extends JPanel {
      */
     private int     m_nStartOffset = 50;
     private int     m_nWidth;
+    private int     m_nBaseWidth;
     private String  m_strValue = "";
     private int     m_nWMWidth;
     private String  m_strWMValue = "";
@@ -54,6 +55,7 @@ public void setWidth(int nPerValue) {
         if (m_nWidth < m_nStartOffset) {
             m_nWidth = m_nStartOffset;
         }
+        m_nBaseWidth = m_nWidth;
 
         m_strValue = "" + nPerValue;
 
@@ -85,6 +87,7 @@ public void setWMWidth(int nPerValue) {
 
         m_strWMValue = "" + nPerValue;
 
+        m_nWidth = m_nBaseWidth;
         if (m_nWMWidth - m_nWidth < 10) {
             m_nWidth -= 5;
         }
