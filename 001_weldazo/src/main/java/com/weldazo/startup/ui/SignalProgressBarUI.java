@@ -129,17 +129,20 @@ class SignalProgressBarUI extends BasicProgressBarUI
       g.fillRect(fillX - 1, barRectY - 1, amountFull, barRectHeight + 2);
       // Each distinct end position is recorded so the timer can later move the marker to an
       // earlier peak.
-      m_nLastXValue = fillX + amountFull;
-      m_nLastPerValue = (int) (progressBar.getPercentComplete() * 100);
-      SignalInfo signalInfo = new SignalInfo(m_nLastXValue, m_nLastPerValue);      
-      // contains relies on SignalInfo.equals, so duplicate positions are added only once.
-      if(!m_signalList.contains(signalInfo))
+      synchronized (m_signalList)
       {
-        m_signalList.add(signalInfo);
-      }
+        m_nLastXValue = fillX + amountFull;
+        m_nLastPerValue = (int) (progressBar.getPercentComplete() * 100);
+        SignalInfo signalInfo = new SignalInfo(m_nLastXValue, m_nLastPerValue);      
+        // contains relies on SignalInfo.equals, so duplicate positions are added only once.
+        if(!m_signalList.contains(signalInfo))
+        {
+          m_signalList.add(signalInfo);
+        }
 
-      m_nmaxXValue = Math.max(m_nmaxXValue, m_nLastXValue);
-      m_nmaxPerValue=Math.max(m_nmaxPerValue, m_nLastPerValue);
+        m_nmaxXValue = Math.max(m_nmaxXValue, m_nLastXValue);
+        m_nmaxPerValue=Math.max(m_nmaxPerValue, m_nLastPerValue);
+      }
       
       // The status label only exists once the launch pad frame has been created.
       if (LaunchPad.getLaunchPadFrame() != null)
@@ -258,15 +261,18 @@ class SignalProgressBarUI extends BasicProgressBarUI
      */
     public void run()
     {
-      ArrayList arl = outer.getUpdatedList();
-      int nSize = arl.size();
-      if (nSize > 0)
+      synchronized (outer.m_signalList)
       {
-        // After sorting, entry 0 is the smallest remaining entry under SignalInfo's compareTo.
-        SignalInfo aSignalInfo = (SignalInfo) arl.get(0);
-        int aValue = aSignalInfo.getValue();
-        int aPerValue = aSignalInfo.getPercentageComplete();
-        outer.setMaxXValue(aValue, aPerValue);        
+        ArrayList arl = outer.getUpdatedList();
+        int nSize = arl.size();
+        if (nSize > 0)
+        {
+          // After sorting, entry 0 is the smallest remaining entry under SignalInfo's compareTo.
+          SignalInfo aSignalInfo = (SignalInfo) arl.get(0);
+          int aValue = aSignalInfo.getValue();
+          int aPerValue = aSignalInfo.getPercentageComplete();
+          outer.setMaxXValue(aValue, aPerValue);        
+        }
       }
     }
   }
@@ -281,21 +287,24 @@ class SignalProgressBarUI extends BasicProgressBarUI
    */
   public ArrayList getUpdatedList()
   {
-    int nSize = m_signalList.size();
-    // Runs from the end so that removals do not shift the entries still to be checked.
-    for (int i = nSize - 1; i >= 0; i--)
+    synchronized (m_signalList)
     {
-      SignalInfo signalInfo = (SignalInfo) m_signalList.get(i);
-      // The entry matching the current fill is kept even when it has expired, so the list keeps at
-      // least that entry while it is present.
-      if (signalInfo.shouldDeleted() && signalInfo.getValue() != m_nLastXValue)
+      int nSize = m_signalList.size();
+      // Runs from the end so that removals do not shift the entries still to be checked.
+      for (int i = nSize - 1; i >= 0; i--)
       {
-        m_signalList.remove(signalInfo);
+        SignalInfo signalInfo = (SignalInfo) m_signalList.get(i);
+        // The entry matching the current fill is kept even when it has expired, so the list keeps at
+        // least that entry while it is present.
+        if (signalInfo.shouldDeleted() && signalInfo.getValue() != m_nLastXValue)
+        {
+          m_signalList.remove(signalInfo);
+        }
       }
+      // Runs on the timer thread while paint adds entries on the event thread; both hold the
+      // list's lock.
+      Collections.sort(m_signalList);
+      return m_signalList;
     }
-    // Runs on the timer thread while paint adds entries on the event thread, with no lock on
-    // either side.
-    Collections.sort(m_signalList);
-    return m_signalList;
   }
 }
