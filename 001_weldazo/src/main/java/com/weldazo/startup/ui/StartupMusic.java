@@ -2,6 +2,7 @@ package com.weldazo.startup.ui;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
@@ -40,9 +41,11 @@ public class StartupMusic
   {
     String filePath = "com/weldazo/startup/resource/Start.WAV";
     m_audioFile = new File(filePath);
+    URL resourceUrl = StartupMusic.class.getResource("/" + filePath);
     try
     {
-      ain = AudioSystem.getAudioInputStream(m_audioFile);
+      ain = (resourceUrl != null) ? AudioSystem.getAudioInputStream(resourceUrl)
+          : AudioSystem.getAudioInputStream(m_audioFile);
       // The Clip class is looked up once and cached in a static field for later plays.
       Class c = clipClass;
       if (c == null)
