@@ -8,12 +8,6 @@ import com.weldazo.commonlib.FunctionHandler;
 public class FunctionHandlerFactory 
 {
 	/**
-	 * This is static and shared, so concurrent calls can overwrite each other's result before the
-	 * return.
-	 */
-	private static FunctionHandler  m_functionHandler;
-
-	/**
 	 * 
 	 * @param utName
 	 * @param function
@@ -31,6 +25,7 @@ public class FunctionHandlerFactory
     													IllegalAccessException
  	{
     	 	String strClassName = "";  	   	
+    	 	FunctionHandler functionHandler = null;
 			// Viasat / Explorer 100 / Explorer 110 use the Nera Function Handlers
     		String strBatnName = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getBrandName();
     		
@@ -49,7 +44,7 @@ public class FunctionHandlerFactory
     				strClassName = "com.weldazo.telephony.service."+ utName + function ;
 	    		else
 	    			strClassName = "com.weldazo.telephony.service."+ utName + function + "FunctionHandler";
-    			m_functionHandler =  (FunctionHandler) Class.forName(strClassName).newInstance();
+    			functionHandler =  (FunctionHandler) Class.forName(strClassName).newInstance();
 	   		} 
     	 	catch (ClassNotFoundException e)
     		{	
@@ -64,6 +59,6 @@ public class FunctionHandlerFactory
 			{
 	    		throw new IllegalAccessException("MMI_9017");
 			}	    	 	    		    		    	
-    		return m_functionHandler;
+    		return functionHandler;
     	}
 }
