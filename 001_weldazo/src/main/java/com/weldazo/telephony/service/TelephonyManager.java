@@ -159,8 +159,14 @@ public class TelephonyManager {
 					return cpbrInfoList;
 				}
 				
-				// There is no null check here, unlike the CPBS reply just above it.
+				// A null reply is handled the same way as the CPBS reply just above it.
 				response = new TelephonyServiceProcessor().processService("CPBR");
+				if(response==null){
+					System.out.println("Response of CPBR command is null");
+					cpbrInfoList.add(new Contact("",
+							(String) m_screenLabelsHashMap.get("notAvail"), ""));
+					return cpbrInfoList;
+				}
 				if(response.hasErrors()){
 					MessageHandler.displayMessage((String)response.getError());
 					cpbrInfoList.add(new Contact("",
