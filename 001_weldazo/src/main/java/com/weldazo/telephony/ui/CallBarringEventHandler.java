@@ -100,7 +100,7 @@ public class CallBarringEventHandler implements ActionListener {
       String mode = "0";
 
       // First check connection is available or not
-      if (!StartupManager.isConnectionAvailable()) {
+      if (!p_evt.getActionCommand().equals("Cancel") && !StartupManager.isConnectionAvailable()) {
          MessageHandler.displayMessage("CIF_0002");
          return;
       }
