@@ -419,6 +419,17 @@ public class CallForwardingTab extends JPanel implements TelSupplementaryService
 			settingsMap = m_FAXSettingsMap;
 		}else if (classx.equals("8")){
 			settingsMap = m_SMSSettingsMap;
+		}else if (classx.equals("16")){
+			settingsMap = m_dataSyncSettingsMap;
+		}else if (classx.equals("32")){
+			settingsMap = m_dataAsyncSettingsMap;
+		}else if (classx.equals("64")){
+			settingsMap = m_dedicatedPacketSettingsMap;
+		}else if (classx.equals("128")){
+			settingsMap = m_dedicatedPADSettingsMap;
+		}
+		if (settingsMap == null){
+			return;
 		}
 		//iterate through the map and populate the call forwarding
 		//information for the selected serviceType.
