@@ -408,6 +408,12 @@ public class HeadsetDiallingPanel extends JPanel
   	  	}
   	  	if(j==1 && lstCalls.size()==2)	
   	  	{
+  	  	if(m_waitCallPanel!=null && m_waitCallPanel.getParent()==m_callPanel)
+  	  	{
+  	  		m_callPanel.remove(m_waitCallPanel);
+  	  		CallDataBO first = (CallDataBO)lstCalls.get(0);
+  	  		updateCLIP(first.getNumber(),first.getCallType());
+  	  	}
   	  	CallDataBO bo = (CallDataBO)lstCalls.get(1);
 	  	 	updateCCWA(bo.getNumber());
   	  	}
