@@ -160,10 +160,13 @@ public class PhoneContactsEventHandler {
 		{	
 			response = new TelephonyServiceProcessor()
 			.processService("CPBRFunctionHandler");
-			// Unlike the CPBS response, this one has no null check before it is used.
-			System.out.println(new StringBuffer("In PhoneContactsEventHandler: CPBR Read command^^^^^^^^ ").append(response.getResponse()).toString());
+			// Like the CPBS response, this one is checked for null before it is used.
+			System.out.println(new StringBuffer("In PhoneContactsEventHandler: CPBR Read command^^^^^^^^ ").append(response == null ? null : response.getResponse()).toString());
 			
-			if (response.hasErrors()) {
+			if (response == null) {
+			System.out.println("Response of CPBR command is null");
+			cpbrInfoList.add(new Contact("", (String) m_screenLabelsHashMap.get("notAvail"), ""));
+			}else if (response.hasErrors()) {
 			MessageHandler.displayMessage((String) response.getError());	
 			cpbrInfoList.add(new Contact("", (String) m_screenLabelsHashMap.get("notAvail"), ""));
 			}else{
