@@ -25,8 +25,8 @@ public class TT700InterfaceStatusEventHandler implements ActionListener {
 	private TT700InterfaceStatusTab m_ttInterfaceStatusTab;
 
 	/**
-	 * Set by Apply and read by Save, so a Save that follows an Apply skips the second update and
-	 * only closes the window; that Save then clears the flag.
+	 * Set by an Apply that sent every row without error and read by Save, so a Save that follows
+	 * such an Apply skips the second update and only closes the window; that Save then clears the flag.
 	 */
 	private boolean m_bApplySaveFlag;
 
@@ -68,7 +68,7 @@ public class TT700InterfaceStatusEventHandler implements ActionListener {
 			// This is a separate if, not an else-if, so CurrentValues never reaches the Apply or
 			// Save branches only because the command strings differ.
 			if (evt.getActionCommand().equals("Apply")) {
-				m_bApplySaveFlag = true;
+				m_bApplySaveFlag = false;
 
 				m_ttInterfaceStatusTab.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
@@ -79,6 +79,7 @@ public class TT700InterfaceStatusEventHandler implements ActionListener {
 				List itcsiInterfaceList = m_ttInterfaceStatusTab.getData();
 				ITFAXInfo itcsInfo;
 				UTResponse response = null;
+				boolean bAllApplied = true;
 
 				for (int i = 0; i < itcsiInterfaceList.size(); i++) {
 					itcsInfo = (ITFAXInfo) itcsiInterfaceList.get(i);
@@ -87,9 +88,13 @@ public class TT700InterfaceStatusEventHandler implements ActionListener {
 							.processService(itcsInfo,
 									"ITCSIFunctionHandler");
 
+					if (response != null && response.hasErrors()) {
+						bAllApplied = false;
+					}
 					updateUI(response);
 				}
 
+				m_bApplySaveFlag = bAllApplied;
 				m_ttInterfaceStatusTab.setCursor(null);
 			} else if (evt.getActionCommand().equals("Save")) {
 				// Without a prior Apply, Save sends every row itself before closing.
