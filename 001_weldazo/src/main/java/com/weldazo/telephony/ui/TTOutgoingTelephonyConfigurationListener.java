@@ -73,18 +73,19 @@ public class TTOutgoingTelephonyConfigurationListener implements ActionListener 
 				String inputStr = m_ttInterfaceStatusTab.getData();
 
 				// With nothing selected Apply only shows an information dialog and sends no
-				// request; the Apply response is not shown.
+				// request; otherwise the Apply response is shown through updateUI.
 				if(inputStr ==  null) {
 					JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),(String)m_screenLabelsHashMap.get("select_quality") , (String)m_screenLabelsHashMap.get("info"), JOptionPane.INFORMATION_MESSAGE, icon);
 				}else{
-					(new TelephonyServiceProcessor()).processService(
+					UTResponse response = (new TelephonyServiceProcessor()).processService(
 						"ITCSOFunctionHandler", inputStr);
+					updateUI(response);
 				}
 
 			} else if (evt.getActionCommand().equals("Save")) {
 				if(!m_bApplySaveFlag) {
 					// Save sends getData even when it is null, since it has no null check of its
-					// own.
+					// own; the handler then reads the current value instead of setting one.
 					String inputStr = m_ttInterfaceStatusTab.getData();
 
 					UTResponse response = (new TelephonyServiceProcessor()).processService(
