@@ -129,8 +129,8 @@ public class TelephoneCallUIListener implements ActionListener
                 {
                     if(m_utResponse.hasErrors())
                     {
-                        m_telCallUI.m_callButton.setEnabled(true);
-                        m_telCallUI.m_muteButton.setEnabled(false);
+                        m_telCallUI.m_callButton.setEnabled(false);
+                        m_telCallUI.m_muteButton.setEnabled(true);
                         CallMonitor.setMuted(false);
                         System.out.println("ERROR in telCallUIListener");
                         MessageHandler.displayMessage((String)m_utResponse.getError());
