@@ -546,11 +546,15 @@ public class UpdateCheckListener implements ActionListener {
 				listener.bStatus = listener.isLANOn();
 				System.out.println(new StringBuffer("bStatus is ::").append(
 						listener.bStatus).toString());
-				listener.m_logController.addLogMsg("event", "info", 
-						"Update Functinality :: Server is  available ::");
+				if (listener.m_logController != null) {
+					listener.m_logController.addLogMsg("event", "info", 
+							"Update Functinality :: Server is  available ::");
+				}
 			} catch (Exception e) {
-				listener.m_logController.addLogMsg("event", "info", 
-						"Update Functinality ::Failed to connect to server while searching IP.");
+				if (listener.m_logController != null) {
+					listener.m_logController.addLogMsg("event", "info", 
+							"Update Functinality ::Failed to connect to server while searching IP.");
+				}
 
 				// The dialog is disposed on failure as well, so the blocked modal caller always
 				// resumes. In that case bStatus stays false.
