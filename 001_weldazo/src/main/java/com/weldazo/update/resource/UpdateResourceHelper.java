@@ -60,6 +60,7 @@ public class UpdateResourceHelper
 	private final String CHK_3RDPARTY          ="Check3rdPartyUpdate";
 	private final String CHK_TERRCON           ="TerrestrialConnection";
 	private final String CHK_SATCON            ="SatelliteConnection";
+	private boolean m_bReadFailed = false;
 
 	/**
 	 * UpdateResourceHelper constructor gets the instance of the Logger.
@@ -103,18 +104,18 @@ public class UpdateResourceHelper
 				 "UpdateResourceHelper:IOException while loading the Properties file :" +
 				 UpdateConstants.UPDATE_CONFIG);
 		}
-		// Each Check... key must exist in the file, because equals is called on its value. Only
+		// A Check... key that is missing from the file counts as unchecked. Only
 		// the exact lower-case text "true" counts as checked.
 		UpdateCheckInfo objUpdateCheckInfo = new UpdateCheckInfo(objProp.getProperty(LASTDATE),
 		objProp.getProperty(NEXTDATE),
 		objProp.getProperty(SCHEDULE),
 		objProp.getProperty(STATUS),
-		(objProp.getProperty(CHK_LAUNCHPAD)).equals("true"),
-		(objProp.getProperty(CHK_BGAN)).equals("true"),
-		(objProp.getProperty(CHK_TCPACCEL)).equals("true"),
-		(objProp.getProperty(CHK_3RDPARTY)).equals("true"),
-		(objProp.getProperty(CHK_TERRCON)).equals("true"),
-		(objProp.getProperty(CHK_SATCON)).equals("true"));
+		"true".equals(objProp.getProperty(CHK_LAUNCHPAD)),
+		"true".equals(objProp.getProperty(CHK_BGAN)),
+		"true".equals(objProp.getProperty(CHK_TCPACCEL)),
+		"true".equals(objProp.getProperty(CHK_3RDPARTY)),
+		"true".equals(objProp.getProperty(CHK_TERRCON)),
+		"true".equals(objProp.getProperty(CHK_SATCON)));
 		return objUpdateCheckInfo;
 	}
 
@@ -205,6 +206,7 @@ public class UpdateResourceHelper
 		String strPatchReleaseDate     = "";
 		String strPatchFileName        = "";
 		String strPatchReleaseType     = "";
+		m_bReadFailed = false;
 		try
 		{
 			// Only the configured version file name is printed here. strFilePath is the file
@@ -226,9 +228,8 @@ public class UpdateResourceHelper
 			List objComponents                      = objElComponents.getChildren("component");
 			System.out.println(String.valueOf(objComponents.size())+"@@@@@@@@@@@@@@@@@@@@@@@");
 			Iterator i                      = objComponents.iterator();
-			// These four are only assigned inside the try blocks and are not reset for each
-			// component. A component whose section fails to parse therefore keeps the value left
-			// by the previous component.
+			// These four are only assigned inside the try blocks and are reset for each
+			// component. A section that fails to parse therefore stays null.
 			InstallInfo objCurrentInstallInfo       = null;
 			InstallInfo objPreviousInstallInfo      = null;
 			InstallInfo objOldPreviousInstallInfo   = null;
@@ -236,6 +237,10 @@ public class UpdateResourceHelper
 			while ((i.hasNext()) )
 			{
 				Element objComponent = (Element) i.next();
+				objCurrentInstallInfo = null;
+				objPreviousInstallInfo = null;
+				objOldPreviousInstallInfo = null;
+				objNextInstallInfo = null;
 				String strCompName      = objComponent.getChild("component-name").getText();
 				System.out.println("strCompName : "+strCompName);
 				String  strParentName        = objComponent.getChild("part-of").getText();
@@ -461,6 +466,7 @@ public class UpdateResourceHelper
 		catch (JDOMException objExp)
 		{
 			System.out.println(">> Printing Stack Trace for JDOMException");
+			m_bReadFailed = true;
 			objExp.printStackTrace();
 			m_objLogController.addLogMsg("event", "error", "Update Functionality :" +
 				 "UpdateResourceHelper:JDOMException while reading the XML file :" +
@@ -469,6 +475,7 @@ public class UpdateResourceHelper
 		catch (Exception objExp)
 		{
 			System.out.println(">> Printing Stack Trace for Exception");
+			m_bReadFailed = true;
 			MessageConstants messageConstants = MessageConstants.getInstance();
 			JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),
 			messageConstants.getMapValue("msgXMLError"),
@@ -481,6 +488,14 @@ public class UpdateResourceHelper
 				 UpdateConstants.MMI_VERSIONS_XML);
 		}
 		return arlMMIVersionInfoList;
+	}
+
+	/**
+	 * @return whether the last ReadMMIVersionInfoXML call failed
+	 */
+	public boolean isReadFailed()
+	{
+		return m_bReadFailed;
 	}
 
 	/**
@@ -765,9 +780,12 @@ public class UpdateResourceHelper
     public boolean setMMIVersionInfo(MMIVersionInfo oNewMMIVersionInfo)
     {
 		// The list comes from the file on disk, so any changes made to the file since the last
-		// read are kept. If the read fails, this is an empty or partial list, and writing it back
-		// replaces the file with that content.
+		// read are kept. If the read fails, nothing is written and false is returned.
 		List arlMMIVersionInfoList = ReadMMIVersionInfoXML(UpdateConstants.MMI_VERSIONS_XML);
+		if (m_bReadFailed)
+		{
+			return false;
+		}
 		int nSize = arlMMIVersionInfoList.size();
 		ListIterator it = arlMMIVersionInfoList.listIterator();
 		boolean bSet = false;
