@@ -26,6 +26,7 @@ public class ATFunctionHandler implements FunctionHandler{
     public UTResponse processRequest(Object info) throws UTStateErrorException, UTStateFatalException, TimeOutException,
             ConnectionException {
         UTResponse utResponse = null;
+        m_nTimeOut = Timer.getTimeOutPeriod();
 
         boolean dataSent = false;
         boolean responseArrived = false;
