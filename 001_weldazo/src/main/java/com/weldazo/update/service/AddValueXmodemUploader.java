@@ -72,6 +72,7 @@ public class AddValueXmodemUploader
 	    SessionInfo objSessionInfo = null;
 	    objSessionInfo = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo();
 	    intType = objSessionInfo.getInterfaceType();  
+	    _upLoadSuccessFull = false;
 	    
 		if (EthernetConfigHelper.s_naddValueUtMode == 1)
 		{
@@ -98,6 +99,7 @@ public class AddValueXmodemUploader
     
      private void _configure(String path)
      {
+        index = 0;
         dirPath = path;
         File A_File = new File(dirPath);
         if (!A_File.exists())
