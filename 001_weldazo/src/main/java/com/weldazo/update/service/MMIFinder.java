@@ -15,6 +15,7 @@ import java.util.ResourceBundle;
 public class MMIFinder 
 
 {
+    private static ServerSocket s_objServerSocket;
     
     public boolean isMMIRunning() 
 
@@ -26,7 +27,7 @@ public class MMIFinder
         try
         {
         	m_objLogController = LogController.getLogController();
-            ResourceBundle objResBundle = ResourceBundle.getBundle("Startup.properties");
+            ResourceBundle objResBundle = ResourceBundle.getBundle("com.weldazo.startup.resource.Startup");
             String strPort = objResBundle.getString("StartupPort");
             nPort = Integer.parseInt(strPort);
         }
@@ -50,9 +51,8 @@ public class MMIFinder
         }
         try
         {
-            // The socket is never kept in a field; it stays bound only while it has not been
-            // garbage-collected or closed.
-            new ServerSocket(nPort, 0);
+            // The socket is kept in a static field so it stays bound for the life of this process.
+            s_objServerSocket = new ServerSocket(nPort, 0);
             m_objLogController.addLogMsg("event", "info", "Update Functinality ::Starting the instance of LaunchPad Application.");
             
         }
