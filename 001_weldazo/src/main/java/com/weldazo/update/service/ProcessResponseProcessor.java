@@ -12,6 +12,7 @@ public class ProcessResponseProcessor {
 	String m_strResponse = null;
 	String m_strErrorMsg = null;
 	boolean m_bErrorStatus = false;
+	Thread m_objThread = null;
 	
 	/**
 	 * @return the response read from the stream
@@ -19,6 +20,9 @@ public class ProcessResponseProcessor {
 	
 	public String getResponse() throws Exception{
 		// Any read exception is reported here instead of a partial response.
+		if(m_objThread != null){
+			m_objThread.join();
+		}
 		if(m_bErrorStatus){
 			throw new Exception(m_strErrorMsg);
 		}
@@ -30,8 +34,8 @@ public class ProcessResponseProcessor {
 	 * @param objErrStream
 	 */
 	public void processResponse(final InputStream objErrStream){
-		// The fields are written from this thread without synchronisation, so getResponse may see
-		// stale values if it is called before the thread finishes.
+		// The fields are written from this thread; getResponse waits for it to finish before
+		// reading them.
 		Thread objThread = new Thread(new Runnable(){
 			public void run(){
 				try{
@@ -57,6 +61,7 @@ public class ProcessResponseProcessor {
 				}
 			}
 		});
+		m_objThread = objThread;
 		objThread.start();
 	}
 }
