@@ -106,9 +106,11 @@ public class ResponseParser {
 			        	String strSubCompName = objComponent.getChild("parent").getText();
 			        	String strVersionNum = objComponent.getChild("version-number").getText();
 			        	// These optional children are read one after another, so a missing one
-			        	// leaves the earlier ones from this component set and the rest as they
-			        	// were; getChild returns null for a missing child and the call on it
-			        	// throws.
+			        	// leaves the earlier ones from this component set; the software name and
+			        	// release size start empty for each component. getChild returns null for
+			        	// a missing child and the call on it throws.
+			        	strSoftwareName = "";
+			        	strReleaseSize = "";
 			        	try{
 			        		strSoftwareName = objComponent.getChild("software-name").getText();
 			        		System.out.println("ResponseParser.parseResponse()::::::::::Tarvin"+strSoftwareName);
@@ -117,9 +119,9 @@ public class ResponseParser {
 			        		strRequireReboot = objComponent.getChild("require-reboot").getText();
 			        		strReleaseDesc = objComponent.getChild("release-desc").getText();
 			        	}catch(Exception e){
-			        		// The release fields and the software name are declared outside the
-			        		// loop, so values set here, or by an earlier component, carry over to
-			        		// every later component until they are set again.
+			        		// The release fields are declared outside the loop, so values set
+			        		// here, or by an earlier component, carry over to every later
+			        		// component until they are set again.
 			        		strReleaseID = "NA";
 			        		strURL = "NA";
 			        		strReleaseDate ="NA";
@@ -290,6 +292,8 @@ public class ResponseParser {
 			        	String strCompName = objComponent.getChild("component-name").getText();		        	
 			        	String strSubCompName = objComponent.getChild("parent").getText();
 			        	String strVersionNum = objComponent.getChild("version-number").getText();
+			        	strSoftwareName = "";
+			        	strReleaseSize = "";
 			        	try{
 			        		strSoftwareName = objComponent.getChild("software-name").getText();
 			        		System.out.println("ResponseParser.parseResponse()::::::::::Tarvin"+strSoftwareName);
