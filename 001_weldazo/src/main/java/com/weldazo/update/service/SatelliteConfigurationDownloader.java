@@ -150,6 +150,7 @@ public class SatelliteConfigurationDownloader {
 
 							} catch (FileNotFoundException exp) {
 								exp.printStackTrace();
+								success = false;
 							} catch (IOException exp) {
 								exp.printStackTrace();
 							} finally {
@@ -209,7 +210,7 @@ public class SatelliteConfigurationDownloader {
 		
 		
 		while(true){  // waiting for the dialog to be visible,
-			if(dialogVisible) // when dialog is visible, downloading thread is started
+			if(dialogVisible && downloadDialog.isVisible()) // when dialog is visible, downloading thread is started
 				break;
 			try{
 				Thread.sleep(10);
