@@ -61,11 +61,13 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 	 private boolean ExecutePKG(String strExePath){
 		 System.out.println("Executing Process : "+strExePath);
 		try {
-			String[] strArr = new String[4];
+			String[] strArr = new String[6];
 			strArr[0]="SUDO";
-			strArr[1]="installer -pkg";						
-			strArr[2]=strExePath;
-			strArr[3]="-target /";
+			strArr[1]="installer";
+			strArr[2]="-pkg";
+			strArr[3]=strExePath;
+			strArr[4]="-target";
+			strArr[5]="/";
 			Process objProcess = Runtime.getRuntime().exec(strArr);
 			ProcessResponseProcessor objResponse = new ProcessResponseProcessor();
 			objResponse.processResponse(objProcess.getErrorStream());
@@ -279,6 +281,10 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					m_strErrMsg = e.getMessage();
+					JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),(messageConstants.getMapValue("msgError")) +m_strErrMsg,
+					messageConstants.getMapValue("msgMessage"), JOptionPane.INFORMATION_MESSAGE, new ImageIcon("com/weldazo/startup/resource/images/Error.gif"));
+					return;
 				}
 				System.out.println("!!!!!!!!!!!!!!!" +messageConstants.getMapValue("msgFilesExtracted"));
 				System.out.println("@@@@@@@@@@@@@@@@@@@@@@@"+messageConstants.getMapValue("msgFilesInstructions"));
@@ -340,9 +346,9 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 			else
 			{
 				//Copy previous file to old previous
-				objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()), objOldPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()));
+				objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objOldPreviousInstallInfo.getsoftwareName()), objOldPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objOldPreviousInstallInfo.getsoftwareName()));
 				//Copy current to previous
-				objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(), UpdateUtils.getFileName(objCurrentInstallInfo.getsoftwareName()), objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objCurrentInstallInfo.getsoftwareName()));
+				objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()), objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()));
 				// copy next to current
 				objUpdResManager.CopyFile(objNextInstallInfo.getInstallPath(), UpdateUtils.getFileName(objNextInstallInfo.getsoftwareName()), objCurrentInstallInfo.getInstallPath(), UpdateUtils.getFileName(objNextInstallInfo.getsoftwareName()));
 			}
@@ -393,6 +399,8 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 			if (objMMIVersionInfo.getComponentName().equalsIgnoreCase(strCompName))			
 				break;
 		}
+		if (objMMIVersionInfo == null || !objMMIVersionInfo.getComponentName().equalsIgnoreCase(strCompName))
+			return;
 		
 		//Retrieve different InstallInfo such as current,previous,old previous and next from MMIVersionInfo
 		InstallInfo objCurrentInstallInfo = objMMIVersionInfo.getCurrentInfo();
@@ -444,7 +452,7 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 		
 		try {
 			//Copy previous install info to current
-			objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(), objPreviousInstallInfo.getFName(), objCurrentInstallInfo.getInstallPath(), objCurrentInstallInfo.getFName());
+			objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(), objCurrentInstallInfo.getFName(), objCurrentInstallInfo.getInstallPath(), objCurrentInstallInfo.getFName());
 			//Copy old previous install info to previous
 			objUpdResManager.CopyFile(objOldPreviousInstallInfo.getInstallPath(), objOldPreviousInstallInfo.getFName(), objPreviousInstallInfo.getInstallPath(), objPreviousInstallInfo.getFName());
 		
