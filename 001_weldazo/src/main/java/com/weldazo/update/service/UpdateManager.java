@@ -86,8 +86,6 @@ public class UpdateManager {
                                          "Update Functinality ::Service Exception ocurred, Failed to connect to the server");
         }
         catch (RemoteException objExp) {   
-            JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(), messageConstants.getMapValue("msgConnectionFailed"),
-            messageConstants.getMapValue("msgMessage"),1,new  ImageIcon("com/weldazo/startup/resource/images/Error.gif")  );
             UpdateCheckScreen.m_strStatusValue = messageConstants.getMapValue("mssgStatusConnectionFail");
             UpdateCheckScreen.m_lblStatusValue.setText(UpdateCheckScreen.m_strStatusValue);
             System.out.println("papapapappapapap");
