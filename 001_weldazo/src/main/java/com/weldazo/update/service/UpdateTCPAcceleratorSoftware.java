@@ -176,15 +176,15 @@ public class UpdateTCPAcceleratorSoftware implements UpdateSoftwareInterface
 		{	
 			if(objNextInstallInfo!=null && (objNextInstallInfo.getobjPatchInfo() != null) && objNextInstallInfo.getobjPatchInfo().getName().equalsIgnoreCase(strDisplayComponentName))
 			{	
-				if(objPreviousInstallInfo.getobjPatchInfo() != null)
+				if(objOldPreviousInstallInfo.getobjPatchInfo() != null)
 				{	
-					objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getobjPatchInfo().getSoftwareName()),
-						objOldPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getobjPatchInfo().getSoftwareName()));
+					objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objOldPreviousInstallInfo.getobjPatchInfo().getSoftwareName()),
+						objOldPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objOldPreviousInstallInfo.getobjPatchInfo().getSoftwareName()));
 				}
-				if(objCurrentInstallInfo.getobjPatchInfo() != null)
+				if(objPreviousInstallInfo.getobjPatchInfo() != null)
 				{
-					objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(),UpdateUtils.getFileName(objCurrentInstallInfo.getobjPatchInfo().getSoftwareName()),
-						objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objCurrentInstallInfo.getobjPatchInfo().getSoftwareName()));
+					objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getobjPatchInfo().getSoftwareName()),
+						objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getobjPatchInfo().getSoftwareName()));
 				}
 				if(objNextInstallInfo.getobjPatchInfo() != null)
 				{
@@ -194,10 +194,10 @@ public class UpdateTCPAcceleratorSoftware implements UpdateSoftwareInterface
 			}
 			else			
 			{	
-				objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()),
-					objOldPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()));
-				objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(),UpdateUtils.getFileName(objCurrentInstallInfo.getsoftwareName()),
-					objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objCurrentInstallInfo.getsoftwareName()));
+				objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objOldPreviousInstallInfo.getsoftwareName()),
+					objOldPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objOldPreviousInstallInfo.getsoftwareName()));
+				objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()),
+					objPreviousInstallInfo.getInstallPath(),UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()));
 				objUpdResManager.CopyFile(objNextInstallInfo.getInstallPath(),UpdateUtils.getFileName(objNextInstallInfo.getsoftwareName()),
 					objCurrentInstallInfo.getInstallPath(),UpdateUtils.getFileName(objNextInstallInfo.getsoftwareName()));
 			}	
@@ -232,6 +232,12 @@ public class UpdateTCPAcceleratorSoftware implements UpdateSoftwareInterface
 			
 			if(objMMIVersionInfo.getComponentName().equalsIgnoreCase(strCompName))
 				break;		
+		}
+		
+		if(objMMIVersionInfo == null || !objMMIVersionInfo.getComponentName().equalsIgnoreCase(strCompName))
+		{
+			System.out.println(strCompName+" : Tag not found");
+			return;
 		}
 		
 		InstallInfo objCurrentInstallInfo = objMMIVersionInfo.getCurrentInfo();
@@ -287,7 +293,7 @@ public class UpdateTCPAcceleratorSoftware implements UpdateSoftwareInterface
 		
 		try
 		{	
-			objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(),objPreviousInstallInfo.getFName(),
+			objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(),objCurrentInstallInfo.getFName(),
 				objCurrentInstallInfo.getInstallPath(),objCurrentInstallInfo.getFName());
 			objUpdResManager.CopyFile(objOldPreviousInstallInfo.getInstallPath(),objOldPreviousInstallInfo.getFName(),
 				objPreviousInstallInfo.getInstallPath(),objPreviousInstallInfo.getFName());			
