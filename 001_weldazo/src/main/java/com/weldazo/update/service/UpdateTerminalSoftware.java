@@ -262,10 +262,6 @@ public class UpdateTerminalSoftware implements UpdateSoftwareInterface{
 		objOldPreviousInstallInfo.setInstalled(true);
 		objOldPreviousInstallInfo.setDownloaded(true);
 
-		//Now Write into the "mmiversions.xml" file
-		//Using objUpdResManager as MMIVersionInfo has InstallInfo
-		objUpdResManager.WriteMMIVersionInfoXML(arlMMIVersionInfoList,UpdateConstants.MMI_VERSIONS_XML);
-
 		try {
 
 			// The copies run oldest first, previous into old previous, then current into previous,
@@ -296,13 +292,13 @@ public class UpdateTerminalSoftware implements UpdateSoftwareInterface{
 			}else{
 
 				//Copying previous to old previous
-				objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()),
-						objOldPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()));
+				objUpdResManager.CopyFile(objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objOldPreviousInstallInfo.getsoftwareName()),
+						objOldPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objOldPreviousInstallInfo.getsoftwareName()));
 
 
 				//Copying current to previous
-				objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(), UpdateUtils.getFileName(objCurrentInstallInfo.getsoftwareName()),
-						objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objCurrentInstallInfo.getsoftwareName()));
+				objUpdResManager.CopyFile(objCurrentInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()),
+						objPreviousInstallInfo.getInstallPath(), UpdateUtils.getFileName(objPreviousInstallInfo.getsoftwareName()));
 
 				//Copying next to current
 				objUpdResManager.CopyFile(objNextInstallInfo.getInstallPath(), UpdateUtils.getFileName(objNextInstallInfo.getsoftwareName()),
@@ -312,10 +308,15 @@ public class UpdateTerminalSoftware implements UpdateSoftwareInterface{
 			}
 
 
+			//Now Write into the "mmiversions.xml" file
+			//Using objUpdResManager as MMIVersionInfo has InstallInfo
+			objUpdResManager.WriteMMIVersionInfoXML(arlMMIVersionInfoList,UpdateConstants.MMI_VERSIONS_XML);
+
 		} catch (IOException objExp) {
-			// A failed copy is only logged; the reboot prompt below is still shown.
+			// A failed copy is logged; the versions file is not rewritten and no reboot prompt is shown.
 			System.out.println( ">> Printing Stack Trace for IOException" );
 			m_objLogController.addLogMsg("event", "error", "Update Functionality :UpdateTerminalSoftware: Can not copy files");
+			return;
 		}
 
 		//check for reboot required
