@@ -266,9 +266,9 @@ public class UpdateTimer {
 
 		String strNextDate = objProp.getProperty(NEXTDATE);
 
-		// A missing NextDate gives null here and throws NullPointerException. The times must be
+		// A missing NextDate gives null here and never matches. The times must be
 		// equal to the second, not merely past.
-		if( strNextDate.equals( strNow ) ) {
+		if( strNow.equals( strNextDate ) ) {
 				return true;
 
 		}
