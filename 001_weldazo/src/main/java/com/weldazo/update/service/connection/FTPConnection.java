@@ -70,9 +70,9 @@ public class FTPConnection{
         }     
         else{
            try{ 
-            ftpClient.setFileType(FTP.BINARY_FILE_TYPE);}
+            if(!ftpClient.setFileType(FTP.BINARY_FILE_TYPE)) throw new IOException(ftpClient.getReplyString());}
            catch(Exception e){
-             
+             throw new IOException(e.getMessage());
            }
             
         }   
@@ -162,7 +162,7 @@ public class FTPConnection{
             }
             telnetOutput.flush();
             telnetOutput.close();
-            ftpClient.completePendingCommand();
+            if(!ftpClient.completePendingCommand()) iRet = -1;
             m_logController.addLogMsg("event","info","In FTPConnection, closed the telnetOutPutStream telnetOutput.close() " );       
             localFile.close();
             dataOutput.flush();
