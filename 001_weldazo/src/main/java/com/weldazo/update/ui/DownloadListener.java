@@ -246,6 +246,7 @@ public class DownloadListener implements ActionListener
 		String strDownloadSoftware=messageConstants.getMapValue("msgSWDownloaded");
 		String strReferManual=messageConstants.getMapValue("msgReferManual");
 		String strAddValueInstallInfo=messageConstants.getMapValue("msgAddValueInstallInfo");
+		String strNextSoftwareName = objButton.isMainVersion() ? m_objMMIVersionInfo.getNextInfo().getsoftwareName() : m_objMMIVersionInfo.getNextInfo().getobjPatchInfo().getSoftwareName();
 		
 		// if HNS
 		if(m_objMMIVersionInfo.getComponentName().equalsIgnoreCase("HNS"))
@@ -263,12 +264,12 @@ public class DownloadListener implements ActionListener
 
 			}
 
-		String strNextInstaller=strFilePath+UpdateUtils.getFileName(m_objMMIVersionInfo.getNextInfo().getsoftwareName());
+		String strNextInstaller=strFilePath+UpdateUtils.getFileName(strNextSoftwareName);
 		// The downloaded package must already be in the "next" folder; a missing file ends the
 		// install with a message and the cursor reset.
 		boolean fileExists=new File(strNextInstaller).exists();
 			if(!fileExists){
-		JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),strFilePath+UpdateUtils.getFileName(m_objMMIVersionInfo.getNextInfo().getsoftwareName())+" "+strNotFound, 
+		JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),strFilePath+UpdateUtils.getFileName(strNextSoftwareName)+" "+strNotFound, 
 		 messageConstants.getMapValue("msgMessage"),JOptionPane.INFORMATION_MESSAGE,new ImageIcon("com/weldazo/startup/resource/images/Error.gif"));
 				m_objUpdSoftwareUI.getDialog().setCursor(null);
 				return;
@@ -276,7 +277,14 @@ public class DownloadListener implements ActionListener
 			}
 
 		
-		new UnzipFile(strFilePath+UpdateUtils.getFileName(m_objMMIVersionInfo.getNextInfo().getsoftwareName()));
+		try {
+			new UnzipFile(strFilePath+UpdateUtils.getFileName(strNextSoftwareName));
+		} catch (RuntimeException e) {
+		JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),messageConstants.getMapValue("msgError")+" "+e.getMessage(), 
+		 messageConstants.getMapValue("msgMessage"),JOptionPane.INFORMATION_MESSAGE,new ImageIcon("com/weldazo/startup/resource/images/Error.gif"));
+				m_objUpdSoftwareUI.getDialog().setCursor(null);
+				return;
+		}
 		// InstallHNS is a modal dialog. Its constructor returns only after the dialog is disposed,
 		// so m_bHNSUpgradeStatus already holds the worker thread's result when it is read on the
 		// next line.
@@ -313,15 +321,15 @@ public class DownloadListener implements ActionListener
 				m_objUpdSoftwareUI.getDialog().setCursor(null);
 				return;
 			}
-		boolean fileExists=new File(strFilePath+File.separator+UpdateUtils.getFileName(m_objMMIVersionInfo.getNextInfo().getsoftwareName())).exists();
+		boolean fileExists=new File(strFilePath+File.separator+UpdateUtils.getFileName(strNextSoftwareName)).exists();
 		if(!fileExists){
-		JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),strFilePath+UpdateUtils.getFileName(m_objMMIVersionInfo.getNextInfo().getsoftwareName())+" "+strNotFound, 
+		JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(),strFilePath+UpdateUtils.getFileName(strNextSoftwareName)+" "+strNotFound, 
 		 messageConstants.getMapValue("msgMessage"),JOptionPane.INFORMATION_MESSAGE,new ImageIcon("com/weldazo/startup/resource/images/Error.gif"));
 				m_objUpdSoftwareUI.getDialog().setCursor(null);
 			return;
 		}
 
-		String strTTFilePath= strFilePath+UpdateUtils.getFileName(m_objMMIVersionInfo.getNextInfo().getsoftwareName());
+		String strTTFilePath= strFilePath+UpdateUtils.getFileName(strNextSoftwareName);
 
 		// As with HNS, the modal InstallThrane constructor blocks until its worker finishes, so
 		// m_bTTUpgradeStatus is final when it is tested.
