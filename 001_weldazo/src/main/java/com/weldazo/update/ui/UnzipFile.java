@@ -82,6 +82,7 @@ public class UnzipFile {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException("Unzipping failed: " + zipFileName, e);
 		}
 	}
 }
