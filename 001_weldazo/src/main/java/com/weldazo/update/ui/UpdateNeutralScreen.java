@@ -53,6 +53,7 @@ public class UpdateNeutralScreen {
 	 */
 	private Map m_VersionsAvailabilityMap;
 	private List m_uniqueBrandList = new ArrayList();
+	private boolean m_bTerminalSelected = false;
 	
 	com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
     SessionInfo sessionInfo = securityManager.getSessionInfo();
@@ -111,13 +112,14 @@ public class UpdateNeutralScreen {
 		     public void windowActivated(WindowEvent windowevent) {}
 
 		     // Both closing paths mark the operation as cancelled; disposing after a selection
-		     // also reaches windowClosed, so the flag is set back to true then too.
+		     // also reaches windowClosed, but the flag is left as the selection set it.
 		     public void windowClosed(WindowEvent windowevent)
 		     {
 		     	/**
 		     	 * If this flag is set to true means operation is canceled.
 		     	 */
-		     	CheckForUpdatesListener.bisCanceled = true;
+		     	if(!m_bTerminalSelected)
+		     		CheckForUpdatesListener.bisCanceled = true;
 		     }
 
 		     public void windowClosing(WindowEvent windowevent) 
@@ -176,8 +178,7 @@ public class UpdateNeutralScreen {
 				
 				
 				// Index 0 is the localized prompt inserted by getNeutralBrandTerminalCombo; the
-				// check below compares against the literal "Select Terminal", so it only catches
-				// the prompt when the resource text is exactly that.
+				// check below tests for that index, whatever the resource text is.
 				String str = (String)m_terminalCombo.getSelectedItem();
 				System.out.println("response str is .........."+str);
 
@@ -186,7 +187,7 @@ public class UpdateNeutralScreen {
 				
 				System.out.println("!!!!!!mmmmmmmmm"+strError);
 				System.out.println("!!!!!!mmmmmmmmm"+strErrorValue);
-				      if(str.equalsIgnoreCase("Select Terminal")){
+				      if(m_terminalCombo.getSelectedIndex() == 0){
 						JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(), strErrorValue, strError, 
 				           JOptionPane.INFORMATION_MESSAGE,new ImageIcon("com/weldazo/startup/resource/images/Error.gif"));
 						return;
@@ -206,6 +207,7 @@ public class UpdateNeutralScreen {
 		        System.out.println("response is .........."+UpdateUtils.strCurrentUTName);
 		        
 		        if(!str.equalsIgnoreCase("Select Terminal")){
+		            m_bTerminalSelected = true;
 		            m_JDialog.dispose();	
 		        }
 	            
@@ -337,7 +339,7 @@ public class UpdateNeutralScreen {
 		
 		for(int i=0; i<brandNames.size();i++)
 		{
-			 if(key.equalsIgnoreCase((String) brandNames.get(i)))
+			 if(key.equalsIgnoreCase(((String) brandNames.get(i)).trim()))
 				{		
 				// The search does not stop after a match; found stays true once set, and a brand
 				// is added only when it matched nothing.
