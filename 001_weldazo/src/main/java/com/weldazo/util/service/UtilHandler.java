@@ -68,9 +68,10 @@ public class UtilHandler
                     String errorCode = (String) utResponse.getError();
                     MessageHandler.displayMessage(errorCode);
 
-                    // Assumes the error starts with "+CME ERROR:"; a shorter string throws
-                    // StringIndexOutOfBoundsException, which the catch below does not handle.
-                    String m_strErrorNum = errorCode.substring("+CME ERROR:".length()).trim();
+                    // Assumes the error starts with "+CME ERROR:"; a shorter string gives an
+                    // empty number and sets no flag.
+                    String m_strErrorNum = errorCode.length() >= "+CME ERROR:".length()
+                            ? errorCode.substring("+CME ERROR:".length()).trim() : "";
                     // Only CME errors 3 and 10 set the flag here; "+CME ERROR: 10" gives "10".
                     if (m_strErrorNum.equals("3") || m_strErrorNum.equals("10"))
                     {
