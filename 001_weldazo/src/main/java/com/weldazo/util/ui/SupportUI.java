@@ -181,11 +181,16 @@ public class SupportUI{
 	 * diagnostic button, iconLabel and the three support listeners those methods use.
 	 */
 	public JPanel createUI()throws FileNotFoundException {  
-		// The main panel and the telephone panel are static and shared, so they are cleared before
-		// being filled again. Otherwise a second call would add every component twice.
+		// The main, telephone and icon panels are static and shared, and the column panels are kept
+		// by this instance, so all are cleared before being filled again. Otherwise a second call
+		// would add every component twice.
 		m_mainPanel.removeAll();
 
 		telephonePanel.removeAll();
+		iconPanel.removeAll();
+		jPaneCorporate.removeAll();
+		jPaneService.removeAll();
+		jPaneNetwork.removeAll();
 
 
 
