@@ -147,9 +147,8 @@ public class SupportUIHandler implements ComponentUIHandler {
     try {
       lookandfeel.SetOSLook();
 
-      // This local variable hides the support field, so the field keeps the old SupportUI while
-      // supportPanel now comes from the new one.
-      SupportUI support = new SupportUI();
+      // A new SupportUI replaces the support field, and supportPanel now comes from the new one.
+      support = new SupportUI();
       supportPanel = support.createUI();
       u_MainPanel.removeAll();
       u_MainPanel.add(supportPanel);
