@@ -663,11 +663,12 @@ public class UsageCounterUI {
 				
 			}
 			// The session amount is the device counter minus the stored accumulated value. If the
-			// counter is not larger, m_nsessionData keeps whatever it held from the previous call,
-			// or 0 on the first call.
+			// counter is not larger, m_nsessionData is 0.
 			if (m_npresentData > m_naccuData){
 				m_nsessionData = m_npresentData - m_naccuData;
 				
+			}else{
+				m_nsessionData = 0;
 			}
 			
 
@@ -734,10 +735,11 @@ public class UsageCounterUI {
 				m_naccuCall = 0;
 			}
 			// The session time is the device counter minus the stored accumulated seconds. If the
-			// counter is not larger, m_nsessionCall keeps its earlier value, which the formatting
-			// below may already have divided down to minutes or hours.
+			// counter is not larger, m_nsessionCall is 0.
 			if (m_npresentCall > m_naccuCall){
 				m_nsessionCall = m_npresentCall - m_naccuCall;
+			}else{
+				m_nsessionCall = 0;
 			}
 			if( m_nsessionCall < 60){
 			    m_nsessionCall = m_nsessionCall ;
