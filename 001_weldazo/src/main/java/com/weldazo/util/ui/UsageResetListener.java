@@ -107,12 +107,13 @@ public class UsageResetListener implements ActionListener{
 							m_logController.addLogMsg("network", "info", new StringBuffer("Data Usage value after reset is  ").append(data).toString());  //Adding log messages
 					}catch(NumberFormatException nfe){
 						// A value that does not parse is cut to its first 14 characters and parsed
-						// again; if it is 14 characters or shorter, resetData keeps its previous
-						// value.
+						// again; if it is 14 characters or shorter, resetData is treated as zero.
 						if (data!=null && data.length ()>14)
 						{
 							data = data.substring (0,14);
 							resetData = Long.parseLong (data);
+						}else{
+							resetData = 0;
 						}
 					}
 					if(resetData!=0){
@@ -163,12 +164,14 @@ public class UsageResetListener implements ActionListener{
 							 resetCall = Long.parseLong (data);
 							 m_logController.addLogMsg("network", "info", new StringBuffer("Call Usage value after reset is  ").append(data).toString());  //Adding log messages
 						}catch(NumberFormatException nfe){
-							// Same 14-character cut as for data; otherwise resetCall keeps its old
-							// value.
+							// Same 14-character cut as for data; otherwise resetCall is treated as
+							// zero.
 							if (data!=null && data.length ()>14)
 							{
 								data = data.substring (0,14);
 								resetCall = Long.parseLong (data);
+							}else{
+								resetCall = 0;
 							}
 						}
 						System.out.println(new StringBuffer("Value from the UT ")
