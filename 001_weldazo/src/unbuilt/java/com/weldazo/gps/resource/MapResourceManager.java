@@ -52,6 +52,7 @@ public class MapResourceManager {
 	public CityList getAllCities(int m_nX, int m_nY)
 	throws NullPointerException, FileNotFoundException, IOException {
 Properties prop = mrh.getValues(file1);
+cityList = null;
 
 // Regions 1 to 3 are read from keys such as "1x1" and "3y2", and the first region containing the
 // point wins. Bounds are inclusive. A missing key makes parseInt throw NumberFormatException.
