@@ -61,8 +61,9 @@ public class NearestPosition {
 				dDiff = (float) Point2D.distance(latitude, longitude, x, y);
 
 				// An exact position match, or a distance equal to the current minimum, takes the
-				// point without lowering the minimum.
+				// point and sets the minimum to that distance.
 				if ((dDiff != 0 && dDiff == dMinLatDiff) || (dDiff == 0)) {
+					dMinLatDiff = dDiff;
 					dNearestLat = x;
 					dNearestLon = y;
 				} else if (dDiff < dMinLatDiff) {
