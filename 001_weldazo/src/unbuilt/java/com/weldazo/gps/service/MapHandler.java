@@ -108,9 +108,12 @@ public class MapHandler
         String UTName = session.getUTProfileName();
         if((UTProfile.equalsIgnoreCase("neutral")) || (UTName.equalsIgnoreCase("neutral")))
         {
-        	// Throws NullPointerException when the "Exit Pointing" menu item was not found, since
+        	// jMenuItem is null when the "Exit Pointing" menu item was not found, since
         	// the constructor only assigns jMenuItem when the menu zone exists and has that item.
-        	jMenuItem.setEnabled(false);
+        	if (jMenuItem != null)
+        	{
+        		jMenuItem.setEnabled(false);
+        	}
         }
  	} 
 	
@@ -127,13 +130,19 @@ public class MapHandler
 			if(utResponse.hasErrors())
 			{
 				MessageHandler.displayMessage((String)utResponse.getError());
-				jMenuItem.setEnabled(true);
+				if (jMenuItem != null)
+				{
+					jMenuItem.setEnabled(true);
+				}
 				PointingMainUI.m_RegisterNetworkButton.setEnabled(true); 
 			}
 			else
 			{
                 setUTExitPointingMode(true);
-                jMenuItem.setEnabled(false);
+                if (jMenuItem != null)
+                {
+                    jMenuItem.setEnabled(false);
+                }
                 setExitPointingEnableStatus(false);
                 LaunchPad.getStatusZone().setStatusInfo
 				(new ImageIcon("com/weldazo/startup/resource/images/Registering.gif"), getMessage("REG_2"));
@@ -184,9 +193,9 @@ public class MapHandler
                 }
                 else
                 {
-                    // The cast assumes a String response, but getPointingStatus() and
-                    // getExitPointingStatus() read the same CheckPointingMode response as a List.
-                    regStatus = (String)(utResponse.getResponse());      
+                    // getPointingStatus() and getExitPointingStatus() read the same
+                    // CheckPointingMode response as a List whose first element is the state string.
+                    regStatus = (String)((List)utResponse.getResponse()).get(0);      
                 }
 	    }
 	    catch (TimeOutException e) 
