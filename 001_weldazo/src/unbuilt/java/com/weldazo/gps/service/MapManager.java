@@ -130,15 +130,16 @@ public class MapManager
 
 		try
 		{
-			// If the lookup throws, cityInfo keeps its previous value, which may be from an
-			// earlier getCityInfo call or still null.
+			// If the lookup throws, no pointing details are returned.
 			cityInfo = mapResourceManager.getGPS(cityName);
 		}
 		catch (FileNotFoundException e)
 		{
+			return null;
 		}
 		catch (IOException io)
 		{
+			return null;
 		}
 		// The azimuth and elevation are computed from the coordinates stored for the city, not
 		// from any coordinates the caller passed.
