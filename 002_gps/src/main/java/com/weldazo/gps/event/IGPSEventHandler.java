@@ -151,6 +151,7 @@ public class IGPSEventHandler implements EventHandler
 	 */
 	private boolean findErrorPattern(String strResponse) {
 
+		m_bSuccess = true;
 		if (strResponse.indexOf("+CME ERROR:") != -1) {
 			m_bSuccess = false;
 		} else if (strResponse.indexOf("ERROR") != -1) {
@@ -281,13 +282,15 @@ public class IGPSEventHandler implements EventHandler
 						registrationStatus.displayRegistrationInfo(true);
 					}
 					try {
-						// If the lookup throws, the error is logged and cityInfo keeps its earlier
-						// value.
+						// If the lookup throws, the error is logged and the event is not
+						// handled further.
 						cityInfo = mapManager.getCityInfo(m_gpsLatitude, m_gpsLongitude);
 					} catch (FileNotFoundException fnfe) {
 						m_logController.addLogMsg("event", "error", fnfe.getMessage());		
+						return;
 					}catch (Exception e) {
 						m_logController.addLogMsg("event", "error", e.getMessage());
+						return;
 					}//catch  
 
 					/**gives the City Name*/
@@ -370,8 +373,10 @@ public class IGPSEventHandler implements EventHandler
 						cityInfo = mapManager.getCityInfo(m_gpsLatitude, m_gpsLongitude);
 					} catch (FileNotFoundException fnfe) {
 						m_logController.addLogMsg("event", "error", fnfe.getMessage());		
+						return;
 					}catch (Exception e) {
 						m_logController.addLogMsg("event", "error", e.getMessage());
+						return;
 					}//catch  
 
 					/**gives the City Name*/
