@@ -59,11 +59,10 @@ public class IGPSINFOEventHandler implements EventHandler {
       // Skips the colon and the single space after it, so the text must read "_IGPSINFO:
       // status,..."; with no space the first status digit is lost.
       strParsedResponse = strParsedResponse.substring(colonIndex + 2);
-      // If there is no comma, indexOf gives -1 and the following substring throws, so a
-      // status-only notification is not handled.
+      // If there is no comma, the whole text is the status and there are no satellite pairs.
       int commaIndex = strParsedResponse.indexOf(",");
-      strGPSStatus = strParsedResponse.substring(0, commaIndex).trim();
-      strParsedResponse = strParsedResponse.substring(commaIndex + 1);
+      strGPSStatus = (commaIndex < 0 ? strParsedResponse : strParsedResponse.substring(0, commaIndex)).trim();
+      strParsedResponse = commaIndex < 0 ? "" : strParsedResponse.substring(commaIndex + 1);
       // Throws NumberFormatException on a non-numeric status, before the UI is notified.
       m_nGPSStatus = Integer.parseInt(strGPSStatus);
       StringTokenizer strToken = new StringTokenizer(strParsedResponse, ",");
