@@ -60,9 +60,10 @@ public class MapResourceHelper {
 	{		
 		ClassLoader classLoader =  getClass().getClassLoader();		
 		fis =classLoader.getResourceAsStream(file);  
-		// The stream opened on the line before is replaced here, so the file is read from the file
-		// system path, not the classpath; a missing file fails with FileNotFoundException.
-		fis = new FileInputStream(file);		
+		// If the resource is not on the classpath, the path is opened on the file system; a
+		// missing file fails with FileNotFoundException.
+		if (fis == null)
+			fis = new FileInputStream(file);		
 		// Properties.load adds to the shared object without clearing it, so keys from earlier
 		// calls remain in the returned object.
 		prop.load(fis);		
