@@ -147,9 +147,8 @@ public class MapResourceManager {
 				break;
 			}
 		}
-		// Reached when no rectangle holds the point; this returns whatever the field kept from an
-		// earlier call, which is null on a fresh manager.
-		return cityList;
+		// Reached when no rectangle holds the point; this returns null to signal no match.
+		return null;
 	}	
 	/**
 	 * 
