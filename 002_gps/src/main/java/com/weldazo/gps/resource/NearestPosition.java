@@ -66,9 +66,10 @@ public class NearestPosition {
 					// over the earth's surface.
 					m_dDiff = (float) Point2D.distance(latitude, longitude, x, y);
 					
-					// An exact match is taken but does not shrink the radius, so a later, farther
-					// entry within the radius can still replace it.
+					// An exact match is taken and shrinks the radius to zero, so no later entry
+					// can replace it.
 					if(m_dDiff == 0.0f) { 
+						m_dMinLatDiff = 0.0f;
 						m_dNearestLat = x;
 						m_dNearestLon = y;
 					}
