@@ -54,8 +54,8 @@ public class AddValueCheckPointingModeFunctionHandler implements
 	IPOINT  cmdIPOINT;
 	
 	/**
-	 * The list is a field and is never cleared, so repeated calls on one handler keep earlier
-	 * responses in the result.
+	 * The list is a field and is replaced at the start of each call, so repeated calls on one
+	 * handler do not keep earlier responses in the result.
 	 */
 	List m_utResponseList = new Vector();
 	Response atResponse = null;
@@ -84,6 +84,7 @@ public class AddValueCheckPointingModeFunctionHandler implements
 		
 		
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		// The loop runs once; the arrays leave room for more mode and command pairs.
 		for (int i = 0; i < 1;i++)
 		{
