@@ -73,11 +73,15 @@ public class AzimElevCalculation {
 	        
 	        if(latitudeDiff != 0.0)
 	        {
-	            // When longitudeDiff is 0 the previous azimuthAngle is kept and only its
+	            // When longitudeDiff is 0 azimuthAngle is 0 and only its
 	            // 180-degree flip is decided below.
 	            if (longitudeDiff != 0.0)
 	            {
 	                azimuthAngle = Math.atan(Math.tan(longitudeDiff)/Math.sin(latitudeDiff))/degreesToRadians;
+	            }
+	            else
+	            {
+	                azimuthAngle = 0;
 	            }
 	            
 	        }
