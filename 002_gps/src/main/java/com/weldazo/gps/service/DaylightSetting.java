@@ -60,9 +60,11 @@ public class DaylightSetting {
 		country 		= (String)vectorListDST.get(0);
 		list.add(country);
 		
-		// Eight or more grouped fields are needed for DST data; index 1 is never read.
+		// Eight or more grouped fields are needed for DST data; index 1 holds the offset.
 		if(vectorListDST.size()>7)
 		{
+			offset		 	= (String)vectorListDST.get(1);
+			list.add(offset);
 			endDate		 	= (String)vectorListDST.get(2);
 			list.add(endDate);
 			timeDiff1 		= (String)vectorListDST.get(3);
@@ -80,7 +82,7 @@ public class DaylightSetting {
 			
 			if(checkForDayLightSetting)
 			{
-				// offset is still the empty string here, so this parse throws.
+				// Adds one hour to the offset while DST is active.
 				double offsetDSTAdjustment = Double.parseDouble(offset);
 				offsetDSTAdjustment += 1.0;
 				offset = String.valueOf(offsetDSTAdjustment);		
