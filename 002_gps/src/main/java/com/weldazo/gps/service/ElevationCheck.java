@@ -146,7 +146,12 @@ public class ElevationCheck{
 				m_bElevationCheckFlag = true;
 			}
 		}
-		// The flag is static and kept from earlier calls when no branch assigns it.
+		//if both elevations are above the minimum coverage
+		else
+		{
+			m_bElevationCheckFlag = true;
+		}
+		// The flag is static and is assigned on every call.
 		return m_bElevationCheckFlag;
 	}
 	
