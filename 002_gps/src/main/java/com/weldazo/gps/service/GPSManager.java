@@ -55,8 +55,7 @@ public class GPSManager {
 	private static String timeAndDate = " ";
 
 	/**
-	 * Once set to true by isGPSFixOld it is never reset, so every later call also reports the fix
-	 * as old.
+	 * Set by isGPSFixOld on every call to whether the last checked fix is older than 60 minutes.
 	 */
 	private static boolean isDifference = false;
 
@@ -574,6 +573,8 @@ public class GPSManager {
 		float timeDiff = (gmtMilliSecs - utTimeInMilli) / (int)(1000 * 60);
 		if(timeDiff > 60) {
 			isDifference = true;
+		} else {
+			isDifference = false;
 		}
 		
     	return isDifference;
