@@ -80,10 +80,10 @@ public class GPSReadInfoHandler
     	{
     		if (gpsUTType.equalsIgnoreCase("Stored")) {
 
-			// The stored fix shows the valid icon only when the last age check found it old; any
+			// The stored fix shows the valid icon only when the last age check found it not old; any
 			// unknown type falls back to the stored message with the invalid icon.
 			m_strGpsDisplayStatus = getMessage("GPS_STORED");
-			 if (isGPSFixOld) 						
+			 if (!isGPSFixOld) 						
 				 image = new ImageIcon(classLoader.getResource("com/weldazo/startup/resource/images/GPS_valid.gif"));
 			 else 						
 				 image = new ImageIcon(classLoader.getResource("com/weldazo/startup/resource/images/GPS_invalid.gif"));  						
@@ -112,7 +112,7 @@ public class GPSReadInfoHandler
 
 				m_strGpsDisplayStatus = getMessage("GPS_STORED");
 				
-	    		if (isGPSFixOld) 
+	    		if (!isGPSFixOld) 
 	    		{ 
 	    				image = new ImageIcon(classLoader.getResource("com/weldazo/startup/resource/images/GPS_valid.gif"));
 	    		} 
@@ -413,9 +413,8 @@ public class GPSReadInfoHandler
 						    cityInfo = mapManager
                             .getCityInfo(latitude, longitude);
 							cityName = cityInfo.getCity();
-							// If lookup fails, the exception is shown and gpsInfo keeps its
-							// previous value, which can be null on the first call and then fails
-							// on getAzimuth1 below.
+							// If lookup fails, the exception is shown and this poll ends
+							// without updating the alignment details.
 							gpsInfo = azimElevCalculation
 									  .getAzimElevCalculation(latitude,
 											  longitude, cityName);
@@ -426,6 +425,7 @@ public class GPSReadInfoHandler
 						    m_logController.addLogMsg("event",
 						            "error", fe.getMessage());
 						    MessageHandler.displayMessage(fe.getMessage());
+						    return;
 						}
 
 						catch (Exception io)
@@ -433,6 +433,7 @@ public class GPSReadInfoHandler
 						    m_logController.addLogMsg("event",
 						            "error", io.getMessage());
 						    MessageHandler.displayMessage(io.getMessage());
+						    return;
 						}
 
 						String azim1 = "";
@@ -463,10 +464,9 @@ public class GPSReadInfoHandler
 						  PointingMainUI.setAlignmentDetails(azim1, elevation1,
 								  			azim2, elevation2, cityName, sat1, sat2);
 						  PointingMainUI.showCityinComboBox(cityName);
-						  // The first azimuth is passed twice; the second azimuth is not given to
-						  // LatLonInfo.
+						  // Both azimuths and both elevations are given to LatLonInfo.
 						  new LatLonInfo(latitude,
-								  			longitude, azim1, azim1, elevation1,elevation2, cityName);
+								  			longitude, azim1, azim2, elevation1,elevation2, cityName);
 						if (MapHandler.isGPSIconRequired())
 				            RegistrationStatusUI.setGPSNewInformation(latitude,
 				                    longitude, cityName);
@@ -497,6 +497,7 @@ public class GPSReadInfoHandler
 						    m_logController.addLogMsg("event",
 						            "error", fe.getMessage());
 						    MessageHandler.displayMessage(fe.getMessage());
+						    return;
 						}
 
 						catch (Exception io)
@@ -504,6 +505,7 @@ public class GPSReadInfoHandler
 						    m_logController.addLogMsg("event",
 						            "error", io.getMessage());
 						    MessageHandler.displayMessage(io.getMessage());
+						    return;
 						}
 
 						String azim1 = "";
@@ -530,7 +532,7 @@ public class GPSReadInfoHandler
 						  PointingMainUI.setAlignmentDetails(azim1, elevation1,
 								  	azim2, elevation2, cityName, sat1, sat2);
 						  PointingMainUI.showCityinComboBox(cityName);
-						  new LatLonInfo(latitude, longitude, azim1, azim1,
+						  new LatLonInfo(latitude, longitude, azim1, azim2,
 								  elevation1,elevation2, cityName);
 				if (MapHandler.isGPSIconRequired())						
 				    RegistrationStatusUI.setGPSNewInformation(latitude, longitude, cityName);
