@@ -88,9 +88,12 @@ public class LatLongCalculation
 			m_logController.addLogMsg("event", "error", io.getMessage());
 		}
 
-		// cityInfo remains null when the lookup above threw, and this call then fails with
-		// NullPointerException.
-		m_strCityName = cityInfo.getCity();
+		// cityInfo remains null when the lookup above threw, and the city name then stays
+		// empty.
+		if (cityInfo != null)
+		{
+			m_strCityName = cityInfo.getCity();
+		}
 		// The result is held in a static field, so every instance shares the most recent
 		// calculation.
 		gpsInfo = azimElevaClaculation.getAzimElevCalculation(m_strLatitude,
