@@ -99,7 +99,7 @@ public class MapHandler {
 		String UTProfile = session.getUTName();
 		String UTName =  session.getUTProfileName();
 
-		if (UTProfile.equalsIgnoreCase("neutral")|| UTName.equalsIgnoreCase("neutral")) {
+		if (jMenuItem != null && (UTProfile.equalsIgnoreCase("neutral")|| UTName.equalsIgnoreCase("neutral"))) {
 			jMenuItem.setEnabled(false);
 		}
 		
@@ -578,7 +578,9 @@ public class MapHandler {
 	    		}
 	    		// The exit pointing item stays disabled while unregistered;
 	    		// setIsExitPointingFlag(false) then returns the screen to pointing mode.
-	    		jMenuItem.setEnabled(false);
+	    		if (jMenuItem != null) {
+	    			jMenuItem.setEnabled(false);
+	    		}
 	    		setIsExitPointingFlag(false);
 	    		
 	    		setContinueSearching(true);
@@ -626,7 +628,9 @@ public class MapHandler {
 				setIsGPSIconRequired(true);
 				// The menu item is disabled once registered, since the terminal has already left
 				// pointing mode.
-				jMenuItem.setEnabled(false);
+				if (jMenuItem != null) {
+					jMenuItem.setEnabled(false);
+				}
 
 				if (TelephoneCallUI.m_callButton != null){
 					TelephoneCallUI.m_callButton.setEnabled(true);
@@ -703,7 +707,9 @@ public class MapHandler {
 	    		}catch(Exception e){
 	    			m_logController.addLogMsg("event", "error", e.getMessage());
 	    		}
-	    		jMenuItem.setEnabled(false);
+	    		if (jMenuItem != null) {
+	    			jMenuItem.setEnabled(false);
+	    		}
 
 	    		setIsExitPointingFlag(false);
 	    		setContinueSearching(true);
@@ -754,7 +760,9 @@ public class MapHandler {
 	    		}catch(Exception e){
 	    			m_logController.addLogMsg("event", "error", e.getMessage());
 	    		}
-	    		jMenuItem.setEnabled(false);
+	    		if (jMenuItem != null) {
+	    			jMenuItem.setEnabled(false);
+	    		}
 
 	    		setIsExitPointingFlag(false);
 	    		setContinueSearching(true);
@@ -796,7 +804,9 @@ public class MapHandler {
 	    			TelephoneCallUI.m_muteButton.setEnabled(false);
 	    		}
 	    		
-	    		jMenuItem.setEnabled(false);
+	    		if (jMenuItem != null) {
+	    			jMenuItem.setEnabled(false);
+	    		}
 
 	    		setIsExitPointingFlag(false);
 	    		setContinueSearching(true);
@@ -851,7 +861,9 @@ public class MapHandler {
 	    			setContinueSearching(false);
 	    			setRegStatus(strRegStatusMessage);
 	    			
-	    			jMenuItem.setEnabled(false);
+	    			if (jMenuItem != null) {
+	    				jMenuItem.setEnabled(false);
+	    			}
 
 	    			registered = new RegistrationStatusUI(); 		
 	    	        registeredPanel = registered.getMainRegistrationPanel();
