@@ -261,6 +261,9 @@ public class ComboBoxScreenUI
 		cityName = getCityName();
 		
 		gpsInfo = mapManager.getPointingDetails(cityName);
+		// null when the city lookup failed; the error is already logged.
+		if (gpsInfo == null)
+			return;
 
 		latitude = gpsInfo.getLatitude();
 		longitude = gpsInfo.getLongitude();

@@ -48,9 +48,9 @@ public class MapManager {
             // ones; only the city name comes from the nearest match.
             cityInfo = new CityInfo(latitude,longitude,cityName);
         } catch (Exception e) {
-            // On failure the exception is only printed, and the method returns whatever cityInfo
-            // held before, which can be null or a result from an earlier call.
+            // On failure the exception is printed and passed on to the caller.
             e.printStackTrace();
+            throw e;
         }
         return cityInfo;
     }
@@ -93,11 +93,12 @@ public class MapManager {
             cityInfo = mapResourceManager.getGPS(cityName);
         } catch (FileNotFoundException fnfe) {
             m_logController.addLogMsg("event","error", fnfe.getMessage());
+            return null;
         } catch (Exception ioe) {
             m_logController.addLogMsg("event","error", ioe.getMessage());
+            return null;
         }
-        // If getGPS threw, cityInfo still holds its previous value, or null on a fresh instance,
-        // in which case this line throws NullPointerException.
+        // Reached only when getGPS returned without throwing; on failure null is returned above.
         String latitude = cityInfo.getLatitude();
         String longitude = cityInfo.getLongitude();
         GPSInfo gpsInfo = azimElevCalculation.getAzimElevCalculation(latitude,longitude,cityName);

@@ -1415,6 +1415,10 @@ public static void setComboBoxDetailOnMap(){
 	int nelevation2 = 0;
 		
 		GPSInfo gpsInfo = mapManager.getPointingDetails( cityName );	
+		// null when the city lookup failed; the error is already logged.
+		if( gpsInfo == null ) {
+			return;
+		}
 		 
 		
 		LatLongCalculation.setGPSInfo( gpsInfo );
