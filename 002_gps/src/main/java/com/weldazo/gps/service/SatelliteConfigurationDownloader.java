@@ -221,7 +221,7 @@ public class SatelliteConfigurationDownloader
 					m_lstStaticInfo = m_objResponseTO.getStaticInfo();
 
 					// Only the last entry of the list is kept; with an empty list the object stays
-					// null and the next line fails.
+					// null and no update is reported.
 					for (int i = 0; i < m_lstStaticInfo.size(); i++)
 					{
 						// getting information related to updated files from the
@@ -229,6 +229,14 @@ public class SatelliteConfigurationDownloader
 
 						m_objStaticInfoBO = (StaticInfoBO) m_lstStaticInfo
 								.get(i);
+					}
+					if (m_objStaticInfoBO == null)
+					{
+						JOptionPane.showMessageDialog(LaunchPad
+								.getLaunchPadFrame(), "No Updates Available");
+
+						m_objDialog.setVisible(false);
+						return;
 					}
 
 					System.out
