@@ -46,8 +46,7 @@ public class TTGetGPSFunctionHandler implements FunctionHandler {
 	IGPS cmdIGPS;
 
 	/**
-	 * Responses build up across calls because nothing ever clears this list. A second request on
-	 * the same handler returns the first call's entries as well.
+	 * A fresh list is made for each request, so responses do not build up across calls.
 	 */
 	List m_utResponseList = new Vector();
 
@@ -75,6 +74,7 @@ public class TTGetGPSFunctionHandler implements FunctionHandler {
 		final String[] strMode = { "test", "read" };
 		final String[] strCmd = { "_IGPS", "_IGPS" };
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		for (int i = 0; i < 2; i++) {
 
 			// Two IGPS commands go out in sequence, test mode first and then read mode, each
