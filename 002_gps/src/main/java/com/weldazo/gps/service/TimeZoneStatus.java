@@ -23,9 +23,9 @@ public class TimeZoneStatus {
         float destinationOffset = 0;
         destinationOffset = Float.parseFloat(offset);
         String strTime = simple.format(gregorianCalendar.getTime());
-        // ZONE_OFFSET is the standard offset only, not including DST. During daylight saving time,
-        // the result is off by the DST amount.
-        float OffsetCurrent = rightNow.get(Calendar.ZONE_OFFSET);
+        // ZONE_OFFSET is the standard offset only, not including DST, so DST_OFFSET is added
+        // to get the current local offset.
+        float OffsetCurrent = rightNow.get(Calendar.ZONE_OFFSET) + rightNow.get(Calendar.DST_OFFSET);
         float OffsetInHour = OffsetCurrent / (3600 * 1000);
         float diffOffset = (destinationOffset - (OffsetInHour));
         // The offset difference is converted to minutes. For example, a target of 5.5 with a local
