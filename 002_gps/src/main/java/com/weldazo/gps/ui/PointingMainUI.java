@@ -1165,6 +1165,7 @@ public class PointingMainUI extends JPanel
 			}
 		}
 		
+		m_strNearestCityName = cityName;
 		if("".equals(m_strNearestCityName.trim())){
 			 m_strNearestCityLabel = "N/A";	 
 		 }else{
