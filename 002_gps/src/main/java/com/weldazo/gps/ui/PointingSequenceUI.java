@@ -435,6 +435,10 @@ public class PointingSequenceUI extends JPanel implements ActionListener {
 		m_InstructionBackButton_3.addActionListener(this);
 		m_InstructionBackButton_3.setActionCommand("Back_3");
 		m_InstructionPanel3.add(m_InstructionBackButton_3);
+
+		add(m_InstructionPanel1);
+		add(m_InstructionPanel2);
+		add(m_InstructionPanel3);
 	}
 
 	/**
