@@ -114,9 +114,11 @@ public class RegistrationAnimation extends JDialog
 
 	 m_imagePanel.add(m_label);
 	 
-	 // Unlike the title, this has no null check, so a failed screen map load throws
-	 // NullPointerException here.
-	 m_registerLabel.setText("<html>"+(String)m_hmScreenLabels.get("register")+"</html>");
+	 // Like the title, the text is set only when the screen map was loaded.
+	 if (m_hmScreenLabels != null)
+	 {
+		 m_registerLabel.setText("<html>"+(String)m_hmScreenLabels.get("register")+"</html>");
+	 }
 	 m_registerLabel.setFont(ConstantClass.T3FONT);
 	 m_registerLabel.setBounds(90,3,177,78);
 	 m_imagePanel.add(m_registerLabel);
@@ -165,7 +167,7 @@ public class RegistrationAnimation extends JDialog
  {
 	 try
 	 {
-		 // Exceptions leave the map null, which createUI checks only for the title.
+		 // Exceptions leave the map null, which createUI checks before using it.
 		 m_hmScreenLabels=(HashMap)m_srm.getScreenElements("RegistrationAnimation");
 	 }catch(Exception e){
 	 }
