@@ -48,6 +48,7 @@ public class NeraCheckPointingModeFunctionHandler implements FunctionHandler{
         String[] strMode ={"read"};
         String[] strCmd ={"_IPOINT"};
         boolean errorFlag = false;
+        m_utResponseList = new Vector();
         // Loops over one mode and command pair; more pairs can be added to the arrays with the
         // bound raised to match.
         for (int i=0 ; i< 1; i++){
@@ -57,8 +58,8 @@ public class NeraCheckPointingModeFunctionHandler implements FunctionHandler{
             utResponse =new UTResponse(null,atResponse.getError());
             break;
         }
-        // m_utResponseList is never cleared, so a reused instance returns replies from earlier
-        // requests as well.
+        // m_utResponseList is renewed for each request, so a reused instance returns only the
+        // replies of this request.
         m_utResponseList.add(atResponse.getResponse());
         }
         if(!errorFlag){
