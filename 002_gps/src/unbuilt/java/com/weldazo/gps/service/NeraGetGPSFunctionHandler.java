@@ -59,6 +59,7 @@ according to the modes of the command.
     String[] strMode = {"test", "read"};
     String[] strCmd = {"_IGPS", "_IGPS"};
     boolean errorFlag = false;
+    m_utResponseList = new Vector();
     for (int i = 0; i < 2; i++) {
       atResponse = getResponse(strMode[i], obj, strCmd[i]);
       if (atResponse.hasErrors()) {
@@ -66,8 +67,7 @@ according to the modes of the command.
         utResponse = new UTResponse(null, atResponse.getError());
         break;
       }
-      // The list field is not cleared between calls, so a reused instance keeps adding replies to
-      // earlier ones.
+      // The list field is renewed on each call, so a reused instance holds only this call's replies.
       m_utResponseList.add(atResponse.getResponse());
     }
     if (!errorFlag) {
