@@ -131,8 +131,12 @@ public class RegistrationStatusUI extends JPanel{
 			// Passing true shows the coordinate labels and hides the no-location message.
 			displayRegistrationInfo(true);
 		}
-		else
+		else {
+			m_NoLocAvailLabel.setBounds(5,80,160,35);
+			m_NoLocAvailLabel.setFont(ConstantClass.T3FONT_BOLD);
+			m_registeredPanel.add(m_NoLocAvailLabel);
 			m_NoLocAvailLabel.setVisible(true);
+		}
 
 
 		m_registeredPanel.setBackground(Color.white);
@@ -205,8 +209,8 @@ public class RegistrationStatusUI extends JPanel{
 	}
 
 	/**
-	 * Uses the same 12-character split as initializeComponents. A long name replaces the
-	 * second-row label with a new one, and the old label stays on the panel behind it. A null name
+	 * Uses the same 12-character split as initializeComponents. A long name puts the rest of the
+	 * name in the existing second-row label and adds that label to the panel. A null name
 	 * throws.
 	 */
 	public static void setNearestCity(String nearestCity) {
@@ -215,7 +219,7 @@ public class RegistrationStatusUI extends JPanel{
 			String cityLabelAddlName = nearestCity.substring(12,
 					nearestCity.length());
 			m_nearestCity.setText(cityLabelName + "-");
-			m_nearestCityAddlLabel = new JLabel(cityLabelAddlName);
+			m_nearestCityAddlLabel.setText(cityLabelAddlName);
 			m_nearestCityAddlLabel.setFont(ConstantClass.T2FONT_BOLD);
 			m_nearestCityAddlLabel.setBounds(100, 120, 150, 15);
 			m_registeredPanel.add(m_nearestCityAddlLabel);
