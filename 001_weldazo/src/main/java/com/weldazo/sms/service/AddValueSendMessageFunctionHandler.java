@@ -74,14 +74,14 @@ public class AddValueSendMessageFunctionHandler implements FunctionHandler {
 			//process the response.
 			Response cmdResponse = cmgf.processResponse(m_strResponse);
 
-			// A failed switch to PDU mode does not stop sending; the response set here is
-			// overwritten once the messages are processed below.
+			// A failed switch to PDU mode is returned at once; no message is sent.
 			if (cmdResponse.hasErrors()) {
 				String strErrorCode = ((String) cmdResponse.getError());
 
 				lstMessageList.add(msg);
 
 				m_utResponse = new UTResponse(lstMessageList, strErrorCode);
+				return m_utResponse;
 			} else {
 				m_utResponse = new UTResponse(lstMessageList, null);
 			}
