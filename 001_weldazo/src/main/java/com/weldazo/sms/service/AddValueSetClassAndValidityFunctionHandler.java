@@ -126,7 +126,7 @@ public class AddValueSetClassAndValidityFunctionHandler implements FunctionHandl
 		// 0.
 		int UPPER_6BITS = 0xFC;
 		int nClass = 0x00;
-		int NO_MESSAGE_CLASS = 0xE0;
+		int NO_MESSAGE_CLASS = 0xEC;
 		int MESSAGE_CLASS = 0xF0;
 
 		int nDCS = Integer.parseInt(strDCS);
@@ -142,22 +142,22 @@ public class AddValueSetClassAndValidityFunctionHandler implements FunctionHandl
 				break;
 			case (0) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x10);
+				nClass = ((nDCS & UPPER_6BITS) | 0x10);
 				break;
 			case (1) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
 				//TP_DCS_MSG_CLASS_1 = 0x01
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x10 | 0x01);
+				nClass = ((nDCS & UPPER_6BITS) | 0x10 | 0x01);
 				break;
 			case (2) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
 				// TP_DCS_MSG_CLASS_2 = 0x02
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x10 | 0x02);
+				nClass = ((nDCS & UPPER_6BITS) | 0x10 | 0x02);
 				break;
 			case (3) : // message class
 				//TP_DCS_MSG_CLASS_BIT_FLAG = 0xF0
 				//TP_DCS_MSG_CLASS_3 = 0x03
-				nClass = ((nDCS & MESSAGE_CLASS) | 0x10 | 0x03);
+				nClass = ((nDCS & UPPER_6BITS) | 0x10 | 0x03);
 				break;
 			default :
 				break;
