@@ -122,7 +122,7 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 
 		//change the message class here
 		int nDCS = Integer.parseInt(strDCS);
-		// Example: DCS 241 with new class 2 gives (241 & 252) | 2 = 242; DCS 17 with class -1
+		// Example: DCS 241 with new class 2 gives (241 & 252) | 16 | 2 = 242; DCS 17 with class -1
 		// gives 17 & 236 = 0.
 		switch (newClassValue) {
 			case -2 :
@@ -140,25 +140,25 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 			case 0 :
 				{
 					//Class 0
-					nClass = (nDCS & MESSAGE_CLASS);
+					nClass = (nDCS & MESSAGE_CLASS) | 0x0010;
 					break;
 				}
 			case 1 :
 				{
 					//Class 1
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0001;
+					nClass = (nDCS & MESSAGE_CLASS) | 0x0010 | 0x0001;
 					break;
 				}
 			case 2 :
 				{
 					//Class 2
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0002;
+					nClass = (nDCS & MESSAGE_CLASS) | 0x0010 | 0x0002;
 					break;
 				}
 			case 3 :
 				{
 					//Class 3
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0003;
+					nClass = (nDCS & MESSAGE_CLASS) | 0x0010 | 0x0003;
 					break;
 				}
 		}
@@ -248,9 +248,9 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 			new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
 		String strDate = sdf.format(dtCurrentDate);
 		TimeZone defaultTimeZone = TimeZone.getDefault();
-		// Raw offset ignores daylight saving. Example: +5:30 is 19800000 ms / 900000 = 22,
+		// The offset includes daylight saving. Example: +5:30 is 19800000 ms / 900000 = 22,
 		// appended as "+22"; negative values already carry their "-".
-		int nTimeZoneOffset = defaultTimeZone.getRawOffset();
+		int nTimeZoneOffset = defaultTimeZone.getOffset(dtCurrentDate.getTime());
 		//All time details are in msec; offset is given in quarters of an hour
 		nTimeZoneOffset =
 			nTimeZoneOffset / 900000;

@@ -191,7 +191,7 @@ class SmsJobsTest {
         settings.setClass("1");
         new SettingsServiceHandler().saveSettings(settings);
         assertEquals("+CSCA: \"+870776999999\",145", s_ut.execute("AT+CSCA?"));
-        assertEquals("+CSMP: 17,71,0,1", s_ut.execute("AT+CSMP?"));
+        assertEquals("+CSMP: 17,71,0,17", s_ut.execute("AT+CSMP?"));
         assertEquals("1", SettingsManager.settingsFromFile().getVP());
     }
 
