@@ -237,7 +237,7 @@ public class HNSSetClassAndValidityFunctionHandler implements FunctionHandler {
 		SimpleDateFormat sdf = new SimpleDateFormat("yy/MM/dd,HH:mm:ss");
 		String strDate = sdf.format(dtCurrentDate);
 		TimeZone defaultTimeZone = TimeZone.getDefault();
-		int nTimeZoneOffset = defaultTimeZone.getRawOffset();
+		int nTimeZoneOffset = defaultTimeZone.getOffset(dtCurrentDate.getTime());
 		nTimeZoneOffset = nTimeZoneOffset / (15 * 60 * 1000);//Gives in the ''quarters of an hour''
 		if (nTimeZoneOffset < 0){
 			strDate = new StringBuffer(String.valueOf(strDate)).append(nTimeZoneOffset).toString();
