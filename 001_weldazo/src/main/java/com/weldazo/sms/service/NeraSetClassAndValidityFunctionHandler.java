@@ -289,9 +289,9 @@ public class NeraSetClassAndValidityFunctionHandler implements FunctionHandler
 
 		//Need to add TZ offset to just obtained strDate..
 		TimeZone defaultTimeZone	=	TimeZone.getDefault();
-		int nTimeZoneOffset	=	defaultTimeZone.getRawOffset();
+		int nTimeZoneOffset	=	defaultTimeZone.getOffset(dtCurrentDate.getTime());
 
-		// The zone is given in quarter hours using the raw offset, with no daylight saving. For
+		// The zone is given in quarter hours using the offset, with daylight saving. For
 		// example, +5:30 gives +22.
 		nTimeZoneOffset /= (1000 * 60 * 15);	//Divide by 15 minutes
 
