@@ -158,6 +158,28 @@ class SmsJobsTest {
         assertEquals(List.of("Again"), texts(OutboxList.getInstance().getList()));
     }
 
+    /** In PDU mode a text with brackets goes out whole. */
+    @Test
+    void sendBracketsInPduMode() throws Exception {
+        s_ut.set("+CMGF", "0");
+        try {
+            SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+            assertNotNull(new MessageServiceHandler().sendMessage("+4711111111", "Hi [all]").get(0));
+        } finally {
+            s_ut.set("+CMGF", "1");
+            SMSRequestProcessor.getInstance().processRequest("TT", "GetMessageList", null);
+        }
+        assertTrue(storage().contains("all"), storage());
+    }
+
+    /** SMS started again (the SIM ready again) lists each draft once. */
+    @Test
+    void restartListsDraftOnce() throws Exception {
+        new MessageServiceHandler().saveMessage("+4711111111", "Later", "draft");
+        SmsTerminal.message(() -> new SMSManager().start()); // its status bar update fails here, with a message
+        assertEquals(List.of("Later"), texts(DraftList.getInstance().getList()));
+    }
+
     /** Job 64: a deleted message is gone from the terminal and the Inbox. */
     @Test
     void deleteMessage() throws Exception {
