@@ -1,6 +1,7 @@
 package com.weldazo.sms.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.contacts.bo.Contact;
@@ -37,6 +38,24 @@ class AddValueSmsTest {
             ContactListReader.resetDataFlag();
             assertTrue(new ContactListReader().getContactsFromUT());
             assertEquals("Bob", ((Contact) UTList.getInstance().getList().get(0)).getName());
+        } finally {
+            SmsTerminal.disconnect(ut);
+        }
+    }
+
+    /** Job 63 on a terminal other than TT: a draft sent again leaves Drafts for the Outbox. */
+    @Test
+    void resendDraft() throws Exception {
+        TerminalStandIn ut = SmsTerminal.connect("AddValue");
+        try {
+            SMSRequestProcessor.getInstance().processRequest("AddValue", "GetMessageList", null);
+            DraftList.getInstance().getList().clear();
+            OutboxList.getInstance().getList().clear();
+            new MessageServiceHandler().saveMessage("+4711111111", "Again", "draft");
+            Message draft = (Message) DraftList.getInstance().getList().get(0);
+            assertNotNull(new MessageServiceHandler().sendMessage(draft));
+            assertEquals(0, DraftList.getInstance().getCount());
+            assertEquals(List.of(draft), OutboxList.getInstance().getList());
         } finally {
             SmsTerminal.disconnect(ut);
         }
