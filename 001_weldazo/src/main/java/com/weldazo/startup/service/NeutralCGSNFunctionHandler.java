@@ -61,10 +61,10 @@ public class NeutralCGSNFunctionHandler implements FunctionHandler{
 		/*The string which determines the mode for the current operation*/
 		String mode = "";
 		
-		// The budget is looked up under the key "E" rather than "CGSN", and it is shared by both
+		// The budget is looked up under the key "CGSN", and it is shared by both
 		// loops. For example, a budget of 1000 with a sleep period of 100 gives ten polls in
 		// total.
-		m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("E");
+		m_nTimeOut = InterfaceManager.getInstance().getTimeOutPeriod("CGSN");
 		
 		/*The sending process is looped with a time out period.
 		 * The interface tries to execute the AT Command again
