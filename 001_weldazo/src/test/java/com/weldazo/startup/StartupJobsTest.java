@@ -27,6 +27,7 @@ import com.weldazo.startup.service.ProfileFetcher;
 import com.weldazo.startup.service.StartupServiceProcessor;
 import com.weldazo.startup.service.UTMappingUpdater;
 import com.weldazo.startup.ui.LaunchPad;
+import com.weldazo.startup.ui.LoginDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -255,5 +256,22 @@ class StartupJobsTest {
         assertTrue(login.authenticate("admin", login.getPassword("admin"), false));
         login.removePassword("admin");
         assertEquals(null, login.getPassword("admin"));
+    }
+
+    @Test
+    void aPasswordTypedOverARememberedOneIsCheckedAsTyped() throws Exception {
+        CorporateLoginHandler login = new CorporateLoginHandler();
+        login.savePassword("admin", "old");
+        try {
+            LoginDialog dialog = new LoginDialog(login);
+            dialog.getUserComboBox().setSelectedItem("admin");
+            dialog.getPasswardField().setText("admin");
+            SwingUtilities.invokeLater(dialog.getOKButton()::doClick);
+            // the typed password logs in and becomes the remembered one
+            for (int i = 0; i < 50 && !login.authenticate("admin", login.getPassword("admin"), false); i++) Thread.sleep(100);
+            assertTrue(login.authenticate("admin", login.getPassword("admin"), false));
+        } finally {
+            login.removePassword("admin");
+        }
     }
 }
