@@ -74,9 +74,9 @@ public class CallForwardingEventHandler implements ActionListener {
      *            : action Performed event
      */
     public void actionPerformed(ActionEvent evt) {
-    		// Every action, including Cancel and the radio button toggles, is refused while no
+    		// Every action but Cancel, the radio button toggles included, is refused while no
     		// connection is available; only the message "CIF_0002" is shown.
-    		if(!StartupManager.isConnectionAvailable()){
+    		if(!evt.getActionCommand().equals("Cancel") && !StartupManager.isConnectionAvailable()){
                 MessageHandler.displayMessage("CIF_0002");
                 return;
             }
