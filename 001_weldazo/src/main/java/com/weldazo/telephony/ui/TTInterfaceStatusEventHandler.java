@@ -25,7 +25,8 @@ public class TTInterfaceStatusEventHandler implements ActionListener {
 	private TTInterfaceStatusTab m_ttInterfaceStatusTab;
 
 	/**
-	 * True after Apply so the next Save closes without resending; that Save resets it to false.
+	 * True after an Apply that sent every row without error, so the next Save closes without
+	 * resending; that Save resets it to false.
 	 */
 	private boolean m_bApplySaveFlag;
 
@@ -64,7 +65,7 @@ public class TTInterfaceStatusEventHandler implements ActionListener {
 			}
 
 			if (evt.getActionCommand().equals("Apply")) {
-				m_bApplySaveFlag = true;
+				m_bApplySaveFlag = false;
 
 				m_ttInterfaceStatusTab.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
@@ -75,6 +76,7 @@ public class TTInterfaceStatusEventHandler implements ActionListener {
 				List itcsiInterfaceList = m_ttInterfaceStatusTab.getData();
 				ITFAXInfo itcsInfo;
 				UTResponse response = null;
+				boolean bAllApplied = true;
 
 				for (int i = 0; i < itcsiInterfaceList.size(); i++) {
 					itcsInfo = (ITFAXInfo) itcsiInterfaceList.get(i);
@@ -83,9 +85,13 @@ public class TTInterfaceStatusEventHandler implements ActionListener {
 							.processService(itcsInfo,
 									"ITCSIFunctionHandler");
 
+					if (response != null && response.hasErrors()) {
+						bAllApplied = false;
+					}
 					updateUI(response);
 				}
 
+				m_bApplySaveFlag = bAllApplied;
 				m_ttInterfaceStatusTab.setCursor(null);
 			} else if (evt.getActionCommand().equals("Save")) {
 				// Save only sends the table data when Apply has not already sent it.
