@@ -56,8 +56,8 @@ public class NeraInterfaceStatusEventHandler implements ActionListener {
 	public void actionPerformed(ActionEvent evt) {
 		System.out.println("In NeraInterfaceStatusEventHandler ");
 		if (evt.getActionCommand().equals("Apply")) {
-			// Marks that Apply already sent the settings, so a following Save only closes the
-			// window instead of sending them a second time.
+			// Marks that Apply sent every setting without error, so a following Save only closes
+			// the window instead of sending them a second time.
 			m_bApplySaveFlag = true;
 			
 			UTResponse response = null;
@@ -72,6 +72,8 @@ public class NeraInterfaceStatusEventHandler implements ActionListener {
 				response = sendRequest(inisInfo);
 				// A null response from a failed send is skipped by updateUI, so the loop goes on
 				// to the remaining interfaces.
+				if (response == null || response.hasErrors())
+					m_bApplySaveFlag = false;
 				updateUI(response);
 			}
 		}
