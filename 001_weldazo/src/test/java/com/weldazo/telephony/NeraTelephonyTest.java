@@ -30,10 +30,18 @@ import com.weldazo.telephony.service.TelNumServiceHandler;
 import com.weldazo.telephony.service.TelephonyManager;
 import com.weldazo.telephony.ui.AddContactListener;
 import com.weldazo.telephony.ui.AddPhoneNumberListener;
+import com.weldazo.telephony.ui.CallBarringTab;
 import com.weldazo.telephony.ui.PhoneNumbersUI;
 import com.weldazo.telephony.ui.TelephonyTab;
+import com.weldazo.telephony.ui.TelephonyWindow;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -138,6 +146,41 @@ class NeraTelephonyTest {
         assertFalse(handler.processService(new CLCKInfo("OX", "1", "0000", "1")).hasErrors());
         List status = (List) handler.processService(new CLCKInfo("OX", "2", "", "1")).getResponse();
         assertEquals("1", ((CLCKInfo) status.get(0)).getStatus());
+    }
+
+    /** Job 89: the barring tab's Cancel closes the window while no connection is available. */
+    @Test
+    void callBarringCancelWhileDisconnected() throws Exception {
+        StartupManager.setConnectionAvailable(false);
+        new Thread(TelephonyWindow::new).start();
+        TelephonyWindow window = null;
+        for (int i = 0; i < 100 && window == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof TelephonyWindow && w.isShowing()) window = (TelephonyWindow) w;
+        }
+        AbstractButton cancel = cancelButton(find(window.getTabbedPane()));
+        SwingUtilities.invokeLater(cancel::doClick);
+        for (int i = 0; i < 50 && window.isDisplayable(); i++) Thread.sleep(100);
+        boolean open = window.isDisplayable();
+        for (Window w : Window.getWindows()) if (w.isShowing()) SwingUtilities.invokeAndWait(w::dispose);
+        assertFalse(open);
+    }
+
+    private static CallBarringTab find(Container c) {
+        for (Component k : c.getComponents())
+            if (k instanceof CallBarringTab) return (CallBarringTab) k;
+        return null;
+    }
+
+    private static AbstractButton cancelButton(Component c) {
+        if (c instanceof AbstractButton && "Cancel".equals(((AbstractButton) c).getActionCommand())) return (AbstractButton) c;
+        if (c instanceof Container)
+            for (Component k : ((Container) c).getComponents()) {
+                AbstractButton b = cancelButton(k);
+                if (b != null) return b;
+            }
+        return null;
     }
 
     /** Job 90: caller ID presentation and restriction. */
