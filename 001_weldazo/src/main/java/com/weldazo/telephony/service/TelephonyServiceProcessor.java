@@ -15,13 +15,6 @@ import com.weldazo.exception.UTStateFatalException;
 */
 public class TelephonyServiceProcessor {
 	/**
-	 * This field is overwritten on every call, so one processor shared across threads would mix
-	 * handlers.
-	 */
-	private FunctionHandler m_functionHandler;
-	
-	
-	/**
 	 * Here the second argument is passed to the handler as its request info, unlike the
 	 * Object-first overload, which takes the handler name second.
 	 */
@@ -30,9 +23,9 @@ public class TelephonyServiceProcessor {
 		String utName = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo()
 				.getUTName();
 		try{
-			m_functionHandler = FunctionHandlerFactory.getFunctionHandler(utName,
+			FunctionHandler functionHandler = FunctionHandlerFactory.getFunctionHandler(utName,
 						fnHandlerName);
-				response = m_functionHandler.processRequest(interafaceName);		
+				response = functionHandler.processRequest(interafaceName);		
 		}catch (ClassNotFoundException e) {
 			MessageHandler.displayMessage(
 							"MMI_9002", utName
@@ -69,11 +62,11 @@ public class TelephonyServiceProcessor {
 		String utName = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo()
 		.getUTName();
 		try{
-			 m_functionHandler = FunctionHandlerFactory.getFunctionHandler(utName,
+			 FunctionHandler functionHandler = FunctionHandlerFactory.getFunctionHandler(utName,
 						fnHandlerName);
 				// Handlers take null as a plain query; TTTelNumFunctionHandler, for example, sends
 				// exec mode on null.
-				response = m_functionHandler.processRequest(null);
+				response = functionHandler.processRequest(null);
 		}catch (ClassNotFoundException e) {
 			System.out.println("In TelephonyServiceProcessor************** No class: "+utName+fnHandlerName);
 			MessageHandler.displayMessage(
@@ -115,9 +108,9 @@ public class TelephonyServiceProcessor {
 		String utName = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo()
 		.getUTName();
 		try{
-			 m_functionHandler = FunctionHandlerFactory.getFunctionHandler(utName,
+			 FunctionHandler functionHandler = FunctionHandlerFactory.getFunctionHandler(utName,
 						fnHandlerName);
-				response = m_functionHandler.processRequest(info);
+				response = functionHandler.processRequest(info);
 		}catch (ClassNotFoundException e) {
 			MessageHandler.displayMessage(
 					"MMI_9002", utName
