@@ -465,8 +465,9 @@ public class UpdateUtils {
 			}
 		}
 		// The whole list is written back, including entries that matched no branch, which are left
-		// unchanged.
-		objUpdateResouceHelper.WriteMMIVersionInfoXML(arlMMIVersionInfoList,UpdateConstants.MMI_VERSIONS_XML);
+		// unchanged. A list whose read failed is not written back.
+		if(!objUpdateResouceHelper.isReadFailed())
+			objUpdateResouceHelper.WriteMMIVersionInfoXML(arlMMIVersionInfoList,UpdateConstants.MMI_VERSIONS_XML);
 		}
 		else{
 			//display error
