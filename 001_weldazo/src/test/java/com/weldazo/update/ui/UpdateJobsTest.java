@@ -143,6 +143,16 @@ class UpdateJobsTest {
     }
 
     @Test
+    void aComponentWithoutSoftwareNameDoesNotTakeThePreviousOne() throws Exception {
+        String tt = component("TT", "TerminalSoftware", "2.0", "TT\\tt-2.0.dl", "notes")
+                .replace("<software-name>TT\\tt-2.0.dl</software-name>", "");
+        List found = new ResponseParser().parseResponse("<version-info><components>"
+                + component("LaunchPad-TT", "LaunchPad-TT", "9.0.0", "LaunchPad\\lp.sh", "notes") + tt
+                + "</components></version-info>");
+        assertEquals("", ((UpdateVersionInfo) found.get(1)).getSoftwarename());
+    }
+
+    @Test
     void downloadWritesTheFileWhole() throws Exception {
         JButton done = new JButton();
         UpdateSoftwareUI.objDoneButton = done;
