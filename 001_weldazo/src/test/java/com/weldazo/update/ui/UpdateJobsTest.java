@@ -153,6 +153,21 @@ class UpdateJobsTest {
     }
 
     @Test
+    void aVersionFileThatCannotBeReadIsNotOverwritten() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
+        byte[] saved = Files.readAllBytes(file);
+        MMIVersionInfo launchPad = (MMIVersionInfo) resources.ReadMMIVersionInfoXML(file.toString()).get(0);
+        try {
+            Files.writeString(file, "<version-info><components>");
+            resources.setMMIVersionInfo(launchPad);
+            assertEquals("<version-info><components>", Files.readString(file));
+        } finally {
+            Files.write(file, saved);
+        }
+    }
+
+    @Test
     void downloadWritesTheFileWhole() throws Exception {
         JButton done = new JButton();
         UpdateSoftwareUI.objDoneButton = done;
