@@ -2,6 +2,7 @@ package com.weldazo.update.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.service.InterfaceManager;
@@ -32,12 +33,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -168,6 +172,28 @@ class UpdateJobsTest {
     }
 
     @Test
+    void aTerminalChosenOnTheNeutralScreenIsNotTakenAsCancelled() throws Exception {
+        Thread t = new Thread(UpdateNeutralScreen::new);
+        t.start();
+        JDialog[] dialog = new JDialog[1];
+        for (int i = 0; i < 100 && dialog[0] == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) dialog[0] = (JDialog) w;
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) first(dialog[0], k -> k instanceof JComboBox)).setSelectedIndex(1);
+            ((JButton) first(dialog[0], k -> k instanceof JButton && "Check".equals(((JButton) k).getText()))).doClick();
+        });
+        t.join(5000);
+        if (dialog[0].isShowing()) dialog[0].dispose();
+        SwingUtilities.invokeAndWait(() -> { });
+        UpdateUtils.strCurrentUTName = "TT";
+        assertFalse(CheckForUpdatesListener.bisCanceled);
+    }
+
+    @Test
     void downloadWritesTheFileWhole() throws Exception {
         JButton done = new JButton();
         UpdateSoftwareUI.objDoneButton = done;
@@ -266,6 +292,15 @@ class UpdateJobsTest {
         }
         t.join(20000);
         return text;
+    }
+
+    private static java.awt.Component first(Container c, Predicate<java.awt.Component> wanted) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (wanted.test(k)) return k;
+            java.awt.Component found = k instanceof Container ? first((Container) k, wanted) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static JOptionPane find(Container c) {
