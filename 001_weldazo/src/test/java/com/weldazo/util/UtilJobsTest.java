@@ -11,10 +11,12 @@ import com.weldazo.gps.service.MapHandler;
 import com.weldazo.sht.service.ShutdownManager;
 import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPad;
+import com.weldazo.util.bo.UsageCounterBO;
 import com.weldazo.util.service.CRSMHandler;
 import com.weldazo.util.service.UsageCounterHandler;
 import com.weldazo.util.service.UsageResetHandler;
 import com.weldazo.util.ui.ServiceUI;
+import com.weldazo.util.ui.UsageCounterUI;
 
 import java.awt.Frame;
 import java.io.File;
@@ -44,6 +46,29 @@ class UtilJobsTest
 		UTResponse reset = new UsageResetHandler().getResetData();
 		assertEquals(false, reset.hasErrors());
 		assertEquals("0", usageCounterHandler.getDataCounter().getResponse());
+	}
+
+	@Test
+	void callTimeShownIsZeroAfterAReset() throws Exception
+	{
+		TerminalStandIn ut = CoreStandIn.connect("AddValue");
+		StartupManager.setConnectionAvailable(true);
+		try
+		{
+			ut.set("meter.CS", "754");
+			UsageCounterBO.setCallUsage("0");
+			UsageCounterUI usage = new UsageCounterUI();
+			usage.createUI();
+			usage.sendCommand();
+			assertEquals("00:12:34", UsageCounterUI.actualCall.getText());
+			UsageCounterUI.resetTelephone.doClick();
+			usage.sendCommand();
+			assertEquals("00:00:00", UsageCounterUI.actualCall.getText());
+		}
+		finally
+		{
+			StartupManager.setConnectionAvailable(false);
+		}
 	}
 
 	@Test
