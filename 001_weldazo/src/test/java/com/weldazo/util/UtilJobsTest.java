@@ -16,7 +16,12 @@ import com.weldazo.util.service.CRSMHandler;
 import com.weldazo.util.service.UsageCounterHandler;
 import com.weldazo.util.service.UsageResetHandler;
 import com.weldazo.util.ui.ServiceUI;
+import com.weldazo.util.ui.SupportUI;
+import com.weldazo.util.ui.SupportUIHandler;
 import com.weldazo.util.ui.UsageCounterUI;
+
+import java.awt.Component;
+import java.awt.Container;
 
 import java.awt.Frame;
 import java.io.File;
@@ -24,7 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -82,6 +89,28 @@ class UtilJobsTest
 		assertEquals("GEN.GIF", crsmHandler.getSPLogo());
 		ut.set("posind", "01");
 		assertEquals("01", crsmHandler.getPOSIND());
+	}
+
+	@Test
+	void supportPanelRebuiltAfterVPNDeactivationShowsTheSIMDataOnce() throws Exception
+	{
+		CoreStandIn.connect("AddValue");
+		StartupManager.setConnectionAvailable(true);
+		try
+		{
+			SupportUIHandler handler = new SupportUIHandler();
+			JPanel controlPanel = new JPanel();
+			handler.createCompUI(controlPanel, true);
+			assertTrue(showsTelephone(controlPanel));
+			handler.notifyVPNDeactivated();
+			handler.notifyUTConnect();
+			assertTrue(showsTelephone(controlPanel));
+			assertEquals(1, SupportUI.iconPanel.getComponentCount());
+		}
+		finally
+		{
+			StartupManager.setConnectionAvailable(false);
+		}
 	}
 
 	@Test
@@ -155,5 +184,23 @@ class UtilJobsTest
 			ConnectionManager.newInstance().closeAllConnections();
 			StartupManager.setConnectionAvailable(false);
 		}
+	}
+
+	/** Waits for the SIM's telephone number, the last thing a data collection reads. */
+	private static boolean showsTelephone(Container container) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !texts(container).contains("+870772000099"); i++) Thread.sleep(100);
+		return texts(container).contains("+870772000099");
+	}
+
+	private static List<String> texts(Container container)
+	{
+		List<String> texts = new ArrayList<>();
+		for (Component component : container.getComponents())
+		{
+			if (component instanceof JLabel) texts.add(((JLabel) component).getText());
+			if (component instanceof Container) texts.addAll(texts((Container) component));
+		}
+		return texts;
 	}
 }
