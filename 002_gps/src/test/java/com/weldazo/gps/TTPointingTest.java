@@ -75,6 +75,12 @@ class TTPointingTest {
         assertEquals(50, Integer.parseInt(sydney.getElevation1()), 2);
     }
 
+    /** Job 97: a position on a city's own coordinates gives that city, though others lie within the radius. */
+    @Test
+    void positionOnACityGivesThatCity() throws Exception {
+        assertEquals("London", new MapManager().getCityInfo("51.51", "-0.13").getCity());
+    }
+
     /** Job 101: pointing state (_IPOINT?) and registration (+CREG?) as read at startup. */
     @Test
     void pointingStateAndRegistrationAreRead() throws Exception {
