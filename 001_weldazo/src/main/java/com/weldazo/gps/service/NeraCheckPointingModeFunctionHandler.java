@@ -43,8 +43,8 @@ public class NeraCheckPointingModeFunctionHandler implements FunctionHandler
 	IPOINT cmdIPOINT;
 
 	/**
-	 * The response list is an instance field and is never cleared, so reusing one handler keeps
-	 * appending replies from earlier calls.
+	 * The response list is an instance field and is replaced at the start of each call, so reusing
+	 * one handler does not keep replies from earlier calls.
 	 */
 	List m_utResponseList = new Vector();
 
@@ -77,6 +77,7 @@ public class NeraCheckPointingModeFunctionHandler implements FunctionHandler
 		{ "_IPOINT" };
 
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 
 		// Runs once per entry in strMode/strCmd; the bound must match the array length.
 		for (int i = 0; i < 1; i++)
