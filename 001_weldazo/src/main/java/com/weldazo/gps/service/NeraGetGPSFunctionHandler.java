@@ -43,8 +43,8 @@ public class NeraGetGPSFunctionHandler implements FunctionHandler
 	IGPS cmdIGPS;
 
 	/**
-	 * Replies build up in this instance list and are never cleared, so a second call on the same
-	 * handler also returns the earlier replies.
+	 * This instance list is replaced at the start of each call, so a second call on the same
+	 * handler returns only its own replies.
 	 */
 	List m_utResponseList = new Vector();
 
@@ -77,6 +77,7 @@ public class NeraGetGPSFunctionHandler implements FunctionHandler
 		{ "_IGPS", "_IGPS" };
 
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 
 		// Both commands run in order; an error reply from the test step stops before the read
 		// step.
