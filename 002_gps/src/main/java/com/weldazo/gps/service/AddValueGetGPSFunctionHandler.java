@@ -53,8 +53,8 @@ public class AddValueGetGPSFunctionHandler implements
 	IGPS  cmdIGPS;
 	
 	/**
-	 * This field is never cleared, so a second call on the same handler returns replies from both
-	 * calls.
+	 * This field is replaced at the start of each call, so a second call on the same handler returns
+	 * only its own replies.
 	 */
 	List m_utResponseList = new Vector();
 	Response atResponse = null;
@@ -87,6 +87,7 @@ public class AddValueGetGPSFunctionHandler implements
 		
 		
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		// Stops at the first reply with errors, and the result then holds only that error. The
 		// earlier replies are dropped from the result.
 		for (int i = 0; i < 2;i++)
