@@ -59,6 +59,7 @@ public class HNSCheckPointingModeFunctionHandler implements FunctionHandler
 		String strMode[] = {"read"};
 		String strCmd[] = {"_IPOINT"};
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		
 		// Runs once per entry in strMode and strCmd; the two arrays must stay the same length as
 		// this bound.
