@@ -63,6 +63,7 @@ public class HNSGetGPSFunctionHandler implements FunctionHandler
 		String strMode[] = {"test", "read"};
 		String strCmd[] = {"_IGPS", "_IGPS"};
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 		// If the test command fails, read is never sent and only its error comes back.
 		for (int i = 0; i < 2; i++)
 		{
