@@ -60,8 +60,8 @@ public class TTCheckPointingModeFunctionHandler implements FunctionHandler
 	IPOINT cmdIPOINT;
 
 	/**
-	 * The list is a field, so results from earlier calls on the same handler stay in it and are
-	 * returned again.
+	 * The list is a field and is replaced at the start of each call, so results from earlier calls
+	 * on the same handler are not returned again.
 	 */
 	List m_utResponseList = new Vector();
 
@@ -99,6 +99,7 @@ public class TTCheckPointingModeFunctionHandler implements FunctionHandler
 		};
 
 		boolean errorFlag = false;
+		m_utResponseList = new Vector();
 
 		// loop for multiple commands
 		for (int i = 0; i < strCmd.length; i++)
