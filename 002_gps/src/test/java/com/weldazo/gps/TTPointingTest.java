@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.gps.bo.GPSConfig;
 import com.weldazo.gps.bo.GPSInfo;
+import com.weldazo.gps.service.AzimElevCalculation;
 import com.weldazo.gps.service.GPSReadInfoHandler;
 import com.weldazo.gps.service.GPSRequestProcessor;
 import com.weldazo.gps.service.MapManager;
@@ -79,6 +80,14 @@ class TTPointingTest {
     @Test
     void positionOnACityGivesThatCity() throws Exception {
         assertEquals("London", new MapManager().getCityInfo("51.51", "-0.13").getCity());
+    }
+
+    /** Job 97: on a satellite's longitude the antenna points due south to that satellite. */
+    @Test
+    void satelliteOnTheSameLongitudeIsDueSouth() {
+        GPSInfo info = new AzimElevCalculation().getAzimElevCalculation("40", "25", "");
+        assertEquals("Alphasat", info.getSat1());
+        assertEquals("180", info.getAzimuth1());
     }
 
     /** Job 101: pointing state (_IPOINT?) and registration (+CREG?) as read at startup. */
