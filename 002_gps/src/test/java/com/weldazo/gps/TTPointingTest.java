@@ -25,6 +25,7 @@ import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 import org.jfree.chart.ChartPanel;
@@ -139,6 +140,18 @@ class TTPointingTest {
         }
     }
 
+    /** Job 102: a stored fix shows the valid GPS icon while fresh and the invalid one once old. */
+    @Test
+    void storedFixIconFollowsItsAge() {
+        GPSConfig stored = new GPSConfig("25/01/01,12:00:00", "Allowed", "Stored", "2.35", "48.86");
+        GPSReadInfoHandler.isGPSFixOld = true;
+        new GPSReadInfoHandler().updateMMIGpsStatus(stored);
+        assertTrue(gpsIcon().endsWith("/GPS_invalid.gif"));
+        GPSReadInfoHandler.isGPSFixOld = false;
+        new GPSReadInfoHandler().updateMMIGpsStatus(stored);
+        assertTrue(gpsIcon().endsWith("/GPS_valid.gif"));
+    }
+
     /** Job 103: an unsolicited _IGPS position becomes the session's position. */
     @Test
     void unsolicitedPositionIsTaken() throws Exception {
@@ -164,6 +177,14 @@ class TTPointingTest {
 
     private static List gpsList() {
         return SecurityManager.getSecurityManager().getSessionInfo().getGPSInfoList();
+    }
+
+    private static String gpsIcon() {
+        for (JLabel label : all(LaunchPad.getLaunchPadFrame().getContentPane(), JLabel.class)) {
+            String icon = label.getIcon() instanceof ImageIcon ? ((ImageIcon) label.getIcon()).getDescription() : null;
+            if (icon != null && icon.contains("/GPS_")) return icon;
+        }
+        return "";
     }
 
     private static <T> T find(Container c, Class<T> type) {
