@@ -24,8 +24,8 @@ public class PDPRequestProcessor
 	FunctionHandlerFactory fhf;
 
 	/**
-	 * This field is shared across calls, and a caught ClassNotFound, Instantiation or
-	 * IllegalAccess exception leaves it unchanged. The method may then return the previous call's
+	 * This field is shared across calls, and a caught Instantiation or IllegalAccess exception
+	 * leaves it unchanged. The method may then return the previous call's
 	 * response, or null on the first call.
 	 */
 	UTResponse utResponse;
@@ -56,7 +56,8 @@ public class PDPRequestProcessor
 		}
 		catch (ClassNotFoundException cnf)
 		{
-			MessageHandler.displayMessage(cnf.getMessage());
+			// The lookup failure is reported to the caller.
+			throw new BusinessException(cnf.getMessage());
 		}
 		catch (InstantiationException ie)
 		{
@@ -112,7 +113,8 @@ public class PDPRequestProcessor
 
 		catch (ClassNotFoundException cnf)
 		{
-			MessageHandler.displayMessage((cnf.getMessage()));
+			// As in the other overload, the failure is reported to the caller.
+			throw new BusinessException(cnf.getMessage());
 		}
 		catch (InstantiationException ie)
 		{
