@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.gps.bo.GPSConfig;
 import com.weldazo.gps.bo.GPSInfo;
+import com.weldazo.gps.service.AzimElevCalculation;
 import com.weldazo.gps.service.GPSReadInfoHandler;
 import com.weldazo.gps.service.GPSRequestProcessor;
 import com.weldazo.gps.service.MapManager;
@@ -24,6 +25,7 @@ import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 import org.jfree.chart.ChartPanel;
@@ -75,6 +77,20 @@ class TTPointingTest {
         assertEquals(50, Integer.parseInt(sydney.getElevation1()), 2);
     }
 
+    /** Job 97: a position on a city's own coordinates gives that city, though others lie within the radius. */
+    @Test
+    void positionOnACityGivesThatCity() throws Exception {
+        assertEquals("London", new MapManager().getCityInfo("51.51", "-0.13").getCity());
+    }
+
+    /** Job 97: on a satellite's longitude the antenna points due south to that satellite. */
+    @Test
+    void satelliteOnTheSameLongitudeIsDueSouth() {
+        GPSInfo info = new AzimElevCalculation().getAzimElevCalculation("40", "25", "");
+        assertEquals("Alphasat", info.getSat1());
+        assertEquals("180", info.getAzimuth1());
+    }
+
     /** Job 101: pointing state (_IPOINT?) and registration (+CREG?) as read at startup. */
     @Test
     void pointingStateAndRegistrationAreRead() throws Exception {
@@ -124,6 +140,18 @@ class TTPointingTest {
         }
     }
 
+    /** Job 102: a stored fix shows the valid GPS icon while fresh and the invalid one once old. */
+    @Test
+    void storedFixIconFollowsItsAge() {
+        GPSConfig stored = new GPSConfig("25/01/01,12:00:00", "Allowed", "Stored", "2.35", "48.86");
+        GPSReadInfoHandler.isGPSFixOld = true;
+        new GPSReadInfoHandler().updateMMIGpsStatus(stored);
+        assertTrue(gpsIcon().endsWith("/GPS_invalid.gif"));
+        GPSReadInfoHandler.isGPSFixOld = false;
+        new GPSReadInfoHandler().updateMMIGpsStatus(stored);
+        assertTrue(gpsIcon().endsWith("/GPS_valid.gif"));
+    }
+
     /** Job 103: an unsolicited _IGPS position becomes the session's position. */
     @Test
     void unsolicitedPositionIsTaken() throws Exception {
@@ -149,6 +177,14 @@ class TTPointingTest {
 
     private static List gpsList() {
         return SecurityManager.getSecurityManager().getSessionInfo().getGPSInfoList();
+    }
+
+    private static String gpsIcon() {
+        for (JLabel label : all(LaunchPad.getLaunchPadFrame().getContentPane(), JLabel.class)) {
+            String icon = label.getIcon() instanceof ImageIcon ? ((ImageIcon) label.getIcon()).getDescription() : null;
+            if (icon != null && icon.contains("/GPS_")) return icon;
+        }
+        return "";
     }
 
     private static <T> T find(Container c, Class<T> type) {

@@ -1165,6 +1165,7 @@ public class PointingMainUI extends JPanel
 			}
 		}
 		
+		m_strNearestCityName = cityName;
 		if("".equals(m_strNearestCityName.trim())){
 			 m_strNearestCityLabel = "N/A";	 
 		 }else{
@@ -1415,6 +1416,10 @@ public static void setComboBoxDetailOnMap(){
 	int nelevation2 = 0;
 		
 		GPSInfo gpsInfo = mapManager.getPointingDetails( cityName );	
+		// null when the city lookup failed; the error is already logged.
+		if( gpsInfo == null ) {
+			return;
+		}
 		 
 		
 		LatLongCalculation.setGPSInfo( gpsInfo );
