@@ -71,7 +71,8 @@ class StartupJobsTest {
 
     @AfterEach
     void stopStandIn() throws Exception {
-        InterfaceManager.getInstance().closeConnection();
+        // the reader clears the connection itself when the terminal has gone
+        if (UTContext.getConnection() != null) InterfaceManager.getInstance().closeConnection();
         if (ut != null) ut.stop();
     }
 
