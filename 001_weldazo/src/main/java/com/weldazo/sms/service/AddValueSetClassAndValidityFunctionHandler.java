@@ -127,7 +127,6 @@ public class AddValueSetClassAndValidityFunctionHandler implements FunctionHandl
 		int UPPER_6BITS = 0xFC;
 		int nClass = 0x00;
 		int NO_MESSAGE_CLASS = 0xEC;
-		int MESSAGE_CLASS = 0xF0;
 
 		int nDCS = Integer.parseInt(strDCS);
 

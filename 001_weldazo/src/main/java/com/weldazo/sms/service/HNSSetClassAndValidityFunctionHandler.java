@@ -130,7 +130,6 @@ public class HNSSetClassAndValidityFunctionHandler implements FunctionHandler {
 		final int UPPER_6BITS = 0xfc;
 		int nClass = 0;
 		final int NO_MESSAGE_CLASS = 0xec;
-		final int MESSAGE_CLASS = 0xf0;
 		int nDCS = Integer.parseInt(strDCS);
 		switch(newClassValue) {
 		case -2:

@@ -153,7 +153,6 @@ public class NeraSetClassAndValidityFunctionHandler implements FunctionHandler
 		int UPPER_6BITS 	=	0xFC;
 		int nClass			=	0x00;
 		int NO_MESSAGE_CLASS	=	0xEC;
-		int MESSAGE_CLASS		=	0xF0;
 		int nDCS				=	Integer.parseInt(strDCS);
 		
 		switch(newClassValue)

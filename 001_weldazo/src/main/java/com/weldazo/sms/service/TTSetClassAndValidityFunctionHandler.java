@@ -113,12 +113,11 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 	}
 
 	private int getMessageClass(String strDCS, int newClassValue) {
-		// UPPER_6BITS and NO_MESSAGE_CLASS keep different bit sets; only the class cases below use
-		// 252 (0xFC), keeping bits 7..2 and dropping bits 1..0.
+		// UPPER_6BITS and NO_MESSAGE_CLASS keep different bit sets; the class cases below use
+		// UPPER_6BITS, keeping bits 7..2 and dropping bits 1..0.
 		final int UPPER_6BITS = 252;
 		int nClass = 0;
 		final int NO_MESSAGE_CLASS = 236;
-		final int MESSAGE_CLASS = 252;
 
 		//change the message class here
 		int nDCS = Integer.parseInt(strDCS);
@@ -140,25 +139,25 @@ public class TTSetClassAndValidityFunctionHandler implements FunctionHandler {
 			case 0 :
 				{
 					//Class 0
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0010;
+					nClass = (nDCS & UPPER_6BITS) | 0x0010;
 					break;
 				}
 			case 1 :
 				{
 					//Class 1
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0010 | 0x0001;
+					nClass = (nDCS & UPPER_6BITS) | 0x0010 | 0x0001;
 					break;
 				}
 			case 2 :
 				{
 					//Class 2
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0010 | 0x0002;
+					nClass = (nDCS & UPPER_6BITS) | 0x0010 | 0x0002;
 					break;
 				}
 			case 3 :
 				{
 					//Class 3
-					nClass = (nDCS & MESSAGE_CLASS) | 0x0010 | 0x0003;
+					nClass = (nDCS & UPPER_6BITS) | 0x0010 | 0x0003;
 					break;
 				}
 		}
