@@ -755,9 +755,14 @@ public class PDUHelper {
 		// not describe the encoding used.
 		boolean bUnicode = SettingsManager.settingsFromFile().isSendUnicodeMessage();
 		byte[] byMsg;
+		// GSM values, escapes included, are counted as septets for the 7-bit user data length.
+		int nSeptets = 0;
 		
-		if(!bUnicode)
-			byMsg = compressText(convertUnicode2GSM(strMessage));
+		if(!bUnicode) {
+			byte[] byGSM = convertUnicode2GSM(strMessage);
+			nSeptets = byGSM.length;
+			byMsg = compressText(byGSM);
+		}
 		else
 			byMsg = convertToUnicode(strMessage);
 		int nNumberLength = byNo.length;
@@ -781,7 +786,7 @@ public class PDUHelper {
 		if(bUnicode)
 			byPdu[4 + nNumberLength + 3] = (byte)nMsgLength;
 		else
-			byPdu[4 + nNumberLength + 3] = (byte)convertUnicode2GSM(strMessage).length;
+			byPdu[4 + nNumberLength + 3] = (byte)nSeptets;
 			
 		System.arraycopy(byMsg,0,byPdu,4 + nNumberLength + 4,nMsgLength);
 		return byPdu;
