@@ -105,6 +105,13 @@ public class MapHandler {
 		
 	}
 	
+	/** The Exit Pointing menu item is missing when the handler was built without a menu zone. */
+	private void disableExitPointingItem(){
+		if (jMenuItem != null) {
+			jMenuItem.setEnabled(false);
+		}
+	}
+	
 	/* This method asks the user terminal to leave pointing mode and start registering */	
 	public void getPointingMode()
 	{
@@ -578,9 +585,7 @@ public class MapHandler {
 	    		}
 	    		// The exit pointing item stays disabled while unregistered;
 	    		// setIsExitPointingFlag(false) then returns the screen to pointing mode.
-	    		if (jMenuItem != null) {
-	    			jMenuItem.setEnabled(false);
-	    		}
+	    		disableExitPointingItem();
 	    		setIsExitPointingFlag(false);
 	    		
 	    		setContinueSearching(true);
@@ -628,9 +633,7 @@ public class MapHandler {
 				setIsGPSIconRequired(true);
 				// The menu item is disabled once registered, since the terminal has already left
 				// pointing mode.
-				if (jMenuItem != null) {
-					jMenuItem.setEnabled(false);
-				}
+				disableExitPointingItem();
 
 				if (TelephoneCallUI.m_callButton != null){
 					TelephoneCallUI.m_callButton.setEnabled(true);
@@ -707,9 +710,7 @@ public class MapHandler {
 	    		}catch(Exception e){
 	    			m_logController.addLogMsg("event", "error", e.getMessage());
 	    		}
-	    		if (jMenuItem != null) {
-	    			jMenuItem.setEnabled(false);
-	    		}
+	    		disableExitPointingItem();
 
 	    		setIsExitPointingFlag(false);
 	    		setContinueSearching(true);
@@ -760,9 +761,7 @@ public class MapHandler {
 	    		}catch(Exception e){
 	    			m_logController.addLogMsg("event", "error", e.getMessage());
 	    		}
-	    		if (jMenuItem != null) {
-	    			jMenuItem.setEnabled(false);
-	    		}
+	    		disableExitPointingItem();
 
 	    		setIsExitPointingFlag(false);
 	    		setContinueSearching(true);
@@ -804,9 +803,7 @@ public class MapHandler {
 	    			TelephoneCallUI.m_muteButton.setEnabled(false);
 	    		}
 	    		
-	    		if (jMenuItem != null) {
-	    			jMenuItem.setEnabled(false);
-	    		}
+	    		disableExitPointingItem();
 
 	    		setIsExitPointingFlag(false);
 	    		setContinueSearching(true);
@@ -861,9 +858,7 @@ public class MapHandler {
 	    			setContinueSearching(false);
 	    			setRegStatus(strRegStatusMessage);
 	    			
-	    			if (jMenuItem != null) {
-	    				jMenuItem.setEnabled(false);
-	    			}
+	    			disableExitPointingItem();
 
 	    			registered = new RegistrationStatusUI(); 		
 	    	        registeredPanel = registered.getMainRegistrationPanel();
