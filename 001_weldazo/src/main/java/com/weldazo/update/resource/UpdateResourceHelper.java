@@ -228,19 +228,15 @@ public class UpdateResourceHelper
 			List objComponents                      = objElComponents.getChildren("component");
 			System.out.println(String.valueOf(objComponents.size())+"@@@@@@@@@@@@@@@@@@@@@@@");
 			Iterator i                      = objComponents.iterator();
-			// These four are only assigned inside the try blocks and are reset for each
-			// component. A section that fails to parse therefore stays null.
-			InstallInfo objCurrentInstallInfo       = null;
-			InstallInfo objPreviousInstallInfo      = null;
-			InstallInfo objOldPreviousInstallInfo   = null;
-			InstallInfo objNextInstallInfo          = null;
 			while ((i.hasNext()) )
 			{
 				Element objComponent = (Element) i.next();
-				objCurrentInstallInfo = null;
-				objPreviousInstallInfo = null;
-				objOldPreviousInstallInfo = null;
-				objNextInstallInfo = null;
+				// These four are only assigned inside the try blocks and are declared for each
+				// component. A section that fails to parse therefore stays null.
+				InstallInfo objCurrentInstallInfo       = null;
+				InstallInfo objPreviousInstallInfo      = null;
+				InstallInfo objOldPreviousInstallInfo   = null;
+				InstallInfo objNextInstallInfo          = null;
 				String strCompName      = objComponent.getChild("component-name").getText();
 				System.out.println("strCompName : "+strCompName);
 				String  strParentName        = objComponent.getChild("part-of").getText();
