@@ -283,7 +283,7 @@ class UpdateJobsTest {
         for (int i = 0; i < 200 && text == null; i++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows()) {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? (JOptionPane) first((JDialog) w, k -> k instanceof JOptionPane) : null;
                 if (pane != null) {
                     text = String.valueOf(pane.getMessage());
                     w.dispose();
@@ -299,17 +299,6 @@ class UpdateJobsTest {
             if (wanted.test(k)) return k;
             java.awt.Component found = k instanceof Container ? first((Container) k, wanted) : null;
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static JOptionPane find(Container c) {
-        for (java.awt.Component k : c.getComponents()) {
-            if (k instanceof JOptionPane) return (JOptionPane) k;
-            if (k instanceof Container) {
-                JOptionPane p = find((Container) k);
-                if (p != null) return p;
-            }
         }
         return null;
     }
