@@ -63,12 +63,7 @@ public class RegionSelectionHelper {
 		}catch(IOException io) {
 			throw new FileNotFoundException("MMI_9005");
 		}finally {
-			if(fileInputStream != null) {
-				try {
-					fileInputStream.close();
-				}catch(IOException e) {
-				}
-			}
+			close(fileInputStream);
 		}
 
 
@@ -150,12 +145,7 @@ public class RegionSelectionHelper {
 			}catch(IOException io) {
 				throw new FileNotFoundException("MMI_9005");
 			}finally {
-				if(fileInputStream != null) {
-					try {
-						fileInputStream.close();
-					}catch(IOException e) {
-					}
-				}
+				close(fileInputStream);
 			}
 
 
@@ -231,12 +221,7 @@ public String getCode(String zone) throws FileNotFoundException {
 			}catch(IOException io) {
 				throw new FileNotFoundException("MMI_9005");
 			}finally {
-				if(fileInputStream != null) {
-					try {
-						fileInputStream.close();
-					}catch(IOException e) {
-					}
-				}
+				close(fileInputStream);
 			}
 
 
@@ -276,4 +261,13 @@ public String getCode(String zone) throws FileNotFoundException {
 
 
 	
+	/** Closes a regions file that was opened; a failed close is ignored. */
+	private static void close(FileInputStream fileInputStream) {
+		if(fileInputStream != null) {
+			try {
+				fileInputStream.close();
+			}catch(IOException e) {
+			}
+		}
+	}
 }
