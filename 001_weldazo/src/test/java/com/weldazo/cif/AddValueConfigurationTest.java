@@ -31,7 +31,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The AddValue terminal settings (jobs 39, 40) and the settings of every brand (jobs 42, 43, 46)
+ * The AddValue terminal settings and the settings of every brand
  * through the handlers their screens call. The reset closes the connection, so it runs last.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -49,7 +49,7 @@ class AddValueConfigurationTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 39: the Ethernet mode and local address, then the DHCP pool. */
+    /** The Ethernet mode and local address, then the DHCP pool. */
     @Test
     void ethernetAndDHCP() throws Exception {
         EthernetConfigHelper.getEthernetConfigHelperObject().setConfigurationValues(new int[] { 192, 168, 1, 40 }, 1);
@@ -59,7 +59,7 @@ class AddValueConfigurationTest {
         assertTrue(s_ut.get("_IADHCPPOOL").startsWith("\"192.168.1.50\",\"192.168.1.60\",\"192.168.1.40\",\"0.0.0.0\""));
     }
 
-    /** Job 39: OK with an address octet left empty shows the message and keeps the DHCP dialog open. */
+    /** OK with an address octet left empty shows the message and keeps the DHCP dialog open. */
     @Test
     void dhcpEmptyOctet() throws Exception {
         new Thread(() -> new EthernetDHCPConfigScreen((JDialog) null)).start();
@@ -86,7 +86,7 @@ class AddValueConfigurationTest {
         assertTrue(message != null && open);
     }
 
-    /** Job 40: the terminal language. */
+    /** The terminal language. */
     @Test
     void language() throws Exception {
         LanguageHandler handler = new LanguageHandler();
@@ -94,14 +94,14 @@ class AddValueConfigurationTest {
         assertEquals("fr", handler.getCurrentLanguage());
     }
 
-    /** Job 43: the terminal's identity on the properties screen. */
+    /** The terminal's identity on the properties screen. */
     @Test
     void properties() throws Exception {
         UTProperties properties = new UTPropertiesHelper().getUTProperties();
         assertTrue(properties.getIMEI().length() > 0);
     }
 
-    /** Job 46: the address of the manual connection screen is where a LAN connection goes. */
+    /** The address of the manual connection screen is where a LAN connection goes. */
     @Test
     void manualConnection() throws Exception {
         new ConnectionConfig("LAN", "127.0.0.1", String.valueOf(CifTerminal.s_port));
@@ -113,7 +113,7 @@ class AddValueConfigurationTest {
         }
     }
 
-    /** Job 42: the reset is refused with a wrong lock code; with the right one the terminal resets. */
+    /** The reset is refused with a wrong lock code; with the right one the terminal resets. */
     @Test
     @Order(Integer.MAX_VALUE)
     void resetTerminal() throws Exception {

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The HNS terminal settings (jobs 25, 26, 28, 36) through the handlers their screens call.
+ * The HNS terminal settings through the handlers their screens call.
  */
 class HNSConfigurationTest {
 
@@ -48,14 +48,14 @@ class HNSConfigurationTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 25: the DNS servers of the LAN. */
+    /** The DNS servers of the LAN. */
     @Test
     void lanDNS() throws Exception {
         new IPConfigHandler().handleConfiguration("IP", Arrays.asList(new IPConfig("\"DNS\"", "10.0.0.1"), new IPConfig("\"DNS2\"", "10.0.0.2")));
         assertEquals("_IHIP: \"DNS\",\"10.0.0.1\"\n_IHIP: \"DNS2\",\"10.0.0.2\"", s_ut.execute("AT_IHIP?"));
     }
 
-    /** Job 26: the start-up switches, antenna audio and indicator lights. */
+    /** The start-up switches, antenna audio and indicator lights. */
     @Test
     void startupSwitches() throws Exception {
         new AntennaAudioConfigHandler().handleConfiguration("AUDIO", new InitConfig("APA", "0"));
@@ -65,7 +65,7 @@ class HNSConfigurationTest {
     }
 
     /**
-     * Job 26: the Terminal Auto Connect item's screen; OK with the box ticked sets ACA and the default APN,
+     * The Terminal Auto Connect item's screen; OK with the box ticked sets ACA and the default APN,
      * then the screen opens again with the box ticked, and OK without a change keeps ACA on.
      */
     @Test
@@ -85,7 +85,7 @@ class HNSConfigurationTest {
         assertTrue(s_ut.execute("AT_IHINIT?").contains("\"ACA\",1"));
     }
 
-    /** Job 26: a default APN with a password and no user name; the password is not taken for the user name. */
+    /** A default APN with a password and no user name; the password is not taken for the user name. */
     @Test
     void autoConnectAPNWithPasswordOnly() throws Exception {
         new AutoConnectConfigHandler().handleConfiguration("AutoStart", new Vector(Arrays.asList(
@@ -107,7 +107,7 @@ class HNSConfigurationTest {
         assertTrue(AutoConnectScreen.s_JDialog != before && AutoConnectScreen.s_JDialog.isShowing());
     }
 
-    /** Job 28: the WiFi interface and its network name. */
+    /** The WiFi interface and its network name. */
     @Test
     void wifi() throws Exception {
         new WiFiConfigHandler().handleConfiguration("WiFi", Arrays.asList(new WiFiConfig("\"IF\"", "\"0\""), new WiFiConfig("\"SSID\"", "\"Deck\"")));
@@ -115,7 +115,7 @@ class HNSConfigurationTest {
         assertTrue(read.contains("\"IF\",\"0\"") && read.contains("\"SSID\",\"Deck\""), read);
     }
 
-    /** Job 36: the MSN numbers of the ISDN interface. */
+    /** The MSN numbers of the ISDN interface. */
     @Test
     void isdnNumbers() throws Exception {
         new IHSETConfigHandler().handleConfiguration("IHSET", Arrays.asList(new InitConfig("MSN_SPEECH", "5551"), new InitConfig("MSN_AUDIO", "5552")));

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The Nera terminal settings (jobs 24, 37, 38, 41, 45) through the handlers their screens call.
+ * The Nera terminal settings through the handlers their screens call.
  */
 class NeraConfigurationTest {
 
@@ -48,14 +48,14 @@ class NeraConfigurationTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 24: the USB mode. */
+    /** The USB mode. */
     @Test
     void usbMode() throws Exception {
         new USBConfigHandler().handleConfiguration("USB", new USBConfig("3"));
         assertEquals("3", s_ut.get("_INUSB"));
     }
 
-    /** Job 37: the Ethernet IP settings, then the restart the screen offers (declined); Off, shown on the screen. */
+    /** The Ethernet IP settings, then the restart the screen offers (declined); Off, shown on the screen. */
     @Test
     void ethernetIPSettings() throws Exception {
         EthernetHelper helper = EthernetHelper.getEthernetHelperObject();
@@ -77,7 +77,7 @@ class NeraConfigurationTest {
         open.join(10000);
     }
 
-    /** Job 38: DHCP, its address range and NAT. */
+    /** DHCP, its address range and NAT. */
     @Test
     void dhcpAndNat() throws Exception {
         EthernetHelper.getEthernetHelperObject().getAvaialableFeatures();
@@ -88,7 +88,7 @@ class NeraConfigurationTest {
         assertEquals("192.168.0.10,50,255.255.255.0,", s_ut.get("_INDHCPADDR"));
     }
 
-    /** Job 41: buzzer volume and the indicators, as the screen then reads them. */
+    /** Buzzer volume and the indicators, as the screen then reads them. */
     @Test
     void indicators() throws Exception {
         PUTIndicator.m_volumeSlider = new JSlider(0, 3);
@@ -103,7 +103,7 @@ class NeraConfigurationTest {
         assertTrue(PUTIndicator.m_outdoorDisable.isSelected() && PUTIndicator.m_indoorEnable.isSelected());
     }
 
-    /** Job 45: an alarm the terminal raises is listed; the same alarm cleared leaves the list. */
+    /** An alarm the terminal raises is listed; the same alarm cleared leaves the list. */
     @Test
     void activeAlarms() throws Exception {
         s_ut.push("_INERROR: 101,\"2008.01.01 12:00:00 +00.00 Antenna cable fault\", 1");

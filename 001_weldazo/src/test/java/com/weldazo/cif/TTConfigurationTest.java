@@ -50,7 +50,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The TT terminal settings (jobs 21-23, 27, 29-36) through the handlers their screens call.
+ * The TT terminal settings through the handlers their screens call.
  */
 class TTConfigurationTest {
 
@@ -66,7 +66,7 @@ class TTConfigurationTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 21: the access PIN mode changes with the right PIN; a wrong PIN is refused and shown. */
+    /** The access PIN mode changes with the right PIN; a wrong PIN is refused and shown. */
     @Test
     void accessPIN() throws Exception {
         AccessPINConfigHandler handler = new AccessPINConfigHandler();
@@ -77,7 +77,7 @@ class TTConfigurationTest {
         assertEquals("2", s_ut.get("_ITPIN"));
     }
 
-    /** Job 22: the sleep mode set is what the screen then reads. */
+    /** The sleep mode set is what the screen then reads. */
     @Test
     void sleepMode() throws Exception {
         SleepModeConfigHandler handler = new SleepModeConfigHandler();
@@ -90,14 +90,14 @@ class TTConfigurationTest {
         assertEquals("Never sleep", ConfigureSleepModeScreen.s_PowerComboBox.getSelectedItem());
     }
 
-    /** Job 23: the Ethernet NAT mode. */
+    /** The Ethernet NAT mode. */
     @Test
     void natMode() throws Exception {
         new NATConfigHandler().handleConfiguration("NAT", Arrays.asList(new NATMode("eth", "0")));
         assertEquals("_ITNAT: \"eth\",0", s_ut.execute("AT_ITNAT?"));
     }
 
-    /** Job 27: automatic pointing and the power-on setup. */
+    /** Automatic pointing and the power-on setup. */
     @Test
     void autoAntennaPointing() throws Exception {
         AutoConfigHandler handler = new AutoConfigHandler();
@@ -107,7 +107,7 @@ class TTConfigurationTest {
         assertTrue(s_ut.execute("AT_INSETUP?").endsWith("\"charge_only\""));
     }
 
-    /** Job 29: the WLAN settings set are read back. */
+    /** The WLAN settings set are read back. */
     @Test
     void wlanSettings() throws Exception {
         WIFIHandler handler = new WIFIHandler();
@@ -117,7 +117,7 @@ class TTConfigurationTest {
         assertTrue(handler.getModeChannelList().getEncryptionList().contains("wep40"));
     }
 
-    /** Job 30: the WLAN whitelist. */
+    /** The WLAN whitelist. */
     @Test
     void whitelist() throws Exception {
         WhiteListHandler handler = new WhiteListHandler();
@@ -125,7 +125,7 @@ class TTConfigurationTest {
         assertEquals(Arrays.asList("1", "00:16:CB:12:34:56"), handler.getCurrentSetting().getWiteListSetting());
     }
 
-    /** Job 30: an address with a letter past F is refused with the screen's message and not listed. */
+    /** An address with a letter past F is refused with the screen's message and not listed. */
     @Test
     void whitelistNonHexAddress() throws Exception {
         WhiteListScreen screen = new WhiteListScreen();
@@ -153,7 +153,7 @@ class TTConfigurationTest {
         assertEquals(listed, screen.getPanelList().size());
     }
 
-    /** Job 30: a whitelist switched off opens with its editing controls off. */
+    /** A whitelist switched off opens with its editing controls off. */
     @Test
     void whitelistOffLocksTheScreen() throws Exception {
         assertTrue(new WhiteListHandler().setNewSetting(new WhiteListSetting(Arrays.asList("0", "00:16:CB:12:34:56"))));
@@ -165,7 +165,7 @@ class TTConfigurationTest {
         SwingUtilities.invokeAndWait(() -> screen.getDialog().dispose());
     }
 
-    /** Job 31: the Bluetooth interface; empty fields keep the terminal's values. */
+    /** The Bluetooth interface; empty fields keep the terminal's values. */
     @Test
     void bluetoothInterface() throws Exception {
         new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "0", "2", "Ship", "4321"));
@@ -173,7 +173,7 @@ class TTConfigurationTest {
         assertEquals("_IBTIF: 0,0,2,\"Ship\"", s_ut.execute("AT_IBTIF?"));
     }
 
-    /** Job 31: a passkey set with no name given keeps the terminal's name. */
+    /** A passkey set with no name given keeps the terminal's name. */
     @Test
     void bluetoothPasskeyWithoutName() throws Exception {
         new BluetoothConfigHandler().handleConfiguration("BLUETOOTH", new BTConfig("1", "1", "", "Ship", ""));
@@ -181,7 +181,7 @@ class TTConfigurationTest {
         assertTrue(s_ut.execute("AT_IBTIF?").endsWith(",\"Ship\""));
     }
 
-    /** Job 33: a paired list where an unpaired device follows a paired one, the last of a class the table lacks. */
+    /** A paired list where an unpaired device follows a paired one, the last of a class the table lacks. */
     @Test
     void pairedListReadBack() {
         List devices = (List) new IBLTH().processResponse("_IBLTH: \"0016CB123456\",1,\"Headset\",4,1\r\n"
@@ -191,7 +191,7 @@ class TTConfigurationTest {
         assertEquals("Not determined", ((BluetoothDevice) devices.get(1)).getType());
     }
 
-    /** Jobs 32, 33: the inquiry lists the devices in range; pairing one is what the terminal holds. */
+    /** The inquiry lists the devices in range; pairing one is what the terminal holds. */
     @Test
     void bluetoothDiscoveryAndPairing() throws Exception {
         DeviceDiscoveryMonitor.s_bHasDiscoveryEnded = false;
@@ -208,7 +208,7 @@ class TTConfigurationTest {
         assertTrue(s_ut.execute("AT_IBLTH?").contains("_IBLTH: \"0016CB123456\",1"));
     }
 
-    /** Job 32: a device with no type makes the list three columns, the third showing each device's status. */
+    /** A device with no type makes the list three columns, the third showing each device's status. */
     @Test
     void bluetoothListStatus() {
         List inRange = BluetoothDeviceHolder.getAllBTDevices();
@@ -228,7 +228,7 @@ class TTConfigurationTest {
         }
     }
 
-    /** Job 36: the ISDN interface switched off. */
+    /** The ISDN interface switched off. */
     @Test
     void isdnInterface() throws Exception {
         ISDNConfigurationHandler handler = new ISDNConfigurationHandler();
@@ -236,7 +236,7 @@ class TTConfigurationTest {
         assertFalse(s_ut.execute("AT_INIS?").contains("\"isdn\",1"));
     }
 
-    /** Job 36: MSNs left unset are read as empty, four numbers in all; the ISDN screen shows them blank and OK keeps them unset. */
+    /** MSNs left unset are read as empty, four numbers in all; the ISDN screen shows them blank and OK keeps them unset. */
     @Test
     void isdnUnsetMsn() throws Exception {
         s_ut.execute("AT_ITMSN=\"Isdn1\",1234,1234,,");
@@ -253,7 +253,7 @@ class TTConfigurationTest {
         assertTrue(s_ut.getReceived().contains("_ITMSN=Isdn1,5678,1234,,"), s_ut.getReceived().toString());
     }
 
-    /** Job 34: a pairing request from the terminal, accepted on its screen. */
+    /** A pairing request from the terminal, accepted on its screen. */
     @Test
     void pairingRequest() throws Exception {
         s_ut.push("_IBTPAIR: 1,0,\"Phone\",\"001122334455\",2");
@@ -262,7 +262,7 @@ class TTConfigurationTest {
         assertTrue(s_ut.getReceived().contains("_IBLTH=1,1"), s_ut.getReceived().toString());
     }
 
-    /** Job 35: the Ethernet interface switched off. */
+    /** The Ethernet interface switched off. */
     @Test
     void ethernetOnOff() throws Exception {
         new ISDNConfigHandler().handleConfiguration("eth", new InterfaceConfig("eth", "0"));

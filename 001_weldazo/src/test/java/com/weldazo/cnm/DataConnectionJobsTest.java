@@ -104,7 +104,7 @@ class DataConnectionJobsTest {
         return ConnectionManager.newInstance().openConnection(connection(1, "Standard", "0", ""));
     }
 
-    /** Job 48 and 50: a Standard connection opens context 11 on the default APN and closes. */
+    /** A Standard connection opens context 11 on the default APN and closes. */
     @Test
     void openAndCloseStandardConnection() throws Exception {
         assertTrue(openStandard());
@@ -116,7 +116,7 @@ class DataConnectionJobsTest {
         assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
     }
 
-    /** Job 48: a Streaming connection asks its rate as minimum QoS and reads the negotiated one. */
+    /** A Streaming connection asks its rate as minimum QoS and reads the negotiated one. */
     @Test
     void openStreamingConnection() throws Exception {
         // the user has already agreed to a streaming connection: the question is skipped once
@@ -129,7 +129,7 @@ class DataConnectionJobsTest {
     }
 
     /**
-     * Job 53 and 47: once registered, the automatic connection opens the first icon's Standard
+     * Once registered, the automatic connection opens the first icon's Standard
      * connection, and that icon shows it open.
      */
     @Test
@@ -146,7 +146,7 @@ class DataConnectionJobsTest {
         assertEquals("active", LaunchTab.getLaunchTab().getConnectionIconButton(1).getIconState());
     }
 
-    /** Job 49: a dedicated connection on top of the primary one, with the template's filters. */
+    /** A dedicated connection on top of the primary one, with the template's filters. */
     @Test
     void openDedicatedConnection() throws Exception {
         assertTrue(openStandard());
@@ -158,7 +158,7 @@ class DataConnectionJobsTest {
         assertTrue(ut.execute("AT+CGACT?").contains("+CGACT: " + cid + ",1"));
     }
 
-    /** Job 49: closing the dedicated connection question by its window frame opens nothing. */
+    /** Closing the dedicated connection question by its window frame opens nothing. */
     @Test
     void closingDedicatedQuestionOpensNothing() throws Exception {
         assertTrue(openStandard());
@@ -186,7 +186,7 @@ class DataConnectionJobsTest {
         return null;
     }
 
-    /** Job 51 and 52: the open contexts are listed; close all leaves none active. */
+    /** The open contexts are listed; close all leaves none active. */
     @Test
     void listOpenContextsAndCloseAll() throws Exception {
         assertTrue(openStandard());
@@ -197,7 +197,7 @@ class DataConnectionJobsTest {
         assertTrue(new ConnectionHandlerHelper().getOpenPDPContextsMap().isEmpty());
     }
 
-    /** Job 52: with three dedicated contexts defined, each is read whole, the middle one too. */
+    /** With three dedicated contexts defined, each is read whole, the middle one too. */
     @Test
     void readSeveralDedicatedContexts() throws Exception {
         ut.execute("AT+CGDCONT=11,\"IP\",\"bgan.inmarsat.com\",,0,0");
@@ -213,7 +213,7 @@ class DataConnectionJobsTest {
         }
     }
 
-    /** Job 54: the HNS terminal's automatic context is set and read back. */
+    /** The HNS terminal's automatic context is set and read back. */
     @Test
     void terminalAutoContext() throws Exception {
         PDPRequestProcessor processor = new PDPRequestProcessor();
@@ -224,7 +224,7 @@ class DataConnectionJobsTest {
         assertEquals("\"stream.inmarsat.com\"", read.getAPNName());
     }
 
-    /** Job 55: a connection icon added, moved and removed is kept in the user's profile. */
+    /** A connection icon added, moved and removed is kept in the user's profile. */
     @Test
     void editConnectionIcons() throws Exception {
         ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
@@ -236,7 +236,7 @@ class DataConnectionJobsTest {
         assertNull(icon(icons.readConnectionList(), 9));
     }
 
-    /** Job 55: a hidden connection icon moved keeps its traffic flow template and stays hidden. */
+    /** A hidden connection icon moved keeps its traffic flow template and stays hidden. */
     @Test
     void movedIconKeepsItsSettings() throws Exception {
         ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
@@ -258,7 +258,7 @@ class DataConnectionJobsTest {
         return null;
     }
 
-    /** Job 56: with no default APN configured, the APN is read from the SIM and made the default. */
+    /** With no default APN configured, the APN is read from the SIM and made the default. */
     @Test
     void defaultApnFromSim() throws Exception {
         APNHelper apns = new APNHelper();
@@ -275,7 +275,7 @@ class DataConnectionJobsTest {
         }
     }
 
-    /** Job 56: a default APN chosen after Apply is saved by OK. */
+    /** A default APN chosen after Apply is saved by OK. */
     @Test
     void defaultApnChosenAfterApplyIsSaved() throws Exception {
         APNHelper apns = new APNHelper();
@@ -321,7 +321,7 @@ class DataConnectionJobsTest {
         return false;
     }
 
-    /** Job 57: the contexts the provider defined on the terminal (1 to 3) are read with their QoS. */
+    /** The contexts the provider defined on the terminal (1 to 3) are read with their QoS. */
     @Test
     void predefinedContexts() throws Exception {
         for (int cid = 1; cid <= 3; cid++) {
@@ -333,7 +333,7 @@ class DataConnectionJobsTest {
         assertEquals("corp2.example", ((PreDefinedPDPContextInfo) list.get(1)).getAPNName());
     }
 
-    /** Job 58: the network deactivates the open context; the program undefines it and forgets it. */
+    /** The network deactivates the open context; the program undefines it and forgets it. */
     @Test
     void networkDeactivation() throws Exception {
         assertTrue(openStandard());

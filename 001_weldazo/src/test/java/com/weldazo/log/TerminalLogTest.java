@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: the terminal's logs listed, read and cleared; the LaunchPad's log saved and deleted. */
+/** The terminal's logs listed, read and cleared; the LaunchPad's log saved and deleted. */
 class TerminalLogTest
 {
 	@Test

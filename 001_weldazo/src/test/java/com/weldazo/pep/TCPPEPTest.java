@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import tcppepstandin.TCPPEPStandIn;
 
-/** Job 18: the TCP accelerator turned on through its driver, which then reports its connections. */
+/** The TCP accelerator turned on through its driver, which then reports its connections. */
 class TCPPEPTest
 {
 	@Test
@@ -51,7 +51,7 @@ class TCPPEPTest
 		driver.stop();
 	}
 
-	/** Jobs 15 and 44: asked again while connected, as the diagnostic report asks, the driver answers. */
+	/** Asked again while connected, as the diagnostic report asks, the driver answers. */
 	@Test
 	void driverAnswersEachInitialize() throws Exception
 	{

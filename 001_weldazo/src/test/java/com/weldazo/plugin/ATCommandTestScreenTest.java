@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: an AT command typed on the test screen shows the terminal's reply. */
+/** An AT command typed on the test screen shows the terminal's reply. */
 class ATCommandTestScreenTest
 {
 	@Test

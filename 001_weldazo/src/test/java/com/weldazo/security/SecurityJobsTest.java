@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Jobs 8, 10 and 11: the user and admin passwords changed; the SIM PIN changed (the old one then refused) and the PIN lock turned off and on. */
+/** The user and admin passwords changed; the SIM PIN changed (the old one then refused) and the PIN lock turned off and on. */
 class SecurityJobsTest
 {
 	private static TerminalStandIn s_ut;

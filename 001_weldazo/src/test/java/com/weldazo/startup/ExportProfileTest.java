@@ -11,7 +11,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: a user's profile exported into a folder; an unknown profile is told, not written. */
+/** A user's profile exported into a folder; an unknown profile is told, not written. */
 class ExportProfileTest
 {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Job 7: OK on the restart screen restarts the terminal (CFUN=1,1). */
+/** OK on the restart screen restarts the terminal (CFUN=1,1). */
 class RestartTerminalTest
 {
 	@Test

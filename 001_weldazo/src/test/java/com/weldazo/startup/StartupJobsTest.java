@@ -151,7 +151,7 @@ class StartupJobsTest {
         assertFalse(reader.isAlive());
     }
 
-    /** Jobs 5, 13, 26, 31 and 104: the menu offers a brand the items whose handlers it has. */
+    /** The menu offers a brand the items whose handlers it has. */
     @Test
     void menuOffersTheItemsTheBrandHasHandlersFor() throws Exception {
         connectLast("HNS", "HNS");

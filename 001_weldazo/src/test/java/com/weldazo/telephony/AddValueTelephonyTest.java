@@ -23,7 +23,7 @@ import terminalstandin.TerminalStandIn;
 
 /**
  * AddValue: dialling with ATD, an incoming call reported by the terminal, and the caller line
- * protocol (jobs 82, 86, 96).
+ * protocol.
  */
 class AddValueTelephonyTest {
 
@@ -39,14 +39,14 @@ class AddValueTelephonyTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 82 on AddValue: the call panel sends the number with ";" (a voice call). */
+    /** On AddValue: the call panel sends the number with ";" (a voice call). */
     @Test
     void voiceCallIsDialled() throws Exception {
         assertFalse(new TelCallServiceHandler().processService("0012345;").hasErrors());
         assertEquals("D0012345;", s_ut.getReceived().get(s_ut.getReceived().size() - 1));
     }
 
-    /** Job 83 on AddValue: the headset panel hands on the bare number; it too goes out as a voice call. */
+    /** On AddValue: the headset panel hands on the bare number; it too goes out as a voice call. */
     @Test
     void headsetCallIsAVoiceCall() throws Exception {
         HeadsetDiallingPanel panel = new HeadsetDiallingPanel(250, 229);
@@ -55,7 +55,7 @@ class AddValueTelephonyTest {
         assertTrue(s_ut.getReceived().contains("D0044207946000;"), s_ut.getReceived().toString());
     }
 
-    /** Job 86: an incoming call (+CLIP from the terminal) becomes the current call. */
+    /** An incoming call (+CLIP from the terminal) becomes the current call. */
     @Test
     void incomingCallIsShown() throws Exception {
         s_ut.push("+CLIP: \"12025550100\",129");
@@ -67,7 +67,7 @@ class AddValueTelephonyTest {
         assertEquals("0012025550100", ((CallDataBO) calls.get(0)).getNumber());
     }
 
-    /** Job 96: the EU caller line protocol set reads back. */
+    /** The EU caller line protocol set reads back. */
     @Test
     void callerLineProtocol() throws Exception {
         AVInterfaceServiceHandler handler = new AVInterfaceServiceHandler();

@@ -67,7 +67,7 @@ class NeraTelephonyTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 80: the call logs are read with CPBS/CPBR, one storage each. */
+    /** The call logs are read with CPBS/CPBR, one storage each. */
     @Test
     void callLogsAreReadFromTheTerminal() {
         CallHistory history = TelephonyManager.getInstance().getCallLogs();
@@ -75,7 +75,7 @@ class NeraTelephonyTest {
         assertEquals("0044207946000", ((Contact) history.getReceivedCallsList().get(0)).getPhone1());
     }
 
-    /** Job 81: a missed number saved as a contact by the tab's arrow, then put into the dial field by the other. */
+    /** A missed number saved as a contact by the tab's arrow, then put into the dial field by the other. */
     @Test
     void callLogNumberToContactAndDialField() {
         StartupManager.setConnectionAvailable(true);
@@ -91,7 +91,7 @@ class NeraTelephonyTest {
         assertEquals("0012025550143", tab.getTelephoneCallUI().getNumber());
     }
 
-    /** Job 82: a call from the call panel (an InfoBO in set mode) is dialled and logged. */
+    /** A call from the call panel (an InfoBO in set mode) is dialled and logged. */
     @Test
     void dialledCallIsLogged() throws Exception {
         UTResponse response = new TelCallServiceHandler().processService(new InfoBO("0012345678", "", "set"));
@@ -110,7 +110,7 @@ class NeraTelephonyTest {
         assertTrue(new CallBarringServiceHandler().processService(new CLCKInfo("AI", "1", "9999", "1")).hasErrors());
     }
 
-    /** Jobs 83-85: headset dialling (a bare number), DTMF, the current calls, swap and hang-up. */
+    /** Headset dialling (a bare number), DTMF, the current calls, swap and hang-up. */
     @Test
     void headsetCallControl() throws Exception {
         TelephonyManager telephonyManager = TelephonyManager.getInstance();
@@ -122,14 +122,14 @@ class NeraTelephonyTest {
         assertEquals(0, telephonyManager.getCurrentCalls().size());
     }
 
-    /** Job 87: the own numbers (CNUM). */
+    /** The own numbers (CNUM). */
     @Test
     void ownNumbers() throws Exception {
         List numbers = (List) new TelNumServiceHandler().processService().getResponse();
         assertEquals("870772000001", ((CNUMInfo) numbers.get(0)).getTelNum());
     }
 
-    /** Job 88: a forwarding registered is what the query returns. */
+    /** A forwarding registered is what the query returns. */
     @Test
     void callForwarding() throws Exception {
         CallForwardServiceHandler handler = new CallForwardServiceHandler();
@@ -139,7 +139,7 @@ class NeraTelephonyTest {
         assertEquals("0044123456", ((CCFCInfo) status.get(0)).getNumber());
     }
 
-    /** Job 89: barring set with the barring password, read back. */
+    /** Barring set with the barring password, read back. */
     @Test
     void callBarring() throws Exception {
         CallBarringServiceHandler handler = new CallBarringServiceHandler();
@@ -148,7 +148,7 @@ class NeraTelephonyTest {
         assertEquals("1", ((CLCKInfo) status.get(0)).getStatus());
     }
 
-    /** Job 89: the barring tab's Cancel closes the window while no connection is available. */
+    /** The barring tab's Cancel closes the window while no connection is available. */
     @Test
     void callBarringCancelWhileDisconnected() throws Exception {
         StartupManager.setConnectionAvailable(false);
@@ -183,7 +183,7 @@ class NeraTelephonyTest {
         return null;
     }
 
-    /** Job 90: caller ID presentation and restriction. */
+    /** Caller ID presentation and restriction. */
     @Test
     void callerId() throws Exception {
         assertFalse(new CLIPServiceHandler().processService(new CLIPInfo("1")).hasErrors());
@@ -194,7 +194,7 @@ class NeraTelephonyTest {
         assertEquals("1", ((CLIRInfo) clir.get(0)).getMode());
     }
 
-    /** Job 91: call waiting for voice. */
+    /** Call waiting for voice. */
     @Test
     void callWaiting() throws Exception {
         CallWaitingServiceHandler handler = new CallWaitingServiceHandler();
@@ -203,7 +203,7 @@ class NeraTelephonyTest {
         assertEquals("1", ((CCWAInfo) status.get(0)).getStatus());
     }
 
-    /** Job 94: closed user group. */
+    /** Closed user group. */
     @Test
     void closedUserGroup() throws Exception {
         CUGServiceHandler handler = new CUGServiceHandler();
@@ -212,7 +212,7 @@ class NeraTelephonyTest {
         assertEquals("5", info.getCUGIndex());
     }
 
-    /** Job 95: the Bluetooth interface switched off reads back off. */
+    /** The Bluetooth interface switched off reads back off. */
     @Test
     void interfaces() throws Exception {
         NeraInterfaceServiceHandler handler = new NeraInterfaceServiceHandler();

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The TT incoming-call routing and outgoing call quality (jobs 92, 93), as the TT tabs send them.
+ * The TT incoming-call routing and outgoing call quality, as the TT tabs send them.
  */
 class TTTelephonyTest {
 
@@ -30,7 +30,7 @@ class TTTelephonyTest {
         CifTerminal.disconnect(s_ut);
     }
 
-    /** Job 92: codings set for a Bluetooth handset read back for that handset. */
+    /** Codings set for a Bluetooth handset read back for that handset. */
     @Test
     void incomingCallRouting() throws Exception {
         TelephonyServiceProcessor processor = new TelephonyServiceProcessor();
@@ -40,7 +40,7 @@ class TTTelephonyTest {
         assertTrue(info.getSupportedCodings().contains("isdn64"));
     }
 
-    /** Job 93: the outgoing call quality. */
+    /** The outgoing call quality. */
     @Test
     void outgoingCallQuality() throws Exception {
         TelephonyServiceProcessor processor = new TelephonyServiceProcessor();

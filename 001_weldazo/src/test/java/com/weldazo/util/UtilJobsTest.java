@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 import terminalstandin.TerminalStandIn;
 
-/** Jobs 14, 15, 16 and 19 (14 and 15 on AddValue): the usage counters read and reset; the provider's data read from the SIM; the services panel; exit. */
+/** The usage counters read and reset and the provider's data read from the SIM (both on AddValue); the services panel; exit. */
 class UtilJobsTest
 {
 	@Test

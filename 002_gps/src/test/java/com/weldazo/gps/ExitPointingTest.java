@@ -9,7 +9,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import terminalstandin.TerminalStandIn;
 
-/** Job 100 on the brands whose pointing tests do not cover it: the home panel's exit pointing, as the button runs it. */
+/** On the brands whose pointing tests do not cover it: the home panel's exit pointing, as the button runs it. */
 class ExitPointingTest {
 
     @ParameterizedTest

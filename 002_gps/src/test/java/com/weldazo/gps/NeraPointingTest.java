@@ -35,7 +35,7 @@ class NeraPointingTest {
         GpsTerminal.disconnect(s_ut);
     }
 
-    /** Job 98: each click on the map gives a position, which the terminal then holds. */
+    /** Each click on the map gives a position, which the terminal then holds. */
     @Test
     void mapClicksSendThePositionToTheTerminal() {
         GPSInfo first = click(195, 50);

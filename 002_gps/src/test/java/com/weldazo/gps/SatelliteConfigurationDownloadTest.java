@@ -23,7 +23,7 @@ import terminalstandin.TerminalStandIn;
 import updateserverstandin.UpdateServerStandIn;
 
 /**
- * Job 106: the pointing screen's download fetches the satellite configuration (component
+ * The pointing screen's download fetches the satellite configuration (component
  * "Reclocking") from the update server stand-in into the file the pointing screen reads.
  */
 class SatelliteConfigurationDownloadTest {

@@ -55,7 +55,7 @@ class TTPointingTest {
         GpsTerminal.disconnect(s_ut);
     }
 
-    /** Job 97: the home panel shows one map tab per configuration period, the current one chosen. */
+    /** The home panel shows one map tab per configuration period, the current one chosen. */
     @Test
     void homePanelShowsTheSatelliteConfigurationTabs() {
         PTabbedPane tabs = find(LaunchPad.getControlPanel(), PTabbedPane.class);
@@ -66,7 +66,7 @@ class TTPointingTest {
         assertEquals(1, PointingMainUI.selectedTab);
     }
 
-    /** Job 99: two cities give their recommended satellites and angles. */
+    /** Two cities give their recommended satellites and angles. */
     @Test
     void citiesGiveTheirSatelliteAndAngles() {
         GPSInfo london = new MapManager().getPointingDetails("London");
@@ -77,13 +77,13 @@ class TTPointingTest {
         assertEquals(50, Integer.parseInt(sydney.getElevation1()), 2);
     }
 
-    /** Job 97: a position on a city's own coordinates gives that city, though others lie within the radius. */
+    /** A position on a city's own coordinates gives that city, though others lie within the radius. */
     @Test
     void positionOnACityGivesThatCity() throws Exception {
         assertEquals("London", new MapManager().getCityInfo("51.51", "-0.13").getCity());
     }
 
-    /** Job 97: on a satellite's longitude the antenna points due south to that satellite. */
+    /** On a satellite's longitude the antenna points due south to that satellite. */
     @Test
     void satelliteOnTheSameLongitudeIsDueSouth() {
         GPSInfo info = new AzimElevCalculation().getAzimElevCalculation("40", "25", "");
@@ -91,7 +91,7 @@ class TTPointingTest {
         assertEquals("180", info.getAzimuth1());
     }
 
-    /** Job 101: pointing state (_IPOINT?) and registration (+CREG?) as read at startup. */
+    /** Pointing state (_IPOINT?) and registration (+CREG?) as read at startup. */
     @Test
     void pointingStateAndRegistrationAreRead() throws Exception {
         s_ut.set("_IPOINT", "0");
@@ -102,7 +102,7 @@ class TTPointingTest {
         assertEquals("0", registration.getResponse());
     }
 
-    /** Job 100: exit pointing sends _IPOINT=1; the terminal then registers. */
+    /** Exit pointing sends _IPOINT=1; the terminal then registers. */
     @Test
     void exitPointingRegisters() throws Exception {
         UTResponse response = new GPSRequestProcessor("TT", "ExitPointingMode").gpsRequest("1");
@@ -120,7 +120,7 @@ class TTPointingTest {
         assertEquals("MMI_9999", response.getError());
     }
 
-    /** Job 102: the fix is read with _IGPS; a stale stored fix opens the GPS dialog. */
+    /** The fix is read with _IGPS; a stale stored fix opens the GPS dialog. */
     @Test
     void gpsFixIsReadAndAStaleFixOpensTheDialog() throws Exception {
         GPSConfig fix = new GPSReadInfoHandler().getGPSConfig();
@@ -140,7 +140,7 @@ class TTPointingTest {
         }
     }
 
-    /** Job 102: a stored fix shows the valid GPS icon while fresh and the invalid one once old. */
+    /** A stored fix shows the valid GPS icon while fresh and the invalid one once old. */
     @Test
     void storedFixIconFollowsItsAge() {
         GPSConfig stored = new GPSConfig("25/01/01,12:00:00", "Allowed", "Stored", "2.35", "48.86");
@@ -152,7 +152,7 @@ class TTPointingTest {
         assertTrue(gpsIcon().endsWith("/GPS_valid.gif"));
     }
 
-    /** Job 103: an unsolicited _IGPS position becomes the session's position. */
+    /** An unsolicited _IGPS position becomes the session's position. */
     @Test
     void unsolicitedPositionIsTaken() throws Exception {
         s_ut.push("_IGPS: 48.86,2.35,\"3D\",\"Allowed\",\"25/01/01\",\"12:00:00\"");
@@ -160,7 +160,7 @@ class TTPointingTest {
         assertEquals("Paris", gpsList().get(2));
     }
 
-    /** Job 104: the extended GPS chart shows the satellites the terminal reports (_IGPSINFO). */
+    /** The extended GPS chart shows the satellites the terminal reports (_IGPSINFO). */
     @Test
     void chartShowsTheReportedSatellites() throws Exception {
         s_ut.set("_IGPSINFO.SATS", "3,5,42,12,38");

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The contacts jobs (71-79) against a TT terminal stand-in: the contacts screen reads the SIM
+ * The contacts jobs against a TT terminal stand-in: the contacts screen reads the SIM
  * and terminal phone books, and the program's contact handlers write them.
  */
 @Timeout(value = 120, threadMode = ThreadMode.SEPARATE_THREAD) // a message dialog left open fails the test
@@ -81,7 +81,7 @@ class ContactJobsTest {
         return null;
     }
 
-    /** Job 71: the All tab lists both books. */
+    /** The All tab lists both books. */
     @Test
     void listContacts() {
         assertEquals(3, m_ui.getDataModel().getSize());
@@ -89,7 +89,7 @@ class ContactJobsTest {
         assertEquals(1, UTList.getInstance().getCount());
     }
 
-    /** Job 72: a search keeps the names that start with the text. */
+    /** A search keeps the names that start with the text. */
     @Test
     void searchContacts() {
         new SearchContactHelper(m_ui).search(NewContactsUI.m_dataList, "be");
@@ -97,7 +97,7 @@ class ContactJobsTest {
         assertEquals("Bert", ((Contact) m_ui.getDataModel().get(0)).getName());
     }
 
-    /** Job 73: a new contact is written to the terminal's book. */
+    /** A new contact is written to the terminal's book. */
     @Test
     void addContact() {
         assertTrue(new ContactServiceHandler().addContact(new Contact("Dora", "+4744444444", "ME")));
@@ -114,7 +114,7 @@ class ContactJobsTest {
         assertFalse(book("SM").contains("Nobody") || book("ME").contains("Nobody"));
     }
 
-    /** Job 74: an edited contact keeps its place with the new number. */
+    /** An edited contact keeps its place with the new number. */
     @Test
     void editContact() {
         Contact old = shown("Bert");
@@ -124,14 +124,14 @@ class ContactJobsTest {
         assertTrue(book("SM").contains("+CPBR: 2,\"55555555\",129,\"Bert\""));
     }
 
-    /** Job 74: a contact in the SIM's last place (250) is edited too. */
+    /** A contact in the SIM's last place (250) is edited too. */
     @Test
     void editSimContactInLastPlace() {
         assertTrue(editInLastPlace("SM", 250));
         assertEquals(3, SimList.getInstance().getCount());
     }
 
-    /** Job 74: a contact in the last place of the terminal's book (500) is edited too. */
+    /** A contact in the last place of the terminal's book (500) is edited too. */
     @Test
     void editTerminalContactInLastPlace() {
         assertTrue(editInLastPlace("ME", 500));
@@ -154,7 +154,7 @@ class ContactJobsTest {
         }
     }
 
-    /** Job 75: a deleted contact is cleared from its book. */
+    /** A deleted contact is cleared from its book. */
     @Test
     void deleteContact() {
         int row = m_ui.getDataModel().indexOf(shown("Anna"));
@@ -163,7 +163,7 @@ class ContactJobsTest {
         assertEquals(1, SimList.getInstance().getCount());
     }
 
-    /** Job 76: a SIM contact copied to the terminal's book. */
+    /** A SIM contact copied to the terminal's book. */
     @Test
     void copySimToTerminal() {
         assertTrue(new ContactServiceHandler().exportContacts(new ArrayList(List.of(shown("Anna"))), "ME"));
@@ -171,7 +171,7 @@ class ContactJobsTest {
         assertTrue(book("SM").contains("Anna"));
     }
 
-    /** Job 77: contacts exported to a CSV file, one "name",number line each. */
+    /** Contacts exported to a CSV file, one "name",number line each. */
     @Test
     void exportToCsv(@TempDir File dir) throws Exception {
         File file = new File(dir, "contacts.csv");
@@ -179,7 +179,7 @@ class ContactJobsTest {
         assertEquals(List.of("\"Anna\",+4711111111", "\"Bert\",22222222"), Files.readAllLines(file.toPath()));
     }
 
-    /** Job 78: contacts imported from a CSV file keep "+", leading zeros, "*" and "#". */
+    /** Contacts imported from a CSV file keep "+", leading zeros, "*" and "#". */
     @Test
     void importFromCsv(@TempDir File dir) throws Exception {
         File file = new File(dir, "import.csv");
@@ -192,7 +192,7 @@ class ContactJobsTest {
         assertTrue(sim.contains("\"+4700012345\",145,\"Eva\"") && sim.contains("\"*0123#\",129,\"Voicemail\""), sim);
     }
 
-    /** Jobs 77, 78: a name with a comma comes back whole from the CSV file it was exported to. */
+    /** A name with a comma comes back whole from the CSV file it was exported to. */
     @Test
     void csvNameWithComma(@TempDir File dir) throws Exception {
         File file = new File(dir, "contacts.csv");
@@ -203,7 +203,7 @@ class ContactJobsTest {
         assertEquals("+4712345678", ((Contact) imported.get(0)).getPhone1());
     }
 
-    /** Job 81: a number handed over with no name takes the name typed into the name field and is saved. */
+    /** A number handed over with no name takes the name typed into the name field and is saved. */
     @Test
     void numberWithoutNameIsNamedAndSaved() throws Exception {
         new ContactManager().savePhoneNumber("", "0012025550143", m_ui);
@@ -226,7 +226,7 @@ class ContactJobsTest {
             assertFalse(((Contact) m_ui.getDataModel().get(i)).getName().equals("Zed"));
     }
 
-    /** Job 79: selected contacts go to the SMS address field as number(name), and a number to telephony. */
+    /** Selected contacts go to the SMS address field as number(name), and a number to telephony. */
     @Test
     void contactsToSms() {
         m_ui.getList().setSelectedIndices(new int[] {

@@ -43,7 +43,7 @@ class AddValueSmsTest {
         }
     }
 
-    /** Job 63 on a terminal other than TT: a draft sent again leaves Drafts for the Outbox. */
+    /** On a terminal other than TT: a draft sent again leaves Drafts for the Outbox. */
     @Test
     void resendDraft() throws Exception {
         TerminalStandIn ut = SmsTerminal.connect("AddValue");

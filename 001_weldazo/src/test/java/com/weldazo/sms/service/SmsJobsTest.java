@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 import terminalstandin.TerminalStandIn;
 
 /**
- * The SMS jobs (59-70) against a TT terminal stand-in, through the program's message handlers.
+ * The SMS jobs against a TT terminal stand-in, through the program's message handlers.
  */
 @Timeout(value = 120, threadMode = ThreadMode.SEPARATE_THREAD) // a message dialog left open fails the test
 class SmsJobsTest {
@@ -76,7 +76,7 @@ class SmsJobsTest {
         return texts;
     }
 
-    /** Job 59: the message list is read from the terminal. */
+    /** The message list is read from the terminal. */
     @Test
     void readMessageList() throws Exception {
         arrive("+4711111111", "First");
@@ -113,7 +113,7 @@ class SmsJobsTest {
         }
     }
 
-    /** Job 60: an unsolicited +CMTI brings the new message into the Inbox. */
+    /** An unsolicited +CMTI brings the new message into the Inbox. */
     @Test
     void receiveNewMessage() throws Exception {
         s_ut.set("SMS_DELIVER", "\"+4733333333\",\"Hello\"");
@@ -130,7 +130,7 @@ class SmsJobsTest {
         assertTrue(SmsTerminal.within(() -> texts(InboxList.getInstance().getList()).contains("ERROR in the bill")));
     }
 
-    /** Job 61: one text sent to two numbers. */
+    /** One text sent to two numbers. */
     @Test
     void sendToTwoNumbers() throws Exception {
         Vector sent = new MessageServiceHandler().sendMessage("+4711111111;+4722222222", "Hi both");
@@ -140,7 +140,7 @@ class SmsJobsTest {
         assertTrue(stored.contains("\"STO SENT\",\"+4711111111\"") && stored.contains("\"STO SENT\",\"+4722222222\""), stored);
     }
 
-    /** Job 62: a draft is written to the terminal and shows in Drafts. */
+    /** A draft is written to the terminal and shows in Drafts. */
     @Test
     void saveDraft() throws Exception {
         new MessageServiceHandler().saveMessage("+4711111111", "Later", "draft");
@@ -148,7 +148,7 @@ class SmsJobsTest {
         assertEquals(List.of("Later"), texts(DraftList.getInstance().getList()));
     }
 
-    /** Job 63: a draft sent again leaves Drafts for the Outbox. */
+    /** A draft sent again leaves Drafts for the Outbox. */
     @Test
     void resendDraft() throws Exception {
         new MessageServiceHandler().saveMessage("+4711111111", "Again", "draft");
@@ -180,7 +180,7 @@ class SmsJobsTest {
         assertEquals(List.of("Later"), texts(DraftList.getInstance().getList()));
     }
 
-    /** Job 64: a deleted message is gone from the terminal and the Inbox. */
+    /** A deleted message is gone from the terminal and the Inbox. */
     @Test
     void deleteMessage() throws Exception {
         arrive("+4711111111", "Keep");
@@ -193,7 +193,7 @@ class SmsJobsTest {
         assertEquals(List.of("Keep"), texts(InboxList.getInstance().getList()));
     }
 
-    /** Job 65: a reply goes to the sender of the message (by name or number). */
+    /** A reply goes to the sender of the message (by name or number). */
     @Test
     void replyToSender() throws Exception {
         arrive("+4744444444", "Question");
@@ -202,7 +202,7 @@ class SmsJobsTest {
         assertEquals("+4744444444", new GetAddressHelper().getSenderAddress(question.getName()));
     }
 
-    /** Job 66: the service centre, class and validity go to the terminal and come back. */
+    /** The service centre, class and validity go to the terminal and come back. */
     @Test
     void settingsSavedAndReadBack() throws Exception {
         SMSResourceManager.getDefaultSCAFromUT();
@@ -217,7 +217,7 @@ class SmsJobsTest {
         assertEquals("1", SettingsManager.settingsFromFile().getVP());
     }
 
-    /** Job 67: a service centre added to the list is written to the list file, once. */
+    /** A service centre added to the list is written to the list file, once. */
     @Test
     void serviceCentreList() throws Exception {
         SCA added = new SCA("+4791111111", "Test centre");
@@ -230,7 +230,7 @@ class SmsJobsTest {
         assertFalse(SCAListHelper.duplicateCheck);
     }
 
-    /** Jobs 68 and 69: messages exported to a file and imported back. */
+    /** Messages exported to a file and imported back. */
     @Test
     void exportThenImport(@TempDir File dir) throws Exception {
         arrive("+4711111111", "One");
@@ -243,7 +243,7 @@ class SmsJobsTest {
         assertEquals(List.of("One", "Two"), texts(InboxList.getInstance().getList()));
     }
 
-    /** Job 70: leaving SMS saves the unsent text as a draft on the terminal. */
+    /** Leaving SMS saves the unsent text as a draft on the terminal. */
     @Test
     void exitSavesDraft() throws Exception {
         DraftList.getInstance().add(new Message(0, "STO UNSENT", "+4711111111", "", "", "", "draft", "Unfinished"));
