@@ -39,7 +39,7 @@ public class MySliderListener implements ChangeListener {
         if ( !m_volumeSlider.getValueIsAdjusting() )
         {
 
-            sliderValue = ( int ) m_volumeSlider.getValue();
+            sliderValue = m_volumeSlider.getValue();
             System.out.println( "slider current value is  " + sliderValue );
 
             compareSliderValue( sliderValue );

@@ -38,17 +38,17 @@ public class WEPAccessListener implements ActionListener
         
         // Index i of these fields lines up with defaultButtons[i] and panels[i], so all three
         // arrays must have the same length.
-        asciiTextFields = (JTextField[])ConfigureWiFiScreen.s_ASCIIKeyTextFields;
+        asciiTextFields = ConfigureWiFiScreen.s_ASCIIKeyTextFields;
 
         // Four key panels, one per WEP key slot.
         panels = new JPanel[4];
 
         defaultButtons = ConfigureWiFiScreen.defaultButtons;
 
-        panels[0] = (JPanel)ConfigureWiFiScreen.s_WEPKeyPanel;
-        panels[1] = (JPanel)ConfigureWiFiScreen.s_WEPKeyPanel1;
-        panels[2] = (JPanel)ConfigureWiFiScreen.s_WEPKeyPanel2;
-        panels[3] = (JPanel)ConfigureWiFiScreen.s_WEPKeyPanel3;
+        panels[0] = ConfigureWiFiScreen.s_WEPKeyPanel;
+        panels[1] = ConfigureWiFiScreen.s_WEPKeyPanel1;
+        panels[2] = ConfigureWiFiScreen.s_WEPKeyPanel2;
+        panels[3] = ConfigureWiFiScreen.s_WEPKeyPanel3;
         
         // when Apply button is disabled on sending commands to the device 
         // if we select another value either in channel or region list box 
@@ -83,11 +83,11 @@ public class WEPAccessListener implements ActionListener
             {
                 if( ConfigureWiFiScreen.s_hexRadioButton.isSelected() ) 
                 {
-                    color1 = ((JPanel)panels[0]).getBackground();
+                    color1 = panels[0].getBackground();
                     	                    
                     for( int i = 0; i < panels.length; i++) 
                     {
-                        component = ((JPanel)panels[i]).getComponents();
+                        component = panels[i].getComponents();
                             
                         // Starts at 1 because component 0 of each key panel is not a text field;
                         // every later child must be a JTextField or the cast fails.
@@ -153,7 +153,7 @@ public class WEPAccessListener implements ActionListener
                     {
                         for( int i = 0; i < panels.length; i++ ) 
                         {
-                            component = ((JPanel)panels[i]).getComponents();
+                            component = panels[i].getComponents();
                             
                             for( int j = 1; j < component.length; j++ ) 
                             {

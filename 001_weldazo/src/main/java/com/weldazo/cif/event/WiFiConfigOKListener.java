@@ -136,7 +136,7 @@ public class WiFiConfigOKListener implements ActionListener {
 
 	// validate the wep Hexa key
 	private void validateHexKey() {
-		Component[] components = (Component[]) null;
+		Component[] components = null;
 		int keyFields = 0;
 		List keyList = new Vector();
 		JTextField field = null;
@@ -278,7 +278,7 @@ public class WiFiConfigOKListener implements ActionListener {
 		String wepKeyValue = "";
 		String rgnValue = "";
 		RegionSelectionHelper regSelHelper = null;
-		JRadioButton defaultButtons[] = (JRadioButton[]) null;
+		JRadioButton defaultButtons[] = null;
 		String defaultKey = "";
 		String action = "";
 		WiFiConfigHandler wifiConfigHandler = null;
@@ -436,7 +436,7 @@ public class WiFiConfigOKListener implements ActionListener {
 		boolean isKeyNew = true;
 		List keyList = null;
 		WEPKey wepKey = null;
-		Component[] components = (Component[]) null;
+		Component[] components = null;
 		
 		if (ConfigureWiFiScreen.s_hexRadioButton.isSelected()) {
 			components = panel.getComponents();
