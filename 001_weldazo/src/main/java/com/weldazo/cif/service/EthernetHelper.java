@@ -593,7 +593,7 @@ public class EthernetHelper
 	 	int i =st.countTokens();
 	 	for(int j=0;j<i;j++)
 	 	{
-	 		String tempParsedValue = (String)st.nextToken();
+	 		String tempParsedValue = st.nextToken();
 	 		temParsedList.add(j,tempParsedValue);
 	 	}
 	 	return temParsedList;

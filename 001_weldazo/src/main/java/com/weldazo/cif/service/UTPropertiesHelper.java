@@ -82,7 +82,7 @@ public class UTPropertiesHelper
 		ScreenResourceManager m_ScreenResourceManager = new ScreenResourceManager();
 		// The screen's "value1" entry is the placeholder for fields that have no value. It can be
 		// null if that key is missing.
-		mapping = (Map) m_ScreenResourceManager.getScreenElements("PropertiesScreen");
+		mapping = m_ScreenResourceManager.getScreenElements("PropertiesScreen");
 		value = (String) mapping.get("value1");
 		}
 		catch(FileNotFoundException fnfe)
