@@ -229,7 +229,7 @@ public class ConfigureWiFiScreen implements MenuItemListener
 				
 		for(int i=0; i<regions.size(); i++)
 		{
-			countries.add((String)((RegionNames)regions.get(i)).getLocaleName());
+			countries.add(((RegionNames)regions.get(i)).getLocaleName());
 		}
 
 		 s_RegionComboBox = new JComboBox(countries);

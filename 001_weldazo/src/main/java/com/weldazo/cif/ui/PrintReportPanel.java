@@ -94,7 +94,7 @@ public class PrintReportPanel implements Printable {
 			 {
 				// Example: a line 900 pixels wide with 450 pixels of width gives a ratio of 2.0,
 				// which wraps into 2 printed lines.
-				double nRatio = (double) (nStrWidth * 1.0 / nImageableWidth);
+				double nRatio = nStrWidth * 1.0 / nImageableWidth;
 				int nlinesAfterWordWrap = (int)Math.ceil(nRatio);
 				// A wrapped line that will not fit is left whole for the next page, unless this
 				// page is still empty; m_nLineIndex is not moved past it.

@@ -71,7 +71,7 @@ class AlarmTableModel extends AbstractTableModel
 	public String getColumnName(int a_nCol)
 	{
 		// Column names are stored untyped, so toString is used on whatever object is there.
-		return (String)m_vectcolumnNames.get(a_nCol).toString();
+		return m_vectcolumnNames.get(a_nCol).toString();
 	}
 
 	public boolean  isCellEditable(int a_row, int a_col)
