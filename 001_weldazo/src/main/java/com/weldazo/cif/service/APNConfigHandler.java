@@ -137,8 +137,7 @@ public class APNConfigHandler
         // Throws NullPointerException if there is no session.
         SecurityManager securityManager = SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }
 
 }

@@ -114,7 +114,6 @@ public class AccessPINConfigHandler
     {
         SecurityManager securityManager = SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }
 }

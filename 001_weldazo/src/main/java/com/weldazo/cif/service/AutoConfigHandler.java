@@ -291,7 +291,6 @@ public class AutoConfigHandler{
     {
         com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }
 }

@@ -137,8 +137,7 @@ public class BluetoothConfigHandler {
     {
         com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }    
 
     

@@ -1168,8 +1168,7 @@ public class DiagnosticReportHelper {
 		// The map is rebuilt on each call. Keys are two-digit months with a leading zero, so "1"
 		// gives null and the date is then shown without a month.
 		Map numberToMonthMap = createNumberToMonthMap();
-		String month = (String) numberToMonthMap.get(mon.trim());
-		return month;
+		return (String) numberToMonthMap.get(mon.trim());
 	}
 
 	private Map createNumberToMonthMap() {

@@ -176,8 +176,7 @@ public class IHSETConfigHandler
         // Throws if there is no session, since the session info is used without a null check.
         com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }
 
 }

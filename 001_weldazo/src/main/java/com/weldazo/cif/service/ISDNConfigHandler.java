@@ -128,8 +128,7 @@ public class ISDNConfigHandler
     {
         com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }
 
 }

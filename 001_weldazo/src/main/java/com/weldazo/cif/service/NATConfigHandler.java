@@ -237,9 +237,7 @@ public class NATConfigHandler {
 	private String getCurrentUTName() {
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-
-		return name;
+		return sessionInfo.getUTName();
 	}
 
 	public static boolean isModemMode() {

@@ -145,8 +145,6 @@ public class PUTIndicatorHandler{
     {
         SecurityManager securityManager = SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
-        String name = sessionInfo.getUTName();
-
-        return name;
+        return sessionInfo.getUTName();
     }
 }

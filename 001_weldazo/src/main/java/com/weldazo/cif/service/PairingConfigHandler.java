@@ -143,8 +143,7 @@ public class PairingConfigHandler {
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager
 				.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-		return name;
+		return sessionInfo.getUTName();
 	}// End of getCurrentUTName()
 
 	/**

@@ -140,8 +140,7 @@ public class PairingRequestConfigHandler {
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager
 				.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-		return name;
+		return sessionInfo.getUTName();
 	}// End of getCurrentUTName()
 
 	/**

@@ -122,8 +122,7 @@ public class ResetUTConfigHandler {
 	private String getCurrentUTName() {
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-		return name;
+		return sessionInfo.getUTName();
 	}//End of getCurrentUTName()
 	
 }//End of ResetUTConfigHandler()

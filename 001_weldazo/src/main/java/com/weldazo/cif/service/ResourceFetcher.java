@@ -252,8 +252,7 @@ public class ResourceFetcher {
 		} else{
 			timeout = "60000";
 		}
-		int time = new Integer(timeout).intValue();
-		return time;
+		return new Integer(timeout).intValue();
 	}
 
 	/**
@@ -267,8 +266,7 @@ public class ResourceFetcher {
 		} else{
 			wait = "100";
 		}
-		int waitPeriod = new Integer(wait).intValue();
-		return waitPeriod;
+		return new Integer(wait).intValue();
 	}
 	/**
 	 * Every IDENTIFICATION child is required. A missing one throws NullPointerException.

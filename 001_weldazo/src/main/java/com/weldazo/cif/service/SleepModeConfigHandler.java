@@ -116,8 +116,6 @@ public class SleepModeConfigHandler
    
     com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
     SessionInfo sessionInfo = securityManager.getSessionInfo();
-    String name = sessionInfo.getUTName();
-
-    return name;
+    return sessionInfo.getUTName();
   }
 }

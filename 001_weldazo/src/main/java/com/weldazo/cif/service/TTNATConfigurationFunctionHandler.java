@@ -47,8 +47,7 @@ public class TTNATConfigurationFunctionHandler implements FunctionHandler {
         }
         // An error in one entry is kept inside that entry's UTResponse. An exception from any
         // entry aborts the whole list and discards the results gathered so far.
-        UTResponse utr = new UTResponse(utResponses, null);
-        return utr;
+        return new UTResponse(utResponses, null);
     } //method processRequest
 
     /**

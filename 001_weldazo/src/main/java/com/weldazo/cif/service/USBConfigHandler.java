@@ -143,8 +143,6 @@ public class USBConfigHandler
 		// Uses the fully qualified name so it does not clash with java.lang.SecurityManager.
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-
-		return name;
+		return sessionInfo.getUTName();
 	}
 }

@@ -149,8 +149,6 @@ public class UnPairingConfigHandler {
 		// Fully qualified to avoid java.lang.SecurityManager.
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-
-		return name;
+		return sessionInfo.getUTName();
 	}
 }

@@ -240,8 +240,7 @@ public class WiFiConfigHandler {
 		// login.
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
-		String name = sessionInfo.getUTName();
-		return name;
+		return sessionInfo.getUTName();
 	}
 	
 	private void setData(String data)
