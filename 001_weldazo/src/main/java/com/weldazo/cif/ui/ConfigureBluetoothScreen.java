@@ -440,8 +440,7 @@ public class ConfigureBluetoothScreen implements MenuItemListener {
 		com.weldazo.security.service.SecurityManager sm = com.weldazo.security.service.SecurityManager
 				.getSecurityManager();
 		SessionInfo sessionInfo = sm.getSessionInfo();
-		String name = sessionInfo.getUTName();
-		return name;
+		return sessionInfo.getUTName();
 	}
 	
 	private void applyUserAccessLevel(){
