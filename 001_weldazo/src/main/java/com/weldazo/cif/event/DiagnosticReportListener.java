@@ -81,9 +81,8 @@ public class DiagnosticReportListener implements ActionListener
     		MMIFileFilter objTextFileFilter = new MMIFileFilter("txt", "Text Files");
 			jFileChooser.addChoosableFileFilter(objTextFileFilter);
     		int nOption = jFileChooser.showSaveDialog( objReportUI.getDialog() );
-    		// Zero is JFileChooser.APPROVE_OPTION; on cancel or error newFile stays null and the
-    		// save is skipped.
-    		if ( nOption == 0 )
+    		// On cancel or error newFile stays null and the save is skipped.
+    		if ( nOption == JFileChooser.APPROVE_OPTION )
     		{
     			newFile = jFileChooser.getSelectedFile();
     			String strDescription = jFileChooser.getFileFilter().getDescription();

@@ -239,8 +239,8 @@ public class EthernetConfigListener implements ActionListener
       		(String) mapping .get("confirm"),
       		JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE, icon1);
 				boolean closeStatus = false;
-		   		// Zero is YES_OPTION; a No answer or closing the dialog counts as refusal.
-		   		if( nUserChoice2 == 0 )
+		   		// A No answer or closing the dialog counts as refusal.
+		   		if( nUserChoice2 == JOptionPane.YES_OPTION )
      			{   		
            			try{
 			  			closeStatus =connManager.closeMMIConnections();

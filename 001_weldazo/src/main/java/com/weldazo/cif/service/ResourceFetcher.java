@@ -629,9 +629,9 @@ public class ResourceFetcher {
 					int j=JOptionPane.showConfirmDialog(LaunchPad.getLaunchPadFrame(), 
 						noTagString,"Terminal profile corrupted",JOptionPane.YES_NO_OPTION,
 						JOptionPane.ERROR_MESSAGE,icon);
-					// 1 is JOptionPane.NO_OPTION. Closing the dialog returns -1, which is treated
+					// Closing the dialog returns -1, which is treated
 					// as acceptance and lets loading continue.
-					if (j==1) {
+					if (j==JOptionPane.NO_OPTION) {
 						// The empty message is replaced in init by "Terminal profile file is
 						// corrupted". The UTGeneral and later fields keep their values from any
 						// earlier init.
