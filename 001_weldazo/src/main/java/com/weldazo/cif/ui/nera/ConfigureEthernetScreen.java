@@ -221,14 +221,14 @@ public class ConfigureEthernetScreen implements MenuItemListener {
 
 		interfacePanel = new JPanel();
 
-		// The axis value 0 is BoxLayout.X_AXIS, so this panel lays out left to right.
-		BoxLayout jPanel1Layout = new BoxLayout(interfacePanel, 0);
+		// This panel lays out left to right.
+		BoxLayout jPanel1Layout = new BoxLayout(interfacePanel, BoxLayout.X_AXIS);
 		interfacePanel.setLayout(jPanel1Layout);
 
 		m_jpUpperPanel.add(Box.createVerticalStrut(5));
 		m_jpUpperPanel.add(interfacePanel);
 
-		BoxLayout jPanelLayout = new BoxLayout(interfacePanel, 0);
+		BoxLayout jPanelLayout = new BoxLayout(interfacePanel, BoxLayout.X_AXIS);
 		interfacePanel.setLayout(jPanelLayout);
 		interfacePanel.setPreferredSize(new java.awt.Dimension(450, 100));
 		interfacePanel.setMaximumSize(new java.awt.Dimension(450, 70));
@@ -377,7 +377,7 @@ public class ConfigureEthernetScreen implements MenuItemListener {
 		m_jpUpperPanel.add(m_jDHCPPanel);
 		m_jpUpperPanel.add(Box.createVerticalStrut(5));
 
-		BoxLayout jPanel1Layout2 = new BoxLayout(m_jDHCPPanel, 0);
+		BoxLayout jPanel1Layout2 = new BoxLayout(m_jDHCPPanel, BoxLayout.X_AXIS);
 		m_jDHCPPanel.setLayout(jPanel1Layout2);
 		m_jDHCPPanel.setMaximumSize(new java.awt.Dimension(450, 100));
 		m_jDHCPPanel.setMinimumSize(new java.awt.Dimension(450, 100));
@@ -402,7 +402,7 @@ public class ConfigureEthernetScreen implements MenuItemListener {
 		m_jDHCPPanel.add(m_jbAdvancedButton);
 
 		m_jButtonPAnel = new JPanel();
-		BoxLayout jPanel1Layout3 = new BoxLayout(m_jButtonPAnel, 0);
+		BoxLayout jPanel1Layout3 = new BoxLayout(m_jButtonPAnel, BoxLayout.X_AXIS);
 		jPanelBase.add(Box.createVerticalStrut(20));
 		jPanelBase.add(m_jButtonPAnel);
 		m_jButtonPAnel.setLayout(jPanel1Layout3);

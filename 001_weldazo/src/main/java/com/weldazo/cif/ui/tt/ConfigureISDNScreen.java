@@ -334,9 +334,9 @@ public class ConfigureISDNScreen extends JDialog implements ISDNScreenInterface 
       String strName = "";
       System.out.println("State changed of combobox" +
         m_interfaceCombo.getSelectedItem());
-      // The value 1 is ItemEvent.SELECTED. Checking it skips the DESELECTED event, so each change
+      // Checking SELECTED skips the DESELECTED event, so each change
       // of interface triggers only one reload instead of two.
-      if (e.getStateChange() == 1)
+      if (e.getStateChange() == ItemEvent.SELECTED)
       {
         // This relies on the order of m_interfaceLst. Adding a third entry would still map it to
         // "Isdn2".
