@@ -147,8 +147,7 @@ public class DHCPHelper {
 	}
 
 	private void setDHCPStatus(INDHCPBO objINDHCP) {
-		INDHCPBO indhcpObject = objINDHCP;
-		infobo = new InfoBO(indhcpObject, "INDHCP", "set");
+		infobo = new InfoBO(objINDHCP, "INDHCP", "set");
 		UTResponse utResponse = null;
 		try {
 			erp = new EthernetRequestProcessor("Nera", "Ethernet");

@@ -59,8 +59,7 @@ public class EthernetConfigHelper
 	{
 		try
 		{
-			String confStr="ConfigureEthernetScreen";
-			mapping=ScreenResourceManager.getScreenElements(confStr);
+			mapping=ScreenResourceManager.getScreenElements("ConfigureEthernetScreen");
 		}
 		catch(FileNotFoundException e1)
 		{
