@@ -102,8 +102,7 @@ public class EthernetConfigScreen extends JDialog implements MenuItemListener {
 		// the native one.
 		LookAndFeel oldLookAndFeel = UIManager.getLookAndFeel();
 		try {
-			String advStr = "AddValueConfigureEthernetScreen";
-			mapping = ScreenResourceManager.getScreenElements(advStr);
+			mapping = ScreenResourceManager.getScreenElements("AddValueConfigureEthernetScreen");
 		} catch (FileNotFoundException e1) {
 			// On a failed resource load the mapping stays null. initGUI then throws on its first
 			// mapping.get, and its catch only prints the stack trace, so no dialog appears.
