@@ -528,7 +528,7 @@ public class TTActivatePrimaryPDPHandler extends JDialog implements
 		 Object cgactObj=response.getResponse();
 	        if(cgactObj instanceof List){
 	            for (Iterator<PDPStatus> iterator = ((List) cgactObj).iterator(); iterator.hasNext();) {
-	                PDPStatus pdpStatus = (PDPStatus)iterator.next();
+	                PDPStatus pdpStatus = iterator.next();
 	                String pdpId=pdpStatus.getPrimaryPDPContextID().trim();
 	                String status=pdpStatus.getStatus().trim();
 	                System.out.println("In TTActivatePrimaryPDPHandler isPDPIDActive() method, the PDP ID "+pdpId+" PDP Status "+status);

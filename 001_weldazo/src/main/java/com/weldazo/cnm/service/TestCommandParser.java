@@ -37,7 +37,7 @@ public class TestCommandParser {
 		
 		int index2 = strSuppCids.indexOf(")");
 		
-		strExtract = (String)strSuppCids.substring(1,index2);
+		strExtract = strSuppCids.substring(1,index2);
 		
 		return strExtract;
 	}

@@ -132,8 +132,8 @@ public class DisplayMessageDialog extends Thread {
 		int nScreenHeight = (int) dimension.getHeight();
 		int nScreenWidth = (int) dimension.getWidth();
 
-		int nFrameHeight = (int) dialog.getHeight();
-		int nFrameWidth = (int) dialog.getWidth();
+		int nFrameHeight = dialog.getHeight();
+		int nFrameWidth = dialog.getWidth();
 
 		// Centres the dialog, e.g. 1024x768 screen, 450x145 dialog gives (287, 311).
 		dialog.setLocation((nScreenWidth - nFrameWidth) / 2,

@@ -63,7 +63,7 @@ public class IconListener implements ActionListener {
 		int connID = connButton.getConnId();
 		int order = connButton.getOrder();
 
-		ConnectionInfo connInfo = (ConnectionInfo) LaunchTab
+		ConnectionInfo connInfo = LaunchTab
 				.getUIInfo(new Integer(connID));
 		// Button state "active" means the connection is in use, so Hide, Remove and Edit are
 		// disabled for it.

@@ -131,8 +131,8 @@ public class LaunchPadAutoConnectScreen {
         int nScreenHeight = (int) dimension.getHeight();
         int nScreenWidth = (int) dimension.getWidth();
 
-        int nFrameHeight = (int) dialog.getHeight();
-        int nFrameWidth = (int) dialog.getWidth();
+        int nFrameHeight = dialog.getHeight();
+        int nFrameWidth = dialog.getWidth();
 
         // Centres the dialog, e.g. 1280x1024 screen, 520x120 dialog gives (380, 452).
         dialog.setLocation((nScreenWidth - nFrameWidth) / 2,

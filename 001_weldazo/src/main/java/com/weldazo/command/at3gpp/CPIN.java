@@ -144,12 +144,12 @@ public class CPIN implements Command
 				parsedResp = StringUtilities.oldReplace(parsedResp, "OK", " ").trim();
 
 				
-				cmdResponse = new Response((String) parsedResp, null);
+				cmdResponse = new Response(parsedResp, null);
 			}
 			if(m_strMode.equalsIgnoreCase("set"))
 			{
 				
-				cmdResponse = new Response((String) parsedResp, null);
+				cmdResponse = new Response(parsedResp, null);
 			}
 			if(m_strMode.equalsIgnoreCase("test"))
 			{
@@ -161,7 +161,7 @@ public class CPIN implements Command
 				parsedResp = StringUtilities.oldReplace(parsedResp, "OK", " ").trim();
 				
 				
-				cmdResponse = new Response((String) parsedResp, null);
+				cmdResponse = new Response(parsedResp, null);
 			}
 
 		}

@@ -241,7 +241,7 @@ public class ITMSN implements Command {
 		isdn.add("404");
 		// Index 1 is a String, not an MSNNumbers, and the state is null, so this run stops with an
 		// exception before sending.
-		Object obj = (Object) isdn;
+		Object obj = isdn;
 		try 
 		{
 			test.execute("set", obj, null);
