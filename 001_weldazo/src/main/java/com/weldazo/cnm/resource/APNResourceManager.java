@@ -18,13 +18,11 @@ public class APNResourceManager {
     }
 
     public List getAllAPN() throws IOException, FileNotFoundException {
-    	List apn = apnh.getAPNList();
-        return apn;
+    	return apnh.getAPNList();
     }
     
     public APNInfo getAPN(String apnName) throws IOException, FileNotFoundException {
-    	APNInfo apn = apnh.getAPN(apnName);
-        return apn;
+    	return apnh.getAPN(apnName);
     }
     
     /**

@@ -18,17 +18,13 @@ public class APNManager
 
     public List getAllAPN() throws IOException
     {
-        List apnList = apnrm.getAllAPN();
-
-        return apnList;
+        return apnrm.getAllAPN();
     }
 
     //Get the specific APN
     public APNInfo getAPN(String apnName) throws IOException ,FileNotFoundException
     {
-    	APNInfo apn = apnrm.getAPN(apnName);
-
-        return apn;
+    	return apnrm.getAPN(apnName);
     }
 
     //Add new APN
@@ -40,9 +36,7 @@ public class APNManager
     public APNInfo getDefaultAPN() throws IOException 
     {
     	
-    	APNInfo apn = apnrm.getDefaultAPN();
-		
-      return apn;
+    	return apnrm.getDefaultAPN();
     }
 
     //Update the existing APN

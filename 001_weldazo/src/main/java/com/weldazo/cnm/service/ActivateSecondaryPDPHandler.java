@@ -356,9 +356,8 @@ public class ActivateSecondaryPDPHandler
 		// A CGDCONT response that is not a List is treated as if no primary contexts were defined.
 		List definedPrimaryPDPIdsList = (List)(cmdRes.definedPrimaryContexts(definedPrimaryPDPContextList)).get(0);
          /*Create New Instance of PDPContext class */
-		PDPContext pdpContext = new PDPContextManager().getPDPContext(m_tftUplinkInfoList, m_tftDownlinkInfoList, m_qos, m_connectionInfo, "IP",
+		return new PDPContextManager().getPDPContext(m_tftUplinkInfoList, m_tftDownlinkInfoList, m_qos, m_connectionInfo, "IP",
 				definedPrimaryPDPIdsList, supportedPrimaryPDPIdsList, definedSecondaryPDPIdsList, supportedSecondaryPDPIdsList);
-		return pdpContext;
 	}
 
 }

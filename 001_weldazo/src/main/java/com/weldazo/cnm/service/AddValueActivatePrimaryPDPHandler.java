@@ -395,8 +395,7 @@ public class AddValueActivatePrimaryPDPHandler implements ActivatePrimaryPDPHand
 		}
 		// The supported secondary list is always empty when a primary context is built.
 		List supportedSecondaryPDPIdsList = new ArrayList();
-		PDPContext pdpContext = new PDPContextManager().getPDPContext(m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
+		return new PDPContextManager().getPDPContext(m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
 								supportedPrimaryPDPIdsList, definedSecondaryPDPIdsList, supportedSecondaryPDPIdsList);
-		return pdpContext;
 	}
 }

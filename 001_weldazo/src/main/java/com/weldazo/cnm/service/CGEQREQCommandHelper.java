@@ -116,14 +116,12 @@ public class CGEQREQCommandHelper
 				System.out.println(transferDelaySupportedValuesList.get(i));
 			}
 
-			CGEQREQInfo cgeqreqInfo = new CGEQREQInfo(pdpType, trafficClassSupportedValuesList, MaxUplink,
+			return new CGEQREQInfo(pdpType, trafficClassSupportedValuesList, MaxUplink,
 											MaxDownLink, guaranteedUplink, guaranteedDownlink, 
 											deliveryOrderSupportedValuesList, maxSDUSizeSupportedValuesList,
 											SDUErrorRatioSupportedValesList, residualBitErrorRatioSupportedValesList, 
 											deliveryOfErrSDUSupportedValuesList, THPSupportedValuesList, 
 											transferDelaySupportedValuesList);
-
-			return cgeqreqInfo;
 
 		}
 

@@ -295,10 +295,8 @@ public class HNSActivatePrimaryPDPHandler implements ActivatePrimaryPDPHandler{
 			List supportedSecondaryPDPIdsList= new ArrayList();			
 			PDPContextManager pdpContextManager= new PDPContextManager(); 
 			
-			PDPContext pdpContext = pdpContextManager.getPDPContext(m_qos,m_connectionInfo,"IP",
+			return pdpContextManager.getPDPContext(m_qos,m_connectionInfo,"IP",
 						definedPrimaryPDPIdsList,supportedPrimaryPDPIdsList,definedSecondaryPDPIdsList,supportedSecondaryPDPIdsList);			
-					
-			return pdpContext;	
 		
 	}
 	

@@ -378,10 +378,9 @@ public class NeraActivatePrimaryPDPHandler implements ActivatePrimaryPDPHandler 
 			// No supported secondary ids are gathered here, so an empty list is always passed on.
 			List supportedSecondaryPDPIdsList = new ArrayList();
 
-			PDPContext pdpContext = new PDPContextManager().getPDPContext(
+			return new PDPContextManager().getPDPContext(
 					m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
 					supportedPrimaryPDPIdsList,	definedSecondaryPDPIdsList,
 					supportedSecondaryPDPIdsList);
-			return pdpContext;
 	}
 }

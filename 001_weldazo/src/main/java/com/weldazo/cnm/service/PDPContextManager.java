@@ -72,10 +72,8 @@ public class PDPContextManager
 		// qos must not be null, because it is dereferenced here before the context is built.
 		System.out.println("In PDPContextManager , the QoS is " + qos.getTrafficClass());
 
-		PDPContext pdpContext = new PDPContext(pId, cId, conn, contextType,
+		return new PDPContext(pId, cId, conn, contextType,
 				pdpType, tftUp, qos, tftDn);
-
-		return pdpContext;
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class TFTManager
 
 	public List getAllTFTS() throws IOException 
 	{
-		List tftList = tftrm.getAllTFT();
-		return tftList;
+		return tftrm.getAllTFT();
 	}
 
 

@@ -476,10 +476,8 @@ public class TTActivatePrimaryPDPHandler extends JDialog implements
 		
 		PDPContextManager pdpContextManager = new PDPContextManager();
 		
-		PDPContext pdpContext = pdpContextManager.getPDPContext(m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
+		return pdpContextManager.getPDPContext(m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
 						supportedPrimaryPDPIdsList, definedSecondaryPDPIdsList, supportedSecondaryPDPIdsList);
-
-		return pdpContext;
 		
 	}
 	/**
@@ -498,10 +496,8 @@ public class TTActivatePrimaryPDPHandler extends JDialog implements
 		
 		PDPContextManager pdpContextManager = new PDPContextManager();
 		
-		PDPContext pdpContext = pdpContextManager.getPDPContext(m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
+		return pdpContextManager.getPDPContext(m_qos, m_connectionInfo, "IP", definedPrimaryPDPIdsList,
 						supportedPrimaryPDPIdsList, definedSecondaryPDPIdsList, supportedSecondaryPDPIdsList);
-
-		return pdpContext;
 		
 	}
 	/**

@@ -25,9 +25,7 @@ public class TestCommandParser {
 		
 		String list1 = removeBrackets(suppCids);
 		
-		List suppList = RangeConverter.rangeConverter(list1);
-		
-		return suppList;
+		return RangeConverter.rangeConverter(list1);
 	}
 	
 	// Drops the first character and everything from the first ")" on.

@@ -133,9 +133,8 @@ public class ActiveConnectionsTableModel extends AbstractTableModel
 		else if (col == 4) 
 		{
 				
-				JButton disconnectButton = new DisconnectPDPContextButton(openContextsInfoMap,pdpContextInfo);				
 				//	Return a Button
-				return disconnectButton;
+				return new DisconnectPDPContextButton(openContextsInfoMap,pdpContextInfo);
 		}
 
 		return cellValue;

@@ -169,7 +169,6 @@ public class AutoConnectApplyListener implements ActionListener {
 
 		SessionInfo sessionInfo = securityManager.getSessionInfo();
 
-		String name = sessionInfo.getUTName();
-		return name;
+		return sessionInfo.getUTName();
 	}
 }

@@ -156,7 +156,6 @@ public class AutoConnectOKListener implements ActionListener
 	{
 	    com.weldazo.security.service.SecurityManager securityManager  = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		  SessionInfo sessionInfo = securityManager.getSessionInfo();
-		  String name = sessionInfo.getUTName();
-		  return name;
+		  return sessionInfo.getUTName();
 	}
 }

@@ -67,8 +67,7 @@ public class ConnectionIconPopup  {
      // While repeated clicks on connection icons are blocked, an empty menu is returned so nothing
      // can be chosen.
      if(m_launchTab.getLaunchTabListener().m_bDenyMultipleClicksOnConnIcon){
-        JPopupMenu popup = new JPopupMenu();
-        return popup;
+        return new JPopupMenu();
      }
 		JPopupMenu popup = new JPopupMenu();
 		JMenuItem menuItem = new JMenuItem((String)m_screenLabelsHashMap.get("m_edit"));

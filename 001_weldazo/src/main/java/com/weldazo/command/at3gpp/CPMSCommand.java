@@ -200,9 +200,8 @@ public class CPMSCommand implements Command {
 						}
 						
 					}
-					MessageStorageInfo msgStorInfo = new MessageStorageInfo(mem1,used1,total1,mem2,
+					return new MessageStorageInfo(mem1,used1,total1,mem2,
 																			used2,total2,mem3,used3,total3);
-					return msgStorInfo;
 					} else {
 						m_bSuccess = false;
 						m_strErrorCode =  "MMI_9999";

@@ -253,10 +253,7 @@ public class INDNSSRV implements Command {
 		m_straddr= replaceAll(m_straddr,"\\(","");
 		m_straddr= replaceAll(m_straddr,"\\)","");
 		// A dash splits the range into its low and high bound, e.g. 0-255 gives [0, 255].
-		String  [] addrArry = split(m_straddr,"-");	
-		
-		
-		return  addrArry;
+		return split(m_straddr,"-");	
 	}
 
 

@@ -257,10 +257,7 @@ public class INIP implements Command {
 		// only of brackets makes replaceAll throw NoSuchElementException.
 		m_straddr= replaceAll(m_straddr,"(","");
 		m_straddr= replaceAll(m_straddr,")","");
-		String  [] addrArry = split(m_straddr,"-");	
-		
-		
-		return  addrArry;
+		return split(m_straddr,"-");	
 	}
 
 
