@@ -263,7 +263,7 @@ public class ConnectionManager {
 									JOptionPane.INFORMATION_MESSAGE, icon1);
 					// Option 1 is JOptionPane.NO_OPTION; closing the dialog returns -1 and still
 					// proceeds with Streaming.
-					if (option == 1) {// NO option
+					if (option == JOptionPane.NO_OPTION) {
 						return false;
 					}
 				}
@@ -661,7 +661,7 @@ public class ConnectionManager {
 							JOptionPane.INFORMATION_MESSAGE, icon1);
 
 			System.out.println("Option=" + option);
-			if (option == 0) {
+			if (option == JOptionPane.YES_OPTION) {
 				UserUpdator userUpdator = new UserUpdator();
 				userUpdator.update();
 				System.out

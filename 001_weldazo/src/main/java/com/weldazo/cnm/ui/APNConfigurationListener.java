@@ -126,7 +126,7 @@ public class APNConfigurationListener implements ActionListener
 				int i=JOptionPane.showConfirmDialog(m_apnConfiguration,(String)m_apnLabel.get("reallyDelete"),(String)m_apnLabel.get("DeleteConfirm"),JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE,icon2);
             			  // Zero is JOptionPane.YES_OPTION; "No" and closing the dialog both leave
             			  // the APN in place.
-            			  if(i==0)
+            			  if(i==JOptionPane.YES_OPTION)
                       			  {
 					// Getting the selected value
 					APNInfo apnInfo = m_apnConfiguration.getSelectedAPN();

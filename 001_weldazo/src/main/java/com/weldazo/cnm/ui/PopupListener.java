@@ -78,7 +78,7 @@ public class PopupListener implements ActionListener{
 					}catch(Exception e){
 						e.printStackTrace();
 					}
-					if(i == 0 ){
+					if(i == JOptionPane.YES_OPTION ){
 						// The UI entry is removed and the icons refreshed before the stored
 						// configuration is deleted.
 						m_launchTab.removeUIInfo(new Integer(connectionId));
