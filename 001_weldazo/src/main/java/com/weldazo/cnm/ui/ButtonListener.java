@@ -72,12 +72,12 @@ class ButtonListener extends MouseAdapter
 					System.out.println("&&&&&&&&&&&&&&&&&&&&& buttonColumn(e) "+buttonColumn(evt));
 					return;
 				}
-				ImageIcon i=new ImageIcon("com/weldazo/startup/resource/images/Alert.gif");
+				ImageIcon alertIcon=new ImageIcon("com/weldazo/startup/resource/images/Alert.gif");
 
 				int option= JOptionPane.showConfirmDialog(LaunchPad.getLaunchPadFrame(),
 						(String)m_bganLabelMap.get("Do_you_want_to_disconnect"),
 						(String)m_bganLabelMap.get("Closeconfirmation"),JOptionPane.YES_NO_OPTION,
-						JOptionPane.INFORMATION_MESSAGE,i);
+						JOptionPane.INFORMATION_MESSAGE,alertIcon);
 				if (option==JOptionPane.YES_OPTION)
 				{
 					System.out.println("*********************In ButtonLister,  mouseClicked");

@@ -102,11 +102,11 @@ public class ConnectionPanelListener implements ActionListener
 			{
 
 				int ret = 0;
-				ImageIcon move = new ImageIcon("com/weldazo/startup/resource/images/Alert.gif");
+				ImageIcon alertIcon = new ImageIcon("com/weldazo/startup/resource/images/Alert.gif");
 				ret = JOptionPane.showConfirmDialog(m_connPanel.getConnectionTabDialog(),
 						(String) m_connectionMap.get("Do_delete"),
 						(String) m_connectionMap.get("confo"),JOptionPane.YES_NO_OPTION,
-						JOptionPane.INFORMATION_MESSAGE,move);
+						JOptionPane.INFORMATION_MESSAGE,alertIcon);
 
 				// The connection leaves the launch tab's list before both icon rows are rebuilt,
 				// so neither row shows it again, and only then is it deleted from storage.

@@ -638,18 +638,18 @@ public class LaunchTab {
 	public static void addUIInfo(Integer cid, ConnectionInfo uiInfo) {
 		ConnectionInfo uiInfoTemp = null;
 		int location = 0;
-		boolean flag = false;
+		boolean bFound = false;
 		// This is a linear search by connection id. When the id is found, the entry is replaced in
 		// place and keeps its position; otherwise the new entry is appended at the end.
 		for (location = 0; location < s_uiInfoList.size(); location++) {
 			uiInfoTemp = (ConnectionInfo) s_uiInfoList.get(location);
 			if (uiInfoTemp.getConnectionId() == cid.intValue()) {
-				flag = true;
+				bFound = true;
 				break;
 			}
 
 		}
-		if (flag) {
+		if (bFound) {
 			s_uiInfoList.set(location, uiInfo);
 
 		} else {

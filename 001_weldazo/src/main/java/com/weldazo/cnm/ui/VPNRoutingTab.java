@@ -384,7 +384,7 @@ public boolean isIPValid(String ip)
    {
 	 // Any exception from tokenizing or parsing turns the result to false. No exception reaches
 	 // the caller.
-	 boolean temp=true;
+	 boolean bValid=true;
 	   try
 		{
 		StringTokenizer st = new StringTokenizer(ip, ".");
@@ -400,13 +400,13 @@ public boolean isIPValid(String ip)
 		Integer ip4 = new Integer(Integer.parseInt(four));
 		if(st.hasMoreTokens() || !ConnectionRoutingTab.isOctet(one) || !ConnectionRoutingTab.isOctet(two)
 				|| !ConnectionRoutingTab.isOctet(three) || !ConnectionRoutingTab.isOctet(four))
-			temp=false;
+			bValid=false;
 		}
 		catch(Exception e)
 		{
-			temp=false;
+			bValid=false;
 		}
-		return temp;
+		return bValid;
    }
 
 
