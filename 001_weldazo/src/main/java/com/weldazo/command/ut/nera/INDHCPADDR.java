@@ -83,7 +83,7 @@ public class INDHCPADDR implements Command
 			{
 				// The four addresses are joined with commas in the order start, end, mask,
 				// gateway; a null field is appended as "null".
-				String m_strStsrt = dhcp.getSartAddr();
+				String m_strStart = dhcp.getSartAddr();
 				String m_strEnd = dhcp.getEndAddr();
 				String m_strMask = dhcp.getMaskAddr();
 				String m_strGateway = dhcp.getGWAddr();
@@ -91,7 +91,7 @@ public class INDHCPADDR implements Command
 				strCommand = 
 					new StringBuffer()	
 					.append("AT_INDHCPADDR=")
-					.append(m_strStsrt)
+					.append(m_strStart)
 					.append(",")
 					.append(m_strEnd)
 					.append(",")
