@@ -95,7 +95,7 @@ public class ILOG
     strCommand = new StringBuffer().append("AT_ILOG=\"").append(logFileName).append("\"").toString();
     if (logRequest.getRequestType().equals("Clear Log File"))
     {
-      int nOption = 1;
+      int nOption = ERASE_ACTION;
       strCommand = new StringBuffer().append(strCommand).append(",").append(",").append(nOption).toString();
     }
     else if (!logRequest.isAllLinesOption())
