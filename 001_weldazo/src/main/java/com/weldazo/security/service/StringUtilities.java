@@ -73,12 +73,12 @@ public class StringUtilities
 				{
 					nStCode = 0;
 					nEnCode = 0;
-					nCharFound = (int) (strbufATCommandBuffer.length());
+					nCharFound = strbufATCommandBuffer.length();
 
 					nStCode = (new String(strbufATCommandBuffer)).indexOf(String.valueOf("("), 0);
 					nEnCode = (new String(strbufATCommandBuffer)).indexOf(")", 0);
 
-					vector.add((String) strbufATCommandBuffer.substring(nStCode, nEnCode + 1));
+					vector.add(strbufATCommandBuffer.substring(nStCode, nEnCode + 1));
 					strbufATCommandBuffer = strbufATCommandBuffer.replace(nStCode, nEnCode + 1, "#");
 					nCharFound = (new String(strbufATCommandBuffer)).indexOf(String.valueOf("("));
 				}

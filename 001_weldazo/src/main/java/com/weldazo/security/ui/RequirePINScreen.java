@@ -144,7 +144,7 @@ public class RequirePINScreen extends JDialog implements ActionListener
 	
 	// The combo box shows the facility names (the map values). Handlers turn the chosen name back
 	// into its code through getFacilityKey.
-	Vector vector = (Vector)new Vector(m_utSupportedFacilitiesMap.values());
+	Vector vector = new Vector(m_utSupportedFacilitiesMap.values());
 
 	m_facilityJComboBox = new JComboBox<>(vector);
 	

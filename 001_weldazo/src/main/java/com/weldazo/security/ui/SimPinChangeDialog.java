@@ -198,7 +198,7 @@ public class SimPinChangeDialog extends JDialog {
 		
 			
 		// The combo box holds facility names. getFacilityKey maps a chosen name back to its code.
-		Vector vector = (Vector)new Vector(m_utSupportedFacilitiesMap.values());
+		Vector vector = new Vector(m_utSupportedFacilitiesMap.values());
 		
 		m_facilityJComboBox = new JComboBox<>(vector);
 		
