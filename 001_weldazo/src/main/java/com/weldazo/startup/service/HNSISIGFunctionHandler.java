@@ -101,7 +101,7 @@ public class HNSISIGFunctionHandler implements FunctionHandler {
 
 				// Mode is "set" when info is given and empty otherwise, so a null info sends the
 				// plain query form.
-				cmdISIG.execute(mode, (Object)info, state);
+				cmdISIG.execute(mode, info, state);
 
 				dataSent = true;
 				break;

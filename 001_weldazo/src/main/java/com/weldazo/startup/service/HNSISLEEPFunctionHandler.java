@@ -104,7 +104,7 @@ public class HNSISLEEPFunctionHandler implements FunctionHandler {
 
 				// Mode is "set" when info is given and empty otherwise, so a null info sends the
 				// plain query form.
-				cmdISLEEP.execute(mode, (Object)info, state);
+				cmdISLEEP.execute(mode, info, state);
 
 				dataSent = true;
 				break;

@@ -104,7 +104,7 @@ public class NeraCBCFunctionHandler implements FunctionHandler {
 				// Registration happens before execute so that an early "+CBC" reply is not missed.
 				ResponseProcessor.register("+CBC");
 
-				cmdCBC.execute(mode, (Object) info, state);
+				cmdCBC.execute(mode, info, state);
 				
 				dataSent = true;
 				break;

@@ -106,7 +106,7 @@ public class NeraCFUNFunctionHandler implements FunctionHandler {
 				// before execute so an early reply is not missed.
 				ResponseProcessor.register("CFUN");
 
-				cmdCFUN.execute(mode, (Object) info, state);
+				cmdCFUN.execute(mode, info, state);
 
 				dataSent = true;
 				break;

@@ -194,7 +194,7 @@ public class LaunchPad {
 		
 		// Fixing preferred, minimum and maximum to the same size stops BoxLayout from stretching
 		// or shrinking the panel.
-		Dimension dimension=new Dimension((int)620,(int)361);
+		Dimension dimension=new Dimension(620,361);
 		roundPanel.setPreferredSize(dimension);
 		roundPanel.setMaximumSize(dimension);
 		roundPanel.setMinimumSize(dimension);
@@ -332,7 +332,7 @@ public class LaunchPad {
 		
 		// At 618x268 it is 2 pixels narrower than the 620x361 round panel, leaving room for the
 		// enclosing border.
-		Dimension dimension=new Dimension((int)618,(int)268);
+		Dimension dimension=new Dimension(618,268);
 
 		s_controlPanel = new RoundPanel();
 		s_controlPanel.setBorder(new STTRoundBorder(4,4,4,4,10,Color.white));

@@ -20,7 +20,7 @@ public class STTRoundBorder extends EmptyBorder {
 	private int m_nArcWidth = 10;
 	private boolean	m_bLeftOpen = false;
 	private boolean	m_bRightOpen = false;
-	private Color	m_borderColor = new Color((int)150,(int)150,(int)150);
+	private Color	m_borderColor = new Color(150,150,150);
 
 //-----------------------------------------------------------------------------
 
