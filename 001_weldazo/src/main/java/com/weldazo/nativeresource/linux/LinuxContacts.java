@@ -168,7 +168,7 @@ public class LinuxContacts implements Contacts {
         String contact = "";
 	String strName = con.getName();
 	String phoneNumber = con.getPhone1();
-	byte data[]=(byte [])null;
+	byte data[]=null;
 
 	try {
 		// The file is opened in append mode, and only the name and first phone are written, each
