@@ -28,8 +28,7 @@ public class EventHandlerFactory
 			String m_strClassName = new StringBuffer().append(filePath).append(eventName).append("EventHandler").toString();
 		
 			//instantiate the eventhadler
-			EventHandler m_eventHandler = (EventHandler)Class.forName(m_strClassName).newInstance();
-			return m_eventHandler;
+			return (EventHandler)Class.forName(m_strClassName).newInstance();
 		}
 		//throw the exception if the class is not found
 		catch (ClassNotFoundException ce)

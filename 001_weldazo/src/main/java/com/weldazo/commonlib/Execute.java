@@ -51,8 +51,7 @@ public class Execute
 	public  Cursor setCursorBusy()
 	{
 		// The cursor is only returned, and the caller must apply it to a component itself.
-		Cursor busyCursor = new Cursor(Cursor.WAIT_CURSOR);
-		return busyCursor;
+		return new Cursor(Cursor.WAIT_CURSOR);
 	}
 	
 	/**
@@ -61,7 +60,6 @@ public class Execute
 	*/
 	public Cursor setCursorNormal()
 	{
-		Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
-		return defaultCursor;
+		return new Cursor(Cursor.DEFAULT_CURSOR);
 	}
 }

@@ -54,9 +54,7 @@ public class ParseReader{
         Document doc = builder.build(new File(fileName));
         Element root = doc.getRootElement();
         Element user = root.getChild("USER");
-        String userPassword = user.getChildText("PASSWORD");
-        
-        return userPassword;       
+        return user.getChildText("PASSWORD");
     }
     
      public String getUserAdminPassword(String fileName) throws JDOMException, IOException
@@ -67,8 +65,6 @@ public class ParseReader{
          builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
          Document doc = builder.build(new File(fileName));
          Element root = doc.getRootElement();        
-         String adminPassword = root.getChildText("ADMIN-PASSWORD");
-         
-         return adminPassword;
+         return root.getChildText("ADMIN-PASSWORD");
      }
 }
