@@ -28,14 +28,12 @@ public class SecurityHandler implements MenuItemListener
 
 	public boolean changePin(String pin, String newPin)
 	{
-		boolean bPINChanged = changeFacilityPassword("SC", pin, newPin);
-		return bPINChanged;
+		return changeFacilityPassword("SC", pin, newPin);
 	}
 
 	public boolean changeUTPin(String pin, String newPin)
 	{
-		boolean bPINChanged = changeFacilityPassword("UT", pin, newPin);
-		return bPINChanged;
+		return changeFacilityPassword("UT", pin, newPin);
 	}
 
 	/**
@@ -152,15 +150,13 @@ public class SecurityHandler implements MenuItemListener
 	public String getPINLockStatus(String strPINCode)
 	{
 		CLCKInfo clckInfo = new CLCKInfo(strPINCode, "2", null, null);
-		String strRes = sendCLCKCmd(clckInfo);
-		return strRes;
+		return sendCLCKCmd(clckInfo);
 	}
 
 	public String setPINLockStatus(String strPINCode, String strMode, String strPassword)
 	{
 		CLCKInfo clckInfo = new CLCKInfo(strPINCode, strMode, strPassword, null);
-		String strRes = sendCLCKCmd(clckInfo);
-		return strRes;
+		return sendCLCKCmd(clckInfo);
 	}
 
 	/**

@@ -446,9 +446,7 @@ public class SimPinChangeDialog extends JDialog {
 
 	public String getSelectedFacility()
 	{
-		 String selectedItem = (String) m_facilityJComboBox.getSelectedItem();
-	
-		 return selectedItem;
+		 return (String) m_facilityJComboBox.getSelectedItem();
 	}
 
 	/**
