@@ -56,7 +56,6 @@ public class AudioStatusHandler {
         com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
         SessionInfo sessionInfo = securityManager.getSessionInfo();
         /** UT name of the current session */
-        String name = sessionInfo.getUTName();
-        return name;
+        return sessionInfo.getUTName();
     }
 }

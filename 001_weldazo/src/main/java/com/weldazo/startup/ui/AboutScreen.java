@@ -184,9 +184,7 @@ public class AboutScreen extends JDialog implements MenuItemListener {
 
 	public String getVersionNumber() {
 
-		final String versionNum = this.secManager.getVersion();
-
-		return versionNum;
+		return this.secManager.getVersion();
 
 	}
 

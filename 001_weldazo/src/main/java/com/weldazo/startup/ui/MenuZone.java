@@ -297,11 +297,9 @@ public class MenuZone
 	public JMenu getParent(String parentname)
 	{
 		//returns the parent from hash table
-		JMenu menu = (JMenu)m_menuHashMap.get(parentname);
-		
 		// Returns null for an unknown name; callers in createMenubar rely on the parent having
 		// been created earlier.
-		return menu;
+		return (JMenu)m_menuHashMap.get(parentname);
 	}
 
 

@@ -174,8 +174,7 @@ class SignalProgressBarUI extends BasicProgressBarUI
    */
   public Dimension getPreferredSize(JComponent c)
   {
-    Dimension d = new Dimension(120, 14);
-    return d;
+    return new Dimension(120, 14);
   }
 
   /**
@@ -191,8 +190,7 @@ class SignalProgressBarUI extends BasicProgressBarUI
 
   public Dimension getMaximumSize(JComponent c)
   {
-    Dimension d = new Dimension(120, 14);
-    return d;
+    return new Dimension(120, 14);
   }
 
   /**
@@ -207,8 +205,7 @@ class SignalProgressBarUI extends BasicProgressBarUI
    */
   public Dimension getMinimumSize(JComponent c)
   {
-    Dimension d = new Dimension(120, 14);
-    return d;
+    return new Dimension(120, 14);
   }
 
   protected int getCellSpacing()

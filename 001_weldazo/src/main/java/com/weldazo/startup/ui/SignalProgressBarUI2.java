@@ -23,20 +23,17 @@ class SignalProgressBarUI2 extends BasicProgressBarUI
 
   public Dimension getPreferredSize(JComponent c)
   {
-    Dimension d = new Dimension(120, 14);
-    return d;
+    return new Dimension(120, 14);
   }
 
   public Dimension getMaximumSize(JComponent c)
   {
-    Dimension d = new Dimension(120, 14);
-    return d;
+    return new Dimension(120, 14);
   }
 
   public Dimension getMinimumSize(JComponent c)
   {
-    Dimension d = new Dimension(120, 14);
-    return d;
+    return new Dimension(120, 14);
   }
 
   public void paint(Graphics graphics, JComponent c)
