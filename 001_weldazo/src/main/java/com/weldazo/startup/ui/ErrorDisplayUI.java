@@ -68,8 +68,8 @@ public class ErrorDisplayUI extends JDialog {
 		 titled = BorderFactory.createTitledBorder("");
 		 m_mainJPanel.setBorder(titled);
 		 BoxLayout boxLayout=null;
-		 // Axis 1 is BoxLayout.Y_AXIS, which stacks the error labels vertically.
-		 boxLayout = new BoxLayout(m_mainJPanel,1);
+		 // The Y axis stacks the error labels vertically.
+		 boxLayout = new BoxLayout(m_mainJPanel,BoxLayout.Y_AXIS);
 		 m_mainJPanel.setLayout(boxLayout);
 			
 		/* setting top panel background as white  */

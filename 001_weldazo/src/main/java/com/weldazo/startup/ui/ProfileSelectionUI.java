@@ -33,13 +33,12 @@ public class ProfileSelectionUI extends JFrame
 		int status = 1;
 		setLookFeel();
 		m_chooser = new JFileChooser();
-		// 3 is JFrame.EXIT_ON_CLOSE.
-		setDefaultCloseOperation( 3 );
+		setDefaultCloseOperation( JFrame.EXIT_ON_CLOSE );
 		m_chooser.setSelectedFile(new File("."));
 		m_nOption = m_chooser.showOpenDialog( this );
 			
-		// 0 is JFileChooser.APPROVE_OPTION; cancel or an error takes the else branch.
-		if ( m_nOption == 0 ){
+		// Cancel or an error takes the else branch.
+		if ( m_nOption == JFileChooser.APPROVE_OPTION ){
 			File file = m_chooser.getSelectedFile();			
 			if(file != null)
 			{					
