@@ -215,7 +215,7 @@ public class GeneralException
 		* if the UT is connnected check whether it is connected in modem mode or ethernet mode
 		*/
 
-		boolean m_flag = false, isPrimOpen = false, isConnected = false, isIPChangeFlag = false;
+		boolean bModemMode = false, isPrimOpen = false, isConnected = false, isIPChangeFlag = false;
     String lastIp = "";
 		JFrame launchPadFrame = LaunchPad.getLaunchPadFrame();
 
@@ -244,24 +244,24 @@ public class GeneralException
       return;
     }
 		DisplayPDPStatus.setStopFlag(false);
-		m_flag = NATConfigHandler.isModemMode();
+		bModemMode = NATConfigHandler.isModemMode();
 
     String profileName = sessionInfo.getUTProfileName();
     if(profileName.equalsIgnoreCase("TT300")) {
-      m_flag = true;
+      bModemMode = true;
     }
 
 		 EthernetHelper  helper = EthernetHelper.getEthernetHelperObject();
 		 boolean eth_mode = helper.getSupport();
      boolean dhcp_support = helper.getDHCPSupport();
      // Ethernet with DHCP is treated like modem mode for the reconnect branch below.
-     if (eth_mode&&dhcp_support) m_flag = true;
+     if (eth_mode&&dhcp_support) bModemMode = true;
 		ConnectionManager conHandler = ConnectionManager.newInstance();
 		isPrimOpen = conHandler.isPrimaryPDPContextOpen();
 		checkClosingPDPFlag = CloseConnectionHandler.getCloseModemFlag();
 		isIPChangeFlag = ModemMessage.getIPChangeFlag();
 
-		System.out.println("The mode is: "+m_flag );
+		System.out.println("The mode is: "+bModemMode );
 		System.out.println("Is primary Context open: "+isPrimOpen);
 		System.out.println("UT name is: "+name);
 		System.out.println("PDP Flag is: "+checkClosingPDPFlag);
@@ -311,7 +311,7 @@ public class GeneralException
 				    }
 		}
 
-		else if((name.equalsIgnoreCase("tt")||name.equalsIgnoreCase("nera")) && m_flag &&ConstantClass.IPChangeFlag == true){
+		else if((name.equalsIgnoreCase("tt")||name.equalsIgnoreCase("nera")) && bModemMode &&ConstantClass.IPChangeFlag == true){
       try {
         System.out.println("Disconnect event was fired");
         launchPadFrame.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
@@ -368,7 +368,7 @@ public class GeneralException
        }
        }
 		}
-		else if(name.equalsIgnoreCase("tt") && m_flag && checkClosingPDPFlag) {
+		else if(name.equalsIgnoreCase("tt") && bModemMode && checkClosingPDPFlag) {
 			isConnected = false;
 		}
 
