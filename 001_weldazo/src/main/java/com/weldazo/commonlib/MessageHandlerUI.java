@@ -45,7 +45,7 @@ public class MessageHandlerUI extends JDialog
 	 */
 	public static JLabel m_emptyLabel = new JLabel();
 	public static JLabel errorHelpLabel = new JLabel();
-	boolean bFlag = true;
+	boolean bFirstHelpFocus = true;
 	/**
 	 * Only read by MessageListener's Email action; they must be assigned elsewhere before that
 	 * action runs.
@@ -188,20 +188,20 @@ public class MessageHandlerUI extends JDialog
 		{
 			public void focusLost(FocusEvent fe)
 			{
-				if(bFlag)
+				if(bFirstHelpFocus)
 				{
 					// m_closeJButton is assigned below but exists before any focus event can
 					// arrive.
 					m_closeJButton.grabFocus();
-					bFlag = false;
+					bFirstHelpFocus = false;
 				}
 			}
 			public void focusGained(FocusEvent fe)
 			{
-				if(bFlag)
+				if(bFirstHelpFocus)
 				{
 					m_closeJButton.grabFocus();
-					bFlag = false;
+					bFirstHelpFocus = false;
 				}
 			}
 		});
