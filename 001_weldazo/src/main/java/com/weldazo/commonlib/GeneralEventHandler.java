@@ -50,23 +50,23 @@ public class GeneralEventHandler {
 		    		return;
     			m_strByteStream = m_strByteStream.trim();
     			int m_nIndex = 0;
-    			String m_strCon = "";
+    			String m_strEventName = "";
     			// The handler key is the text between the first character and the first colon,
     			// with only its first space removed. For example "+AB CD: x" gives key "ABCD".
     			// With no colon the whole string is used, including its first character.
-    			int m_nString =  m_strByteStream.indexOf(":");
+    			int m_nColonIndex =  m_strByteStream.indexOf(":");
     			int  spaceIndex = 0;
     			
     			try
     			{
-        			if(m_nString!= -1)
-        				m_strCon = m_strByteStream.substring(m_nIndex+1,m_nString).trim();
+        			if(m_nColonIndex!= -1)
+        				m_strEventName = m_strByteStream.substring(m_nIndex+1,m_nColonIndex).trim();
             		else
-            			m_strCon = m_strByteStream;
-        			spaceIndex = m_strCon.indexOf(" ");
+            			m_strEventName = m_strByteStream;
+        			spaceIndex = m_strEventName.indexOf(" ");
         			if(spaceIndex != -1)
-        		    	  m_strCon = new StringBuffer(String.valueOf(m_strCon.substring(0,spaceIndex))).append(m_strCon.substring(spaceIndex+1)).toString();
-        			m_eventHandler = m_eventHandlerFactory.getEventHandler(m_strCon);
+        		    	  m_strEventName = new StringBuffer(String.valueOf(m_strEventName.substring(0,spaceIndex))).append(m_strEventName.substring(spaceIndex+1)).toString();
+        			m_eventHandler = m_eventHandlerFactory.getEventHandler(m_strEventName);
         			// The full trimmed message, not just the key, is passed on to the chosen
         			// handler.
         			m_eventHandler.processEvent(m_strByteStream);
