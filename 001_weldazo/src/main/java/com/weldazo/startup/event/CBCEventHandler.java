@@ -66,26 +66,26 @@ public class CBCEventHandler
 
     StatusZone statusZone = LaunchPad.getStatusZone();
     ImageIcon icon = null;
-    int strStatusValue = 0;
+    int nStatusValue = 0;
     String strPath = "com/weldazo/startup/resource/images/";
     try
     {
       // A status that is not numeric counts as 0, which selects the lowest battery icon.
-      strStatusValue = Integer.parseInt(strStatus); 
+      nStatusValue = Integer.parseInt(strStatus); 
     } catch (NumberFormatException nfex) {
       System.out.println(nfex.getMessage());
     }
     if (strLevel.equals("0"))
     {
       // Buckets run 0-20, 21-40, 41-60, 61-80 and 81 or more. For example, 55 gives Bat_41-60.gif.
-      if (strStatusValue < 21) {
+      if (nStatusValue < 21) {
         strPath = strPath + "Bat_0_20.gif"; 
       }
-	    else if (strStatusValue < 41)
+	    else if (nStatusValue < 41)
     		strPath = strPath + "Bat_21-40.gif"; 
-	    else if (strStatusValue < 61)
+	    else if (nStatusValue < 61)
     		strPath = strPath + "Bat_41-60.gif"; 
-	    else if (strStatusValue < 81)
+	    else if (nStatusValue < 81)
     		strPath = strPath + "Bat_61_80.gif"; 
 	    else {
     		strPath = strPath + "Bat_81_100.gif";

@@ -1227,15 +1227,15 @@ public static void setConnectionAvailable(boolean s_ConnectionAvailable){
     }
     /**
      * Method to processExitPointingStatus
-     * @param strPointing
+     * @param nPointing
      */
     
-    private void processExitPointingStatus(int strPointing) {
+    private void processExitPointingStatus(int nPointing) {
 	SecurityManager secManager = 	SecurityManager.getSecurityManager();
 	String m_strUTName= secManager.getSessionInfo().getUTName();
 	// Status 1 puts the MMI into exit-pointing mode, queries the registration status and hands it
 	// to updateMMI. Errors from the query are printed to the stack trace only.
-	if(strPointing == 1){
+	if(nPointing == 1){
 		MapHandler.setUTExitPointingMode(true);
 		jMenuItem.setEnabled(false);
 		MapHandler.setExitPointingEnableStatus(false);
