@@ -183,7 +183,7 @@ public class AddValueSendMessageFunctionHandler implements FunctionHandler {
 
 		// In text mode only the quoted destination is sent, with no type field, followed by CR,
 		// then the body ended by Ctrl-Z.
-		formatter.append("\"").append(strDestination).append("\"").append((char)chCR);
+		formatter.append("\"").append(strDestination).append("\"").append(chCR);
 		strText = StringUtilities.oldReplace(strText, "\n", "\r");
 		formatter.append(strText).append(chEnd);
 
@@ -212,7 +212,7 @@ public class AddValueSendMessageFunctionHandler implements FunctionHandler {
 
 		// For example, a 20-byte PDU gives "20", CR, then "00" and the 40 hex characters of the
 		// PDU.
-		formatter.append(byPdu.length).append((char)chCR);
+		formatter.append(byPdu.length).append(chCR);
 		formatter.append("00");
 		formatter.append(PDUHelper.toHexString(byPdu));
 		formatter.append((char)26);

@@ -90,7 +90,7 @@ public class HNSReadMessageFunctionHandler implements FunctionHandler
             if(newMessage.getAddress().equals(""))
             {
                 Message sentMessage =
-                (Message)OutboxList.getInstance().getMessage(newMessage.getReference());
+                OutboxList.getInstance().getMessage(newMessage.getReference());
                 if(sentMessage != null)
                 {
                     String strAddress = sentMessage.getAddress();

@@ -141,7 +141,7 @@ public class InboxList extends MessageList
     int count = 0;
     for (int i = 0; i < messages.size(); i++)
     {
-      if ((boolean) ( (Message) messages.get(i)).isUnread())
+      if (( (Message) messages.get(i)).isUnread())
       {
         ++count;
       }

@@ -118,7 +118,7 @@ class NeraRereadMessageListFunctionHandler implements FunctionHandler {
 					}
 
 					else{
-							response = new FunctionHandlerHelper().sendCommand(m_cmgl,"set",(String)mem1[i],"CMGL");
+							response = new FunctionHandlerHelper().sendCommand(m_cmgl,"set",mem1[i],"CMGL");
 							cmdResponse = m_cmgl.processResponse(response);
 
 							// A failed CMGL only records the error; the loop goes on to the next

@@ -150,7 +150,7 @@ public class NeraTextModeFunctionHandler implements FunctionHandler {
 
         // Each recognised format appends a code to the shared output list: relative 0, absolute 1,
         // enhanced 2.
-        switch((int)(shFO & TP_VPF_MASK)) {
+        switch(shFO & TP_VPF_MASK) {
             case 0x00: //Invalid Value.
                 break;
             case 0x08: //Enhanced Format.

@@ -399,23 +399,23 @@ public class PDUHelper {
 			byData[idx] = byMsgText[idx-1];
 		}
 		for(idx = 1; idx < byData.length; idx++) {
-			int octet = (int)(byData[idx]&0xff);
-			nBitShift = (int) ((idx - 1)%7);
-			septet = (int) (octet<<nBitShift | nByteBefore);
-			septet = (int) (septet & 0x7f);
+			int octet = byData[idx]&0xff;
+			nBitShift = (idx - 1)%7;
+			septet = octet<<nBitShift | nByteBefore;
+			septet = septet & 0x7f;
 			strMsg = strMsg + convertGSM2Unicode(septet);
 			// Every seventh octet also holds a whole eighth septet in its top seven bits. A zero
 			// there is taken as padding and is not emitted.
 			if(nBitShift == 6) {
 				nBitShift = 1;
-				septet = (int)(octet >>> nBitShift);
+				septet = octet >>> nBitShift;
 				septet = septet & 0x7f;
 				if(septet != 0)
 					strMsg = strMsg + convertGSM2Unicode(septet);
 				// The carry is cleared because the next octet starts a fresh group of seven.
 				nByteBefore = 0;
 			} else {
-				nByteBefore = (int) octet;
+				nByteBefore = octet;
 				// The carry keeps the top bits of this octet not yet used. After octet i (0-based)
 				// that is 8-(i%7+1) = 7-shift bits.
 				nBitShift = 7 - nBitShift;

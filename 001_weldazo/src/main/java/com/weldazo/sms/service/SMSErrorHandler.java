@@ -74,7 +74,7 @@ public class SMSErrorHandler {
             }
             MessageHandler.displayMessage( strExceptionDetails , strErrorDisplay ); 
         } else {
-		        final String STR_DIR = (String) "com/weldazo/startup/resource/images/";
+		        final String STR_DIR = "com/weldazo/startup/resource/images/";
 
 			        // checks whether Shutdown intiated or not.
 			        if(ShutdownManager.shutDownInitiated){

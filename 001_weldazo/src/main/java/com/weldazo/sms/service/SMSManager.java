@@ -38,7 +38,7 @@ public class SMSManager{
 	 * Set only by start, from the first element of the GetMessageList response; readMessagesAgain
 	 * reuses whatever value it last held.
 	 */
-	private String cnmiValue = (String)"";
+	private String cnmiValue = "";
 	/**
 	 * Set once some GetMessageList response has carried a message list; it is never cleared here.
 	 */
@@ -52,7 +52,7 @@ public class SMSManager{
 	public void start(){
 	
 	    Message msg = null;
-	    final String ERROR_MSG = (String)"SMS_0008"; // Error Message while calling getMessageList method
+	    final String ERROR_MSG = "SMS_0008"; // Error Message while calling getMessageList method
 		
 	    // Nothing is cleared or loaded when getSMSStatus reports false.
 	    if(SimStatusHandler.getSMSStatus()) {
@@ -200,7 +200,7 @@ public class SMSManager{
      *   if there are any exceptions, display it.
      */
     public void readMessagesAgain(){
-		final String ERROR_MSG = (String)"SMS_0008"; // Error Message while calling getMessageList method
+		final String ERROR_MSG = "SMS_0008"; // Error Message while calling getMessageList method
 
         Message msg = null;
 	    InboxList inboxList = InboxList.getInstance();
@@ -286,7 +286,7 @@ public class SMSManager{
      *   if there are any exceptions, display it.
      */
     public void readMessagesAgainFromUT(){
-		final String ERROR_MSG = (String)"SMS_0008"; // Error Message while calling getMessageList method
+		final String ERROR_MSG = "SMS_0008"; // Error Message while calling getMessageList method
 
         Message msg = null;
 	    InboxList inboxList = InboxList.getInstance();

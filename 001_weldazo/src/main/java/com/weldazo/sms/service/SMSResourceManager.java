@@ -61,13 +61,13 @@ public class SMSResourceManager {
 	    // /app/com/weldazo/sms/resource/config_en.properties.
 	    String strFileName = System.getProperty("user.dir")+"/com/weldazo/sms/resource/"+"config"+"_"+m_locale+".properties";
 
-	    String strLine = (String)"";
+	    String strLine = "";
 	    BufferedReader br = null;
 		List msgClasses = null;
 		List msgValidities = null;
         boolean bClass = false;  
         boolean bValidity = false;  
-	    final String MMI_9005 = (String)"MMI_9005";
+	    final String MMI_9005 = "MMI_9005";
 
 		// If the read fails the lists stay empty rather than keep older values.
 		m_arlMsgClasses = new ArrayList();
@@ -89,7 +89,7 @@ public class SMSResourceManager {
      * This method calls the GetSCA in InmarsatTerminal UT class to get the SCA number
      */
 	public static void getDefaultSCAFromUT() {
-	    final String SMS_0007 = (String)"SMS_0007";
+	    final String SMS_0007 = "SMS_0007";
 
         //Remove the no of elements present in the SCA List
         SCAList.getInstance().getList().clear();	
