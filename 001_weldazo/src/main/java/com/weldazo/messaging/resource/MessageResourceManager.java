@@ -63,7 +63,7 @@ public class MessageResourceManager
 	 * 
 	 * @param fileName is a base name of the resource bundle , a fully qualified class name 
 	 * @param locale is a specifier for a specific locale
-	 * @return bExist true if exists, false if not exists
+	 * @return true if exists, false if not exists
 	 */
 	public boolean isMsgFileExists(String fileName, String locale){
 		
@@ -71,9 +71,8 @@ public class MessageResourceManager
 		// false even when getBundle would find the bundle.
 		String strBundleName = new StringBuffer(BASE_NAME).append(fileName).append("_").append(locale).append(".properties").toString();
 		File file = new File(strBundleName);
-		boolean bExist = file.exists();
 		
-		return bExist;
+		return file.exists();
 	}
 	
 	

@@ -32,7 +32,6 @@ public class FunctionHandlerFactory
 		//decides upon the utName:-whether it is a Nera or Hughes type.
 		String m_strClassName = "com.weldazo.sms.service." + utName + function + "FunctionHandler";
 		//load the appropriate class and return the concrete class instance
-		FunctionHandler m_functionHandler  = (FunctionHandler) Class.forName(m_strClassName).newInstance();
-		return m_functionHandler;
+		return (FunctionHandler) Class.forName(m_strClassName).newInstance();
     }
 }

@@ -86,8 +86,7 @@ public class SMSMenubar extends JMenuBar
 
 	public JMenu getParent(String parentname)
 	{
-		JMenu menu = (JMenu)hashmap.get(parentname);
-		return menu;
+		return (JMenu)hashmap.get(parentname);
 	}
 
 	public Object getListener(MenuItem item)
