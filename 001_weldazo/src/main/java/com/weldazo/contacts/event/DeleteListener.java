@@ -188,7 +188,7 @@ public class DeleteListener implements ActionListener {
             int iResult = JOptionPane.showConfirmDialog(m_parent, getMessage(CTM_0027),
                     getMessage(CTM_0026), JOptionPane.OK_OPTION, JOptionPane.INFORMATION_MESSAGE,iconInfo);
             // Zero is the first option, OK or Yes, for this confirm dialog.
-            if (iResult == 0) {
+            if (iResult == JOptionPane.OK_OPTION) {
             
                 ContactServiceHandler csh = new ContactServiceHandler();
                 boolean ret = csh.deleteContact(selected);

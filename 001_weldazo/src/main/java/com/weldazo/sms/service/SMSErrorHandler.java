@@ -92,7 +92,7 @@ public class SMSErrorHandler {
 				        System.out.println("Option="+option);  
 				        // 0 is JOptionPane.YES_OPTION; the user state is updated before
 				        // System.exit so it is recorded.
-				        if(option == 0) {
+				        if(option == JOptionPane.YES_OPTION) {
 						    // Updates the user's disconnected and closed state before exiting
 						    UserUpdator userUpdator = new UserUpdator();
 						    userUpdator.update();

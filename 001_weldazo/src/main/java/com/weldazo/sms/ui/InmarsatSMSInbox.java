@@ -99,7 +99,7 @@ public class InmarsatSMSInbox extends JPanel
         {
             // BoxLayout axis 0 is X_AXIS: the two 5-pixel spacer panels sit to the left and right
             // of m_mainPanel.
-            setLayout( new BoxLayout( this,0) );
+            setLayout( new BoxLayout( this,BoxLayout.X_AXIS) );
             setBackground( Color.white );
             this.setPreferredSize( new Dimension( 280,420 ));
             this.setMaximumSize( new Dimension( 280,420 ));
@@ -107,7 +107,7 @@ public class InmarsatSMSInbox extends JPanel
             m_mainPanel = new JPanel();
             // Axis 1 is Y_AXIS: header, list, address fields, body and buttons stack from top to
             // bottom in the order they are added below.
-            m_mainPanel.setLayout( new BoxLayout( m_mainPanel, 1 ) );
+            m_mainPanel.setLayout( new BoxLayout( m_mainPanel, BoxLayout.Y_AXIS ) );
             m_mainPanel.setPreferredSize( new Dimension( 270,420 ) );
             m_mainPanel.setMaximumSize( new Dimension( 270,420 ) );
             m_lstMsgList = InboxList.getInstance().getList();
@@ -196,7 +196,7 @@ public class InmarsatSMSInbox extends JPanel
             JPanel m_msgStoreBtnPanel = new JPanel();
             m_msgStoreBtnPanel.setMaximumSize( new Dimension( 270,41 ) );
             m_msgStoreBtnPanel.setPreferredSize( new Dimension( 270,41 ) );
-            m_msgStoreBtnPanel.setLayout( new BoxLayout( m_msgStoreBtnPanel, 0 ) );
+            m_msgStoreBtnPanel.setLayout( new BoxLayout( m_msgStoreBtnPanel, BoxLayout.X_AXIS ) );
             m_msgStoreBtnPanel.add( Box.createHorizontalStrut( 10 ) );
             m_msgStoreBtnPanel.add( m_replyBtn );
             m_msgStoreBtnPanel.add( Box.createHorizontalStrut( 10 ) );

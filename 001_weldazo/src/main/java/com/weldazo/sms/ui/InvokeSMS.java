@@ -115,8 +115,7 @@ public class InvokeSMS extends JDialog {
             m_optionJPanel.add(m_closeButton);
             m_mainJPanel.add(m_optionJPanel, "Center");
             m_buttonJPanel = new JPanel();
-            // 1 is FlowLayout.CENTER.
-            FlowLayout flowLayout = new FlowLayout(1);
+            FlowLayout flowLayout = new FlowLayout(FlowLayout.CENTER);
             flowLayout.setHgap(40);
             m_buttonJPanel.setLayout(flowLayout);
             m_continueButton = new JButton((String) m_hmScreenLabels.get("Continue"));
