@@ -28,9 +28,8 @@ public class ContactsTextFieldKeyAdapter extends KeyAdapter {
         // The tab title decides whether one or two trailing placeholders are being named.
         String tabTitle = m_parent.getTabbedPane().getTitleAt(m_parent.getTabbedPane().getSelectedIndex()).trim();
 
-        // This compares the key code with the newline character, whose value matches the Enter key
-        // code, and moves focus on to the details pane.
-        if(ke.getKeyCode() == '\n'){
+        // Enter moves focus on to the details pane.
+        if(ke.getKeyCode() == KeyEvent.VK_ENTER){
            m_parent.m_textPane.requestFocus();
         }
         
