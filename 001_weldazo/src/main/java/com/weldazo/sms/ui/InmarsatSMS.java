@@ -78,7 +78,7 @@ public class InmarsatSMS
 	public static JScrollPane m_msgSendtextScroll = null;
     public static JTextField m_toAddressTxt = null;
     public SMSRoundButton m_createMsgNewBtn = null;
-    public SMSRoundButton m_createMsgm_saveBtn = null;
+    public SMSRoundButton m_createMsgSaveBtn = null;
     public SMSRoundButton m_createMsgSendBtn = null;
     public SMSRoundButton m_transferBtn1 = null;
     public SMSRoundButton m_transferBtn2 = null;
@@ -475,10 +475,10 @@ public class InmarsatSMS
 	               }
 	            });
 		    // Saved messages are stored under the name "draft".
-		    m_createMsgm_saveBtn = new SMSRoundButton((String)m_hmScreenLabels.get("SaveButton"));
-		    m_createMsgm_saveBtn.setMaximumSize(new Dimension(70,21));
-	        m_createMsgm_saveBtn.setPreferredSize(new Dimension(70,21));
-		    m_createMsgm_saveBtn.addActionListener(new SaveMessageHandler(
+		    m_createMsgSaveBtn = new SMSRoundButton((String)m_hmScreenLabels.get("SaveButton"));
+		    m_createMsgSaveBtn.setMaximumSize(new Dimension(70,21));
+	        m_createMsgSaveBtn.setPreferredSize(new Dimension(70,21));
+		    m_createMsgSaveBtn.addActionListener(new SaveMessageHandler(
 	                                                m_toAddressTxt,m_msgSendTxtArea, "draft"));
 		    m_createMsgSendBtn = new SMSRoundButton((String)m_hmScreenLabels.get("SendButton"));
 		    m_createMsgSendBtn.setMaximumSize(new Dimension(70,21));
@@ -489,7 +489,7 @@ public class InmarsatSMS
 		    m_msgCreatBtnPanel.add(Box.createHorizontalStrut(10));
 		    m_msgCreatBtnPanel.add(m_createMsgNewBtn);
 		    m_msgCreatBtnPanel.add(Box.createHorizontalStrut(10));
-		    m_msgCreatBtnPanel.add(m_createMsgm_saveBtn);
+		    m_msgCreatBtnPanel.add(m_createMsgSaveBtn);
 		    m_msgCreatBtnPanel.add(Box.createGlue());
 		    m_msgCreatBtnPanel.add(m_createMsgSendBtn);
 		    m_msgCreatBtnPanel.add(Box.createHorizontalStrut(10));
@@ -757,7 +757,7 @@ public class InmarsatSMS
 	public void checkingButtonsForPB(boolean pbStatus)
 	{
 		m_createMsgNewBtn.setEnabled(pbStatus);        		
-		m_createMsgm_saveBtn.setEnabled(pbStatus);
+		m_createMsgSaveBtn.setEnabled(pbStatus);
 	    m_createMsgSendBtn.setEnabled(pbStatus);
 	    m_transferBtn1.setEnabled(pbStatus);
 	    m_transferBtn2.setEnabled(pbStatus);
@@ -774,7 +774,7 @@ public class InmarsatSMS
     {
     	
     	m_createMsgNewBtn.setEnabled(utStatus);        		
-		m_createMsgm_saveBtn.setEnabled(utStatus);
+		m_createMsgSaveBtn.setEnabled(utStatus);
 	    m_createMsgSendBtn.setEnabled(utStatus);	    
 	    m_transferBtn1.setEnabled(utStatus);
 	    m_transferBtn2.setEnabled(utStatus);
