@@ -74,8 +74,8 @@ public class NewConfigureSMS extends JDialog
 	
 	private static DefaultComboBoxModel m_dcbmAddress; 		//Datamodel to display service center addresses
 	private List m_lstSCA;
-	private DefaultComboBoxModel m_dcm;
-	private DefaultComboBoxModel m_dcm1;
+	private DefaultComboBoxModel m_dcmValidity;
+	private DefaultComboBoxModel m_dcmClass;
 	private Object m_arClasses[] = new Object[0];
 	private Object m_arValidities[] = new Object[0];
 	
@@ -247,8 +247,8 @@ public class NewConfigureSMS extends JDialog
 			if( lstValidity != null)
 				m_arValidities = lstValidity.toArray();
 
-			m_dcm = new DefaultComboBoxModel<>(m_arValidities);
-			m_validityCombo = new JComboBox<>(m_dcm);
+			m_dcmValidity = new DefaultComboBoxModel<>(m_arValidities);
+			m_validityCombo = new JComboBox<>(m_dcmValidity);
 			m_validityCombo.setBounds(70,20,210,25);
 			m_validityCombo.setBackground(Color.white);
 			m_validityCombo.setEditable(false);
@@ -268,8 +268,8 @@ public class NewConfigureSMS extends JDialog
 			if( lstClass!= null)
 				m_arClasses = lstClass.toArray();
 
-			m_dcm1 = new DefaultComboBoxModel<>(m_arClasses);
-			m_classCombo = new JComboBox<>(m_dcm1);
+			m_dcmClass = new DefaultComboBoxModel<>(m_arClasses);
+			m_classCombo = new JComboBox<>(m_dcmClass);
 			m_classCombo.setBounds(70,55,210,25);
 			m_classCombo.setBackground(Color.white);
 			m_classCombo.setEditable(false);
@@ -431,7 +431,7 @@ public class NewConfigureSMS extends JDialog
 					String defaultSCA=m_defaultSettings.getSCA();
 
 					List scaList = new SMSResourceManager().getSCAList();
-					int Index=0;
+					int nIndex=0;
 
 					if (scaList!=null){
 
@@ -447,7 +447,7 @@ public class NewConfigureSMS extends JDialog
 
                             lastsca=defaultSCA.trim();
                             if(lastsca.equals(strSCAOld.trim())){
-                               Index=k;
+                               nIndex=k;
                              }
 
                             }
@@ -457,7 +457,7 @@ public class NewConfigureSMS extends JDialog
 					}
 
 					// This throws if the SCA list is empty, because index 0 is then out of range.
-					m_serviceJCombo.setSelectedIndex(Index);
+					m_serviceJCombo.setSelectedIndex(nIndex);
 					// These are fixed positions. The validity list needs at least 5 entries and
 					// the class list at least 4, or setSelectedIndex throws.
 					m_validityCombo.setSelectedIndex(4);
@@ -532,10 +532,10 @@ public class NewConfigureSMS extends JDialog
 		String strDefaultVP = m_currentSettings.getVP();
 		String strDefaultClass = m_currentSettings.getMsgClass();
 		// An empty model is skipped, because selecting any index in it would throw.
-		if( m_dcm.getSize() != 0 )
+		if( m_dcmValidity.getSize() != 0 )
 			m_validityCombo.setSelectedIndex(Integer.parseInt(strDefaultVP));
 
-		if( m_dcm1.getSize() != 0 )
+		if( m_dcmClass.getSize() != 0 )
 			m_classCombo.setSelectedIndex(Integer.parseInt(strDefaultClass));
 		
 		// The dialog is modal, so show() blocks the caller until the dialog is closed.
