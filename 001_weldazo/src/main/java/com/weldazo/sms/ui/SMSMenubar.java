@@ -98,8 +98,7 @@ public class SMSMenubar extends JMenuBar
 			Class c = Class.forName(strClassName);
 			// The listener class needs a public no-argument constructor; any failure leaves the
 			// result null after logging "SMS_0030".
-			Object o = c.newInstance();
-			smsMenuListener = o;
+			smsMenuListener = c.newInstance();
 		}
 		catch (ClassNotFoundException cnfe)
 		{
