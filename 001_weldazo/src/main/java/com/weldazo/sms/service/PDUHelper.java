@@ -176,7 +176,7 @@ public class PDUHelper {
 				}catch(Exception ee){throw new SMSSystemException ("SMS_0054");}
 			}
 			if(!bUCS2){
-				strPduHex = encodeText(sms);
+				strPduHex = decodeText(sms);
 
 				strUserData = strPduHex;
 			}
@@ -273,7 +273,7 @@ public class PDUHelper {
 				}
 				}catch(NumberFormatException nb){throw new SMSSystemException (nb.getMessage());}
 				if(!bUCS2){
-					strPduHex = encodeText(sms);
+					strPduHex = decodeText(sms);
 					strUserData = strPduHex;
 				}
 				else
@@ -390,7 +390,7 @@ public class PDUHelper {
 	}
 
 	// unpacks GSM 7-bit packed user data into text
-	public static String encodeText(byte[] byMsgText) {
+	public static String decodeText(byte[] byMsgText) {
 		int nByteBefore = 0, nBitShift, septet;
 		String strMsg = new String("");
 		byte[] byData = new byte[byMsgText.length+1];
@@ -429,7 +429,7 @@ public class PDUHelper {
 	/**
 	 * Maps a GSM default-alphabet value to a char. Letters and digits are passed through, and any
 	 * unmapped value, including the 0x1B escape, becomes a space. Cases above 127 are never
-	 * reached from encodeText, whose septets are masked to 7 bits.
+	 * reached from decodeText, whose septets are masked to 7 bits.
 	 */
 	public static char convertGSM2Unicode(int nGSMChar) {
 		char chUnicodeChar=' ';
@@ -1513,7 +1513,7 @@ public class PDUHelper {
 					}
 					if(!bUCS2){
 						
-						strPduHex = encodeText(sms);
+						strPduHex = decodeText(sms);
 						strUserData = strPduHex;
 					}
 					else{
