@@ -21,7 +21,7 @@ public class MessageResourceManager
 	
 	/**
 	 * The bundle base is built with '/' as separator on every platform, so it reads
-	 * "com/weldazo/messaging/resource/", and isMsgFileExists uses the same prefix as a relative file
+	 * "com/mmi/messaging/resource/", and isMsgFileExists uses the same prefix as a relative file
 	 * path.
 	 */
 	private static final String BASE_NAME = new StringBuffer("com")
