@@ -34,8 +34,8 @@ public class SaveMessageHandler implements ActionListener  {
 	/**
 	 * The address field passed to this instance's constructor, read by actionPerformed.
 	 */
-	private JTextField m_strSendAddressField;
-	private JTextArea m_strSendMessageText;
+	private JTextField m_sendAddressField;
+	private JTextArea m_sendMessageText;
 	private String m_strBoxType;
 	/**
 	 * Static and set only by the four-argument constructor, so a dialog given once is still closed
@@ -52,9 +52,9 @@ public class SaveMessageHandler implements ActionListener  {
     /**
      * This is the constructor function for the class.
      */
-    public SaveMessageHandler(JTextField strSendAddressField, JTextArea strSendMessageText, String strBoxType) {
-        m_strSendAddressField = strSendAddressField;
-        m_strSendMessageText = strSendMessageText;
+    public SaveMessageHandler(JTextField sendAddressField, JTextArea sendMessageText, String strBoxType) {
+        m_sendAddressField = sendAddressField;
+        m_sendMessageText = sendMessageText;
         m_strBoxType = strBoxType;
         iconPath2 = "com/weldazo/startup/resource/images/Error.gif";
         iconError = new ImageIcon(iconPath2);
@@ -62,9 +62,9 @@ public class SaveMessageHandler implements ActionListener  {
 		System.out.println("screen label handler is " + m_hmScreenLabels);
     }
     
-    public SaveMessageHandler(JTextField strSendAddressField, JTextArea strSendMessageText, String strBoxType, SendSMS sendSMSDlg) {
-        m_strSendAddressField = strSendAddressField;
-        m_strSendMessageText = strSendMessageText;
+    public SaveMessageHandler(JTextField sendAddressField, JTextArea sendMessageText, String strBoxType, SendSMS sendSMSDlg) {
+        m_sendAddressField = sendAddressField;
+        m_sendMessageText = sendMessageText;
         m_strBoxType = strBoxType;		
         m_sendSMSDialog = sendSMSDlg;
         iconPath2 = "com/weldazo/startup/resource/images/Error.gif";
@@ -81,7 +81,7 @@ public class SaveMessageHandler implements ActionListener  {
 		int index = -1;
 		if (StartupManager.isConnectionAvailable()) {
 			InmarsatSMS.getContainer().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			if (m_strSendAddressField.getText().equals("")) {
+			if (m_sendAddressField.getText().equals("")) {
 				try {
 					strErrorMessage = MessageController.getMessage(SMS_0020);
 				} catch (Exception ec) {
@@ -102,7 +102,7 @@ public class SaveMessageHandler implements ActionListener  {
 				}
 				//first  save message locally
 				MessageServiceHandler msgHandler = new MessageServiceHandler();
-				Vector savedMessages = msgHandler.saveMessage(m_strSendAddressField.getText(), m_strSendMessageText.getText(), m_strBoxType);
+				Vector savedMessages = msgHandler.saveMessage(m_sendAddressField.getText(), m_sendMessageText.getText(), m_strBoxType);
 				JList draftList = InmarsatSMSDraft.getJList(); 
 				DefaultListModel dlm = (DefaultListModel) draftList.getModel();
 			
@@ -126,16 +126,16 @@ public class SaveMessageHandler implements ActionListener  {
 				}
 				// The fields are cleared only after the save has returned, so the text being saved
 				// is read before it is wiped.
-				m_strSendAddressField.setText("");
-				m_strSendMessageText.setText("");
+				m_sendAddressField.setText("");
+				m_sendMessageText.setText("");
 				if (m_sendSMSDialog != null) {
 					m_sendSMSDialog.close();
 				}
 				InmarsatSMS.clearCreateZone();
 				// Resets the counter label to "0/max" to match the now empty message body.
 				new UIObjectHolder().getUI().getWordCountLabel().setText("0/"+String.valueOf(InmarsatSMS.nMaxCount));
-				m_strSendAddressField.setRequestFocusEnabled(false);
-				m_strSendMessageText.setRequestFocusEnabled(false);
+				m_sendAddressField.setRequestFocusEnabled(false);
+				m_sendMessageText.setRequestFocusEnabled(false);
 			}
 			// The wait cursor is restored on both the empty-address path and the saved path, but
 			// not if an exception escapes before this line.
