@@ -39,7 +39,7 @@ public class LPadLogListener implements ActionListener{
 
 		// If the dispaly button is clicked...	
 		if (source.equals(m_lPadLogDialog.getDisplayButton())) {
-			String strSelectedFile=(String)m_lPadLogDialog.getSelectLogFileName();
+			String strSelectedFile=m_lPadLogDialog.getSelectLogFileName();
 			if (strSelectedFile==null) {
 				// No need to display anything
 				return;
@@ -49,7 +49,7 @@ public class LPadLogListener implements ActionListener{
 			logUIController.displayLog(m_lPadLogDialog,selectedFile);
 		} else if (source.equals(m_lPadLogDialog.getDeleteButton())) {
 			// Get the selected log file name first
-			String strSelectedFile=(String)m_lPadLogDialog.getSelectLogFileName();
+			String strSelectedFile=m_lPadLogDialog.getSelectLogFileName();
 			if (strSelectedFile==null) {
 				// No need to delete anything
 				return;
@@ -63,7 +63,7 @@ public class LPadLogListener implements ActionListener{
 			}	
 		} else if (source.equals(m_lPadLogDialog.getSaveButton())) {
 			// Get the selected log file name first
-			String strSelectedFile=(String)m_lPadLogDialog.getSelectLogFileName();
+			String strSelectedFile=m_lPadLogDialog.getSelectLogFileName();
 			if (strSelectedFile==null) {
 				// No need to save anything
 				return;
@@ -77,7 +77,7 @@ public class LPadLogListener implements ActionListener{
 			}
 		} else if (source.equals(m_lPadLogDialog.getPrintButton())) {
 			// Get the selected log file name first
-			String strSelectedFile=(String)m_lPadLogDialog.getSelectLogFileName();
+			String strSelectedFile=m_lPadLogDialog.getSelectLogFileName();
 			if (strSelectedFile==null) {
 				// No need to print anything
 				return;
@@ -87,7 +87,7 @@ public class LPadLogListener implements ActionListener{
 			logUIController.printLog(m_lPadLogDialog,selectedFile);
 		} else if (source.equals(m_lPadLogDialog.getEmailButton())) {
 			// Get the selected log file name first
-			String strSelectedFile=(String)m_lPadLogDialog.getSelectLogFileName();
+			String strSelectedFile=m_lPadLogDialog.getSelectLogFileName();
 			if (strSelectedFile==null) {
 				// No need to mail anything
 				return;

@@ -892,14 +892,14 @@ public class TT700InterfaceStatusTab extends JPanel implements TelSupplementaryS
     public void refresh(ITFAXInfo incominResponse) {
         // Trimming allows padded interface names from the response to still match. A null
         // interface or coding list throws here or at the iterator.
-        String interfac = ((ITFAXInfo) incominResponse).getInterface().trim();
+        String interfac = incominResponse.getInterface().trim();
   	
         boolean ambeSelected = false;
 	boolean isdn64Selected = false;
 	boolean udiSelected = false;
 	boolean rdiSelected = false;
 	
-        List codings = ((ITFAXInfo) incominResponse)
+        List codings = incominResponse
                     .getSupportedCodings();
                 Iterator it = codings.iterator();
              String coding = null;

@@ -86,7 +86,7 @@ public class StringUtilities {
             Vector retVector = new Vector();
             while(strTokenizer.hasMoreTokens()) {
                 tokenCount++;
-                strElement = (String)strTokenizer.nextToken().trim();
+                strElement = strTokenizer.nextToken().trim();
                 // A "#" token is matched to the next stored group by position. A literal "#" in
                 // the input would therefore consume a group slot.
                 if(strElement.equals("#"))
