@@ -119,8 +119,7 @@ public class LPadLogHandlerNetwork implements MenuItemListener
     
     public List getLogFileNameList()
     {
-    	List list = m_logManager.getLogFileNameList(m_strParentFolder);
-   		return list;
+   		return m_logManager.getLogFileNameList(m_strParentFolder);
     }
 	
     public static Map getScreenMap(String uiName)

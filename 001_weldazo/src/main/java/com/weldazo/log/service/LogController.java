@@ -226,8 +226,7 @@ public class LogController
 		date.setTime(time);
 		// "kk" is hour 1-24, so midnight prints as 24.
 		SimpleDateFormat df = new SimpleDateFormat("yy/MM/dd kk:mm:ss");		
-		String strTime = new StringBuffer(String.valueOf(df.format(date))).append(" UTC").toString();
-		return strTime;
+		return new StringBuffer(String.valueOf(df.format(date))).append(" UTC").toString();
 	}
 	
 	private void initEventLogger() throws IOException

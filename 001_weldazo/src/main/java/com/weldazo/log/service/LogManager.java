@@ -71,7 +71,6 @@ public class LogManager
 	}
 	public File getLogFile(String fileName, String parentPath)
 	{
-		File file = new File(parentPath, fileName);
-		return file;
+		return new File(parentPath, fileName);
 	}
 }

@@ -118,8 +118,7 @@ public class BGANLogListener implements ActionListener {
             } 
         }
         
-        File selectedFile  = bganLogHandler.getLogFile(strSelectedFile, bRetrieveAllLines, nLinesToRetrieve);
-        return selectedFile;
+        return bganLogHandler.getLogFile(strSelectedFile, bRetrieveAllLines, nLinesToRetrieve);
     }
     
     

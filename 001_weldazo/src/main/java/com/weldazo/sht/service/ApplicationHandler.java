@@ -52,8 +52,7 @@ public class ApplicationHandler {
 		
 		// The result is read after the panel is created, so connections the panel closes can count
 		// as closed.
-		boolean connStatus = connectionManager.isAllConnectionsClosed();
-		return connStatus;
+		return connectionManager.isAllConnectionsClosed();
 	}
 
 }

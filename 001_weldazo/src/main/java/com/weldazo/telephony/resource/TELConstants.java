@@ -13,8 +13,7 @@ public class TELConstants
   static public String getPath()
   {
     String sep = System.getProperty("file.separator");
-    String s = "com" + sep + "mmi";
-    return s;
+    return "com" + sep + "mmi";
   }
 
 }

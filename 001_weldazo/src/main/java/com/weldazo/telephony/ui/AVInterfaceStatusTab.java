@@ -178,8 +178,7 @@ public class AVInterfaceStatusTab extends JPanel implements TelSupplementaryServ
 		boolean bEULineFlag = s_stEuropianCallerCheckBox.isSelected() ;
 		boolean bDisableAllFlag = s_stDisableTelInterfaceCheckBox.isSelected();
 		
-		IACLIDInfo iaclidInfo = new IACLIDInfo(bUSLineFlag,bEULineFlag,bDisableAllFlag);
-		return iaclidInfo ;
+		return new IACLIDInfo(bUSLineFlag,bEULineFlag,bDisableAllFlag);
 	}
 	
 	/**

@@ -9,8 +9,7 @@ public class Timer {
      */
     public static int getTimeOutPeriod() {
         InterfaceManager interfaceManager = InterfaceManager.getInstance();
-        int m_nTimeOut = interfaceManager.getTimeOutPeriod();
-        return m_nTimeOut;
+        return interfaceManager.getTimeOutPeriod();
     }
 
     /**
@@ -18,7 +17,6 @@ public class Timer {
      */
     public static int getSleepPeriod() {
         InterfaceManager interfaceManager = InterfaceManager.getInstance();
-        int m_nSleepPeriod = interfaceManager.getWaitPeriod();
-        return m_nSleepPeriod;
+        return interfaceManager.getWaitPeriod();
     }
 }
