@@ -88,8 +88,8 @@ public class ShutdownManager {
 			e.printStackTrace();
 		}
 		
-		// 0 is JOptionPane.YES_OPTION; No or closing the dialog leaves the LaunchPad running.
-		if(confirmResult == 0) {// yes clicked
+		// No or closing the dialog leaves the LaunchPad running.
+		if(confirmResult == JOptionPane.YES_OPTION) {// yes clicked
 			// Set before any cleanup, so other code can see a shutdown is under way.
 			shutDownInitiated = true;
 			if(m_logController != null) m_logController.addLogMsg("event","info","User requested to shut down the LaunchPad");			
