@@ -27,13 +27,13 @@ public class FunctionHandlerFactory
     	 	String strClassName = "";  	   	
     	 	FunctionHandler functionHandler = null;
 			// Viasat / Explorer 100 / Explorer 110 use the Nera Function Handlers
-    		String strBatnName = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getBrandName();
+    		String strBrandName = com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getBrandName();
     		
     		// These brand names are compared without regard to case and replace utName, whatever
     		// the caller passed.
-    		if(strBatnName.equalsIgnoreCase("Viasat")
-    				||	(strBatnName.equalsIgnoreCase("EXPLORER 100"))
-    				||	(strBatnName.equalsIgnoreCase("EXPLORER 110")))
+    		if(strBrandName.equalsIgnoreCase("Viasat")
+    				||	(strBrandName.equalsIgnoreCase("EXPLORER 100"))
+    				||	(strBrandName.equalsIgnoreCase("EXPLORER 110")))
     			utName = "Nera";
 
     		System.out.println ("in the functional handler factory :" + utName);

@@ -66,11 +66,11 @@ public class NeraCPBRFunctionHandler
       m_strMaxIndex = (String)lstCmdResponse.get(1);
       // Example: a minimum of "1" and a maximum of "250" produce "1,250".
       reqStr = new StringBuffer(String.valueOf(m_strMinIndex)).append(",").append(m_strMaxIndex).toString();
-      Vector s16PeerPhNo = new Vector();
+      Vector reqList = new Vector();
       // The set request arguments are the storage name "MC" followed by the index range string.
-      s16PeerPhNo.add("MC");
-      s16PeerPhNo.add(reqStr);
-      return getResponse("set", s16PeerPhNo);
+      reqList.add("MC");
+      reqList.add(reqStr);
+      return getResponse("set", reqList);
     }
 
     return null;
