@@ -59,7 +59,7 @@ public class PEPResponseUpdate {
     		//fileNotFound Exception
     		String s_errorCode           =    "PEP_0001";
     		MessageHandler.displayMessage(s_errorCode);
-    	} catch (IOException IOExeption) {
+    	} catch (IOException ioException) {
     		//IO Exception
     		String s_errorCode           =    "PEP_0001";
     		MessageHandler.displayMessage(s_errorCode);
