@@ -136,8 +136,8 @@ public class HeadsetCallListener implements ActionListener {
             for (int i = 0; i < strPhone.length(); i++) {
                 char ch = strPhone.charAt(i);
                 if (!Character.isDigit(ch)) {
-                    String ctr = ch + "";
-                    if (!ctr.equals("*") && !ctr.equals("#")) {
+                    String strChar = ch + "";
+                    if (!strChar.equals("*") && !strChar.equals("#")) {
                         bRet = false;
                         break;
                     }
