@@ -8,7 +8,7 @@ public class TELConstants
 
   /**
    * Builds the relative path "com" + separator + "mmi" using the platform separator, for example
-   * "com/weldazo" on Unix.
+   * "com/mmi" on Unix.
    */
   static public String getPath()
   {
