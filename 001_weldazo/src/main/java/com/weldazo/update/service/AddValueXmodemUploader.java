@@ -407,7 +407,7 @@ private void _setCRC()
         	{
             		if((val&0x00008000)>0)
             		{
-				   val=(int)((val<<1)^0x1021); 
+				   val=(val<<1)^0x1021; 
             		}
             		else
             		{

@@ -259,7 +259,7 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 						StringTokenizer st = new StringTokenizer(zipEntryName,"/");
 						
 						while(st.hasMoreElements()){
-							zipEntryName=(String)st.nextToken();
+							zipEntryName=st.nextToken();
 						}						
 
 					 	System.out.println("inflating: " + zipEntryName);

@@ -1254,7 +1254,7 @@ public class UpdateUtils {
 				StringTokenizer srcTokenizer = new StringTokenizer(strSCAFile, ",");
 				while(srcTokenizer.hasMoreElements())
 				{
-					strSrcToken = (String)srcTokenizer.nextToken().trim();
+					strSrcToken = srcTokenizer.nextToken().trim();
 					System.out.println("---Token------" + strSrcToken);
 					if(strSrcToken.equalsIgnoreCase("") && strSrcToken == null){
 					

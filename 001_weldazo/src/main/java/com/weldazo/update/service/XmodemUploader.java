@@ -530,7 +530,7 @@ public class XmodemUploader {
 
 		for(int count=0; count < 1024; ++count)
 		{
-			crc= crc^ (int) char_data[count] << 8;
+			crc= crc^ char_data[count] << 8;
 			for(int i=0; i<8; ++i)
 			{
 				if((crc & 0x8000) > 0 )

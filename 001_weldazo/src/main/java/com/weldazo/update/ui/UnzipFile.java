@@ -59,7 +59,7 @@ public class UnzipFile {
 				// keep only the file name, dropping the entry's directories
 				StringTokenizer st = new StringTokenizer(zipEntryName, "/");
 				while (st.hasMoreElements()) {
-					zipEntryName = (String) st.nextToken();
+					zipEntryName = st.nextToken();
 				}
 
 				System.out.println("inflating: " + zipEntryName);

@@ -264,8 +264,8 @@ public class UpdateNeutralScreen {
 		dimension = toolkit.getScreenSize();
 		int nScreenHeight = (int)dimension.getHeight(); 
 		int nScreenWidth = (int)dimension.getWidth();
-		int nFrameHeight = (int)objFrame.getHeight(); 
-		int nFrameWidth = (int)objFrame.getWidth();
+		int nFrameHeight = objFrame.getHeight(); 
+		int nFrameWidth = objFrame.getWidth();
 
 		// Centres the dialog, for example a 1280x1024 screen and a 600x250 dialog give (340, 387).
 		objFrame.setLocation((nScreenWidth-nFrameWidth)/2, (nScreenHeight-nFrameHeight)/2);
