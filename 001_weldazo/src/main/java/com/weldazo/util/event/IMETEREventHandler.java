@@ -198,7 +198,7 @@ public class IMETEREventHandler extends Thread implements EventHandler
 					}
 					else if (currentSession >= 1024 && currentSession < 1048576)
 					{
-						double d_currentSession = (double)currentSession /1024.0;
+						double d_currentSession = currentSession /1024.0;
 						currentSessionData=String.valueOf(d_currentSession);
 						// keep at most two decimal places
 						k=currentSessionData.indexOf(".");
@@ -218,7 +218,7 @@ public class IMETEREventHandler extends Thread implements EventHandler
 					}
 					else if (currentSession >= 1048576 && currentSession < 1073741824)
 					{
-						double d_currentSession = (double)currentSession /(1024.0 * 1024.0);
+						double d_currentSession = currentSession /(1024.0 * 1024.0);
 						currentSessionData=String.valueOf(d_currentSession);
 						k=currentSessionData.indexOf(".");
 							if(k!=-1)
@@ -235,7 +235,7 @@ public class IMETEREventHandler extends Thread implements EventHandler
 					}
 					else if (currentSession >= 1073741824)
 					{
-						double d_currentSession = (double)currentSession /(1024.0 * 1024.0 * 1024.0);
+						double d_currentSession = currentSession /(1024.0 * 1024.0 * 1024.0);
 						currentSessionData=String.valueOf(d_currentSession);
 						k=currentSessionData.indexOf(".");
 						if(k!=-1)
@@ -355,7 +355,7 @@ public class IMETEREventHandler extends Thread implements EventHandler
 						}
 						else
 						{
-								long y=(long)minValue/60;
+								long y=minValue/60;
 								String finaly=String.valueOf(y);
 								long m_secValue=minValue % 60;
 								String finalm_secValue=String.valueOf(m_secValue);

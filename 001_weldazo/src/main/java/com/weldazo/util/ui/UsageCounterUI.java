@@ -906,7 +906,7 @@ public class UsageCounterUI {
 
 		 }
 			newUtValue = utVal * 100 / x;
-		labelCounter = (int)x / 3;
+		labelCounter = x / 3;
 		progressCallLabel1.setText(String.valueOf(0)); 
 		progressCallLabel2.setText(String.valueOf(x-(labelCounter*2)));
 		progressCallLabel3.setText(String.valueOf(x-labelCounter));
