@@ -67,11 +67,11 @@ public class ElevationCheck{
 		}
 		
 		//if elevation1 is at or below the minimum coverage, check elevation2
-		if ((float)elevation_1 <= minimumCoverage)
+		if (elevation_1 <= minimumCoverage)
 		{
 			// Reached only when both elevations are at or below MinimumCoverage; the screen is
 			// shown in both cases with a different mode.
-			if (((float)elevation_1 <= minimumCoverage) && (elevation_2 <= minimumCoverage))
+			if ((elevation_1 <= minimumCoverage) && (elevation_2 <= minimumCoverage))
 			{
 				try
 				{
@@ -112,7 +112,7 @@ public class ElevationCheck{
 		else if (elevation_2 <= minimumCoverage)
 		{
 			//if elevation2 is at or below the minimum coverage
-			if (((float)elevation_1 <= minimumCoverage) && (elevation_2 <= minimumCoverage))
+			if ((elevation_1 <= minimumCoverage) && (elevation_2 <= minimumCoverage))
 			{
 				try
 				{

@@ -570,7 +570,7 @@ public class GPSManager {
 		}
 		// Division in whole minutes: a gap of 90 seconds gives 1, not 1.5, and only a gap above 60
 		// minutes counts as old.
-		float timeDiff = (gmtMilliSecs - utTimeInMilli) / (int)(1000 * 60);
+		float timeDiff = (gmtMilliSecs - utTimeInMilli) / (1000 * 60);
 		if(timeDiff > 60) {
 			isDifference = true;
 		} else {
