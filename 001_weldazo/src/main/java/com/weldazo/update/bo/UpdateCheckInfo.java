@@ -231,9 +231,7 @@ public class UpdateCheckInfo
 		
 		// Example: the last check was 2 days ago and the schedule is daily. The result is about
 		// 86400000, one day overdue.
-		long lElapsedTime = objToday.getTime() - objNextDate.getTime();
-		
-		return (lElapsedTime);
+		return objToday.getTime() - objNextDate.getTime();
 	}
 	
 	/**

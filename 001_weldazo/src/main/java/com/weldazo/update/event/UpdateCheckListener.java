@@ -313,10 +313,7 @@ public class UpdateCheckListener implements ActionListener {
 		SimpleDateFormat objSimpleDate =
 				new SimpleDateFormat("yy/MM/dd HH:mm:ss");
 
-		String strTime =
-				objSimpleDate.format(objGregorianCalendar.getTime());
-
-		return strTime;
+		return objSimpleDate.format(objGregorianCalendar.getTime());
 	}
 
 	public static String getNextTime(long lPeriodTime) {
@@ -337,10 +334,7 @@ public class UpdateCheckListener implements ActionListener {
 				new Long(date.getTime() + lPeriodTime);
 
 		// DateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-		String strTime =
-				objSimpleDate.format(lTime);
-
-		return strTime;
+		return objSimpleDate.format(lTime);
 
 	}
 
@@ -353,8 +347,7 @@ public class UpdateCheckListener implements ActionListener {
 
 		// Check for the connection to BGAN
 		ConnectionManager objConnHandler = ConnectionManager.newInstance();
-		boolean bConnStatus = objConnHandler.isPrimaryPDPContextOpen();
-		return bConnStatus;
+		return objConnHandler.isPrimaryPDPContextOpen();
 	}
 
 	

@@ -106,7 +106,7 @@ public class UpdateResourceHelper
 		}
 		// A Check... key that is missing from the file counts as unchecked. Only
 		// the exact lower-case text "true" counts as checked.
-		UpdateCheckInfo objUpdateCheckInfo = new UpdateCheckInfo(objProp.getProperty(LASTDATE),
+		return new UpdateCheckInfo(objProp.getProperty(LASTDATE),
 		objProp.getProperty(NEXTDATE),
 		objProp.getProperty(SCHEDULE),
 		objProp.getProperty(STATUS),
@@ -116,7 +116,6 @@ public class UpdateResourceHelper
 		"true".equals(objProp.getProperty(CHK_3RDPARTY)),
 		"true".equals(objProp.getProperty(CHK_TERRCON)),
 		"true".equals(objProp.getProperty(CHK_SATCON)));
-		return objUpdateCheckInfo;
 	}
 
 	/**

@@ -373,8 +373,7 @@ public class Update3rdPartySoftware implements UpdateSoftwareInterface {
 		int count =0;
 	
 			count=str.lastIndexOf(".");
-			String newstr=str.substring(0,count);
-		return newstr;
+		return str.substring(0,count);
 	}
 	
 	/**

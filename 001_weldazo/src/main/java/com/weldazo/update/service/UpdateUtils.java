@@ -581,8 +581,7 @@ public class UpdateUtils {
 				firstToken = tokenizer.nextToken();
 				secondToken = tokenizer.nextToken();
 			}
-			String strMainVN = firstToken + "." + secondToken;
-  			return strMainVN;
+  			return firstToken + "." + secondToken;
 	}
 		strTTVersionNumber =  stringTokenizer.nextToken();
 		if(strTTVersionNumber == null)
@@ -592,8 +591,7 @@ public class UpdateUtils {
 		StringTokenizer tokenizer = new StringTokenizer(strTTVersionNumber,"-");
 		firstToken = tokenizer.nextToken();
 		secondToken = tokenizer.nextToken();
-		String strMainVN = firstToken + "." + secondToken;
-		return strMainVN;
+		return firstToken + "." + secondToken;
 }
 		catch (Exception e) {
 			return "0.0.0";

@@ -42,9 +42,7 @@ public class Connection {
         com.weldazo.update.service.connection.UpgradeServerSoap port =
                 loc.getUpgradeServerSoap();
 
-        long nFilesize = port.getFileSize(strSW);
-
-        return(nFilesize);
+        return port.getFileSize(strSW);
     }
 
     /**
@@ -61,9 +59,7 @@ public class Connection {
         com.weldazo.update.service.connection.UpgradeServerSoap port =
                 loc.getUpgradeServerSoap();
 
-        long nFileSizeToSend = port.getFileSizeToSend();
-
-        return nFileSizeToSend;
+        return port.getFileSizeToSend();
     }
 
     /**
@@ -84,8 +80,6 @@ public class Connection {
                 loc.getUpgradeServerSoap();
 
         // call the remote method
-        byte[] arrRetVal = port.download(strSW, nStartPos, nFileSizeToSend);
-
-        return arrRetVal;
+        return port.download(strSW, nStartPos, nFileSizeToSend);
     }
 }
