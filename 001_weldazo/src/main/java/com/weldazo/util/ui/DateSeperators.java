@@ -12,8 +12,7 @@ class DateSeperators {
 	public static String getDataDate(String date) 
 	{
 		int beginIndex = 0;
-		String parseRes = date.substring(beginIndex, date.indexOf(","));
-		return parseRes;
+		return date.substring(beginIndex, date.indexOf(","));
 	}
 	/**
 	 * Returns everything after the first comma, e.g. "a,b,c" gives "b,c". With no comma, indexOf
@@ -23,8 +22,7 @@ class DateSeperators {
 	{
 		String separator = ",";
 		int beginIndex = date.indexOf(separator);
-		String parseRes = date.substring(beginIndex + separator.length());
-		return parseRes;
+		return date.substring(beginIndex + separator.length());
 
 	}
 }

@@ -23,8 +23,7 @@ class ProgressCallBarUI extends BasicProgressBarUI
   //gets the preferred size of the progress bar
   public Dimension getPreferredSize(JComponent c)
   {
-    Dimension d = new Dimension(330,19);
-    return d;
+    return new Dimension(330,19);
   }
   //paints the component on the screen
   public void paint(Graphics graphics, JComponent c) 

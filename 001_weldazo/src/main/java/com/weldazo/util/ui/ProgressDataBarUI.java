@@ -24,8 +24,7 @@ class ProgressDataBarUI extends BasicProgressBarUI
   
   public Dimension getPreferredSize(JComponent c)
   {
-    Dimension d = new Dimension(330,19);
-    return d;
+    return new Dimension(330,19);
   }
   
   public void paint(Graphics graphics, JComponent c) 

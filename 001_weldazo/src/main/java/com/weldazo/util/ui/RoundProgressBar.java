@@ -91,8 +91,7 @@ public class RoundProgressBar extends BasicProgressBarUI
 	public Dimension getPreferredSize(JComponent c) 
 	{
 		// The preferred size is fixed at 160x12, whatever the component is.
-		Dimension d = new Dimension(160,12);
-		return d;
+		return new Dimension(160,12);
 	}
 
 }

@@ -15,8 +15,7 @@ class SystemTime {
 
 	SimpleDateFormat df = new SimpleDateFormat("dd/MM/yy");
 	
-	String strTime = df.format(gregorianCalendar.getTime());
-	return strTime;
+	return df.format(gregorianCalendar.getTime());
 		
 	}
 	

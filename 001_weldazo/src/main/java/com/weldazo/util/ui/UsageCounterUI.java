@@ -863,8 +863,7 @@ public class UsageCounterUI {
 		if(newUtValue<2147483647){
 			String value = new StringBuffer(String.valueOf(newUtValue)).toString();
 			Double d = new Double(newUtValue);
-            int finalValue = d.intValue();
-			return finalValue;
+			return d.intValue();
 			
 		}else {
 			return Integer.MAX_VALUE;
@@ -914,8 +913,7 @@ public class UsageCounterUI {
 		if(newUtValue<2147483647){
 			String.valueOf(newUtValue);
 			Double d = new Double(newUtValue);
-			int finalValue = d.intValue();
-			return finalValue;
+			return d.intValue();
 					
 		}else {
 			return Integer.MAX_VALUE;
