@@ -216,8 +216,7 @@ public class MapResourceManager {
 	 */
 	public List getCityList() throws NullPointerException, FileNotFoundException, Exception
 	{
-		List cityList=mrh.getAllCities();
-		return cityList;
+		return mrh.getAllCities();
 	}
 	/**
 	 * 
@@ -236,9 +235,7 @@ public class MapResourceManager {
 		System.out.println("In MapResourceManager.getCity--- CityInfofile name is: "+file2);
 		
 		// Gives a single space when no city has these exact coordinates.
-		String m_strCity = mrh.getKey(lat,lon,file2);
-		
-		return m_strCity;		
+		return mrh.getKey(lat,lon,file2);		
 	}
 	
 	/**

@@ -156,15 +156,13 @@ public class AzimElevCalculation {
 			elevationInfos.add(new ElevationInfo(-20,0,(String)PointingMainUI.m_hmScreenLabels.get("OutofCoverageMsg")));
 		}
 	
-		GPSInfo gpsInfo = new GPSInfo(lat, lon, cityName,
+		return new GPSInfo(lat, lon, cityName,
 				(new Integer(((ElevationInfo)elevationInfos.get(0)).azimuth)).toString(),
 				(new Integer(((ElevationInfo)elevationInfos.get(1)).azimuth)).toString(),
 				(new Integer(((ElevationInfo)elevationInfos.get(0)).elevation)).toString(),
 				(new Integer(((ElevationInfo)elevationInfos.get(1)).elevation)).toString(),
 				((ElevationInfo)elevationInfos.get(0)).satelliteName,
 				((ElevationInfo)elevationInfos.get(1)).satelliteName);
-
-		return gpsInfo;
 	 
 	}
 

@@ -49,8 +49,7 @@ public class IGPSInfoManager
 	private IGPSInfoSolic setIGPSInfoSolic(int mode)
 	{
 		// Only the mode is given; the two other values are always 0.
-		IGPSInfoSolic igpsInfoSolic = new IGPSInfoSolic(mode, 0, 0);
-		return igpsInfoSolic;
+		return new IGPSInfoSolic(mode, 0, 0);
 	}
 
 	private UTResponse getUTResponse(IGPSInfoSolic igpsInfoSolicObj)

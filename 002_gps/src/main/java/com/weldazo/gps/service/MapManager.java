@@ -78,8 +78,7 @@ public class MapManager {
 
     public TimeBO getCountryAndOffset(String key) throws FileNotFoundException,
             Exception {
-        TimeBO time = mapResourceManager.getCountryaAndOffset(key);
-        return time;
+        return mapResourceManager.getCountryaAndOffset(key);
     }
 
     /**
@@ -101,7 +100,6 @@ public class MapManager {
         // Reached only when getGPS returned without throwing; on failure null is returned above.
         String latitude = cityInfo.getLatitude();
         String longitude = cityInfo.getLongitude();
-        GPSInfo gpsInfo = azimElevCalculation.getAzimElevCalculation(latitude,longitude,cityName);
-        return gpsInfo;
+        return azimElevCalculation.getAzimElevCalculation(latitude,longitude,cityName);
     }
 }

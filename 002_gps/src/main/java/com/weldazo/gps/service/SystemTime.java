@@ -31,9 +31,7 @@ public class SystemTime
 		SimpleDateFormat df = new SimpleDateFormat("d MMM yy");
 
 		// This is formatted date
-		String strDate = df.format(gregorianCalendar.getTime());
-
-		return strDate;
+		return df.format(gregorianCalendar.getTime());
 	}
 
 	/**
@@ -54,9 +52,7 @@ public class SystemTime
 		SimpleDateFormat df = new SimpleDateFormat("HH.mm");
 
 		// This is formatted time
-		String strTime = df.format(gregorianCalendar.getTime());
-
-		return strTime;
+		return df.format(gregorianCalendar.getTime());
 	
 	}
 }
