@@ -8,20 +8,20 @@ package com.weldazo.util.bo;
 public class UtilBO
 {
 	/** Location of the initial start of the expected response*/
-	private int m_strLocation;
+	private int m_nLocation;
 
 	/** Command to be parsed*/
 	private String m_strCommand;
 
 	/** value field in the expected response*/
-	private int m_strP1=-1;
+	private int m_nP1=-1;
 
 	/**
 	 * P1 and P2 default to -1 when the two-argument constructor is used, while P3 defaults to 0.
 	 */
-	private int m_strP2=-1;
+	private int m_nP2=-1;
 
-	private int m_strP3;
+	private int m_nP3;
 
 	/**
 	 * Constructor for UtilBO.
@@ -30,7 +30,7 @@ public class UtilBO
 	public UtilBO(int str_location, String str_command)
 	{
 
-		m_strLocation=str_location;
+		m_nLocation=str_location;
 
 		m_strCommand=str_command;
 	}
@@ -42,13 +42,13 @@ public class UtilBO
 	public UtilBO(int location, String command, int p1, int p2, int p3)
 	{
 
-		m_strLocation=location;
+		m_nLocation=location;
 
         m_strCommand=command;
 
-		m_strP1=p1;
-        m_strP2=p2;
-        m_strP3=p3;
+		m_nP1=p1;
+        m_nP2=p2;
+        m_nP3=p3;
 
 	}
 
@@ -56,12 +56,12 @@ public class UtilBO
 	 * Getter to location
 	 * Gets the location of expected response
 	 *
-	 * @return m_strLocation ,as int.
+	 * @return m_nLocation ,as int.
 	 */
 	public int getLocation()
 	{
 
-		return m_strLocation;
+		return m_nLocation;
 
 	}
 
@@ -80,35 +80,35 @@ public class UtilBO
 	/**
 	 * Getter to P1
 	 * Gets the length of the expected response.
-	 * @return m_strP1, as int.
+	 * @return m_nP1, as int.
 	 */
 	public int getP1()
 	{
-		return m_strP1;
+		return m_nP1;
 
 	}
 
 	/**
 	 * Getter to P2
 	 * Gets the value of the expected second field.
-	 * @return m_strP2, as int.
+	 * @return m_nP2, as int.
 	 */
 	public int getP2()
 	{
 
-		return m_strP2;
+		return m_nP2;
 
 	}
 
 	/**
 	 * Getter to P3
 	 * Gets the value of the expected third field.
-	 * @return m_strP3, as int.
+	 * @return m_nP3, as int.
 	 */
 	public int getP3()
 	{
 
-		return m_strP3;
+		return m_nP3;
 
 	}
 
