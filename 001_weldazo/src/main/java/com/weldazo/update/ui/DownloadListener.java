@@ -86,8 +86,8 @@ public class DownloadListener implements ActionListener
 	{
 		// The Cancel branch returns only while a download request exists; with none, a Cancel
 		// click falls through and is handled like any other action command below.
-		JButton objXXXButton = (JButton)objEvent.getSource();
-		if(objXXXButton.getActionCommand().equalsIgnoreCase("Cancel"))
+		JButton objSourceButton = (JButton)objEvent.getSource();
+		if(objSourceButton.getActionCommand().equalsIgnoreCase("Cancel"))
 		{
 			System.out.println("********************");
 			if(sendDownloadRequest != null)
