@@ -22,8 +22,8 @@ import java.util.Vector;
 public class MapResourceHelper {
 	
 	private String m_strValue;
-	private boolean m_bFlag = false;
-	private boolean m_bFlag1 = false;
+	private boolean m_bLatLonFound = false;
+	private boolean m_bValueFound = false;
 	private String key;
 	Properties prop= new Properties();
 	InputStream fis = null;
@@ -124,7 +124,7 @@ public class MapResourceHelper {
 		
 		ClassLoader classLoader =  getClass().getClassLoader();
 		fis =classLoader.getResourceAsStream(file);  		
-		m_bFlag=false;
+		m_bLatLonFound=false;
 		prop.load(fis);
 		Enumeration inf=prop.propertyNames();
 		/*One by One reads all keys of city list and compare the key containing latitude and longitude with users data.
@@ -156,13 +156,13 @@ public class MapResourceHelper {
 			// so duplicate coordinates give no fixed result.
 			if(value.equals(lat) && value1.equals(lon))
 			{					  
-				m_bFlag=true;
+				m_bLatLonFound=true;
 				break;
 			}
 		}
 		// A single space, not null or empty, signals "not found";
 		// MapResourceManager.getCountryaAndOffset tests for exactly this value.
-		if(m_bFlag)
+		if(m_bLatLonFound)
 			return key;
 		else
 			return " ";
@@ -173,7 +173,7 @@ public class MapResourceHelper {
 	
 		ClassLoader classLoader =  getClass().getClassLoader();		
 		fis =classLoader.getResourceAsStream(file);  
-		m_bFlag1=false;
+		m_bValueFound=false;
 		prop.load(fis);
 		StringTokenizer st;
 		String str;
@@ -192,16 +192,16 @@ public class MapResourceHelper {
 				str = st.nextToken();
 				if(str.equals(value))
 				{
-					m_bFlag1 = true;
+					m_bValueFound = true;
 					break;
 				}
 			}
-			if(m_bFlag1)
+			if(m_bValueFound)
 				break;
 			
 		}
 		// Returns a single space when no token matches, the same sentinel as getKey.
-		if(m_bFlag1)
+		if(m_bValueFound)
 			return key;
 		else
 			return " ";
