@@ -413,7 +413,7 @@ public class UpdateCheckListener implements ActionListener {
 			System.out.println(new StringBuffer("nResponseCode = ").append(nResponseCode).toString());
 			// Only HTTP 200 counts as reachable. Redirects, other 2xx codes and errors all return
 			// false.
-			if (nResponseCode == 200) {
+			if (nResponseCode == HttpURLConnection.HTTP_OK) {
 				bLANConnOpen = true;
 			}
 

@@ -258,7 +258,7 @@ public class CheckForUpdatesListener implements MenuItemListener {
 
 			System.out.println("nResponseCode = " + nResponseCode);
 			// if connection is successful response code will be 200
-			if (nResponseCode == 200) {
+			if (nResponseCode == HttpURLConnection.HTTP_OK) {
 				s_bLANChecker = true;
 				bLANConnOpen = true;
 

@@ -190,7 +190,7 @@ public class UpdateSoftwareUI
 		m_objContainerDialog.setSize(new Dimension(WIDTH,HEIGHT));
 		
 		m_objDisplaySoftwaresPanel = new JPanel();
-		m_objDisplaySoftwaresPanel.setLayout(new BoxLayout(m_objDisplaySoftwaresPanel,1));
+		m_objDisplaySoftwaresPanel.setLayout(new BoxLayout(m_objDisplaySoftwaresPanel,BoxLayout.Y_AXIS));
 		
 		m_objParentPanel = new JPanel();
 		EtchedBorder objEtb = new EtchedBorder();
@@ -308,7 +308,7 @@ public class UpdateSoftwareUI
 		objScrollPane.setBorder(new EmptyBorder(new Insets(0 , 0, 0 , 0)));
 		
 		JPanel objPanel = new JPanel();
-		objPanel.setLayout(new BoxLayout(objPanel, 1));
+		objPanel.setLayout(new BoxLayout(objPanel, BoxLayout.Y_AXIS));
 		objPanel.setBounds(10,90,756,160);
 		objPanel.add(objScrollPane);
 		
