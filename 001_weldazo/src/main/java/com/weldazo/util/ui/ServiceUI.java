@@ -164,9 +164,9 @@ public class ServiceUI extends JFrame
                                         (String) m_mapping.get("title1"), JOptionPane.YES_NO_OPTION,
                                         JOptionPane.INFORMATION_MESSAGE, icon);
                                 lookandfeel.SetOSLook();
-                                // 0 is JOptionPane.YES_OPTION. Closing the dialog or choosing No
+                                // Closing the dialog or choosing No
                                 // shows the URL label without opening a connection.
-                                if (choice == 0)
+                                if (choice == JOptionPane.YES_OPTION)
                                 {
                                     // The connection is opened on a separate thread so the
                                     // dialog's caller does not wait on it. The label is then added

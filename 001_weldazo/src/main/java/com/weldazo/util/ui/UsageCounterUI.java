@@ -860,7 +860,7 @@ public class UsageCounterUI {
 	   progressDataLabel4.setText(String.valueOf(x));
 		// The cap is Integer.MAX_VALUE. Since the result is at most 100 after the loop, this
 		// branch guards only against values that are not finite.
-		if(newUtValue<2147483647){
+		if(newUtValue<Integer.MAX_VALUE){
 			String value = new StringBuffer(String.valueOf(newUtValue)).toString();
 			Double d = new Double(newUtValue);
 			return d.intValue();
@@ -910,7 +910,7 @@ public class UsageCounterUI {
 		progressCallLabel2.setText(String.valueOf(x-(labelCounter*2)));
 		progressCallLabel3.setText(String.valueOf(x-labelCounter));
 		progressCallLabel4.setText(String.valueOf(x));
-		if(newUtValue<2147483647){
+		if(newUtValue<Integer.MAX_VALUE){
 			String.valueOf(newUtValue);
 			Double d = new Double(newUtValue);
 			return d.intValue();
