@@ -48,7 +48,7 @@ public class CheckForUpdatesListener implements MenuItemListener {
 	 * between.
 	 */
 	public void init(ActionEvent evt) {
-		String bFirstTime = "";
+		String strFirstTime = "";
 		MessageConstants.getInstance();
 		String strLastDate = "";
 		String strNextDate = "";
@@ -60,7 +60,7 @@ public class CheckForUpdatesListener implements MenuItemListener {
 			MessageHandler.displayMessage(exp.getMessage());
 		}
 		if (new File(UpdateConstants.ROLBACKSTATUS).exists()) {
-			bFirstTime = UpdateUtils.ReadPropertyFile(
+			strFirstTime = UpdateUtils.ReadPropertyFile(
 					UpdateConstants.ROLBACKSTATUS, "FirstTime");
 
 			if (new File(UpdateConstants.ROLBACKSTATUS).exists()) {
@@ -84,7 +84,7 @@ public class CheckForUpdatesListener implements MenuItemListener {
 
 				// On the first run the schedule is started from now, and FirstTime is written back
 				// as false so later runs go through the date comparison instead.
-				if (bFirstTime.trim().equalsIgnoreCase("true")) {
+				if (strFirstTime.trim().equalsIgnoreCase("true")) {
 					strLastDate = strNow;
 
 					Date objLastDateTime = objSimpleDate.parse(strLastDate,

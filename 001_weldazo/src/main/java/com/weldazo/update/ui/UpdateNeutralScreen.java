@@ -43,7 +43,7 @@ public class UpdateNeutralScreen {
 	public JComboBox m_terminalCombo = new JComboBox();
 	private JPanel generalPanel;
 	private JPanel okPanel;
-	private JLabel m_strLabel;
+	private JLabel m_lblText;
 	JButton m_btnCheckForUpdates;
 	JButton m_btnCancel;
 	
@@ -152,9 +152,9 @@ public class UpdateNeutralScreen {
 		okPanel = new JPanel();
 		okPanel.setLayout(null);
 
-		m_strLabel = new JLabel(getMapValue(m_VersionsAvailabilityMap,"lblNeutralScreenText"));
-		m_strLabel.setBounds(50, 30, 550, 20);
-		generalPanel.add(m_strLabel);
+		m_lblText = new JLabel(getMapValue(m_VersionsAvailabilityMap,"lblNeutralScreenText"));
+		m_lblText.setBounds(50, 30, 550, 20);
+		generalPanel.add(m_lblText);
 
 		m_btnCheckForUpdates = new JButton(getMapValue(m_VersionsAvailabilityMap,"lblNeutralScreenChkBtn"));
 		m_btnCheckForUpdates.setBounds(310, 20, 150, 30);
