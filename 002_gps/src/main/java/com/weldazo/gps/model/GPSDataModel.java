@@ -120,22 +120,22 @@ public class GPSDataModel {
 	}
 
 	// Ordinal suffix for a day of the month.
-	private String getDatePrefix(int date){
-		String prefix = null;
+	private String getDateSuffix(int date){
+		String suffix = null;
 		// Days outside 1..31 match no case, so the result is "null " rather than a suffix.
 		switch(date) {
 			case 1:
 			case 21:
 			case 31:
-				prefix = "st";
+				suffix = "st";
 				break;
 			case 2:
 			case 22:
-				prefix = "nd";
+				suffix = "nd";
 				break;
 			case 3:
 			case 23:
-				prefix = "rd";
+				suffix = "rd";
 				break;
 			case 4:
 			case 5:
@@ -161,10 +161,10 @@ public class GPSDataModel {
 			case 28:
 			case 29:
 			case 30:
-				prefix = "th";
+				suffix = "th";
 				break;
 		}
-		return prefix+" ";
+		return suffix+" ";
 	}
 	/**
 	 * Method to get Exit Pointing status.
@@ -291,7 +291,7 @@ public class GPSDataModel {
 		        m_strDiagnosticDt=dateFormat.format(date);
 		        m_strGpsDate = date.getDate() + "";
 		        // Gives e.g. "21<sup>st </sup>" for the 21st, followed by the month label.
-		        m_strGpsDate+="<sup>"+getDatePrefix(date.getDate())+"</sup>";
+		        m_strGpsDate+="<sup>"+getDateSuffix(date.getDate())+"</sup>";
 		 		// getMonth is zero based, so 0 is January and 11 is December; December is written
 		 		// directly rather than taken from the label map.
 		 		switch(date.getMonth()) {
