@@ -35,7 +35,7 @@ public class IGPSInfoManager
 	public boolean processRequest(int mode)
 	{
 		boolean isEnabled = false;
-		IGPSInfoSolic igpsInfoSolic = setIGPSInfoSolic(mode);
+		IGPSInfoSolic igpsInfoSolic = createIGPSInfoSolic(mode);
 		UTResponse utResponse = getUTResponse(igpsInfoSolic);
 		if (utResponse != null && !utResponse.hasErrors())
 		{
@@ -46,7 +46,7 @@ public class IGPSInfoManager
 	}
 
 
-	private IGPSInfoSolic setIGPSInfoSolic(int mode)
+	private IGPSInfoSolic createIGPSInfoSolic(int mode)
 	{
 		// Only the mode is given; the two other values are always 0.
 		return new IGPSInfoSolic(mode, 0, 0);
