@@ -165,7 +165,7 @@ public class PointingMainUI extends JPanel
 	public static HashMap m_hmScreenLabels;
 	private static MapHandler mapHandler = new MapHandler();
 	private static boolean m_bFirstTime;
-	private static JButton secondDownloadPanel;
+	private static JButton secondDownloadButton;
 	private static JPanel downloadPanel;
 	protected static String cityName;
 
@@ -712,11 +712,11 @@ public class PointingMainUI extends JPanel
 		};
 		initialDownloadPanel.addMouseListener(downloadAdapter);						
 		
-		secondDownloadPanel = new JButton(m_hmScreenLabels.get("initialLabel3").toString());
-		secondDownloadPanel.setBounds(8,190,190,30);			
-		secondDownloadPanel.addMouseListener(downloadAdapter);
-		secondDownloadPanel.setFont(ConstantClass.T3FONT);
-		secondDownloadPanel.setMargin( new Insets(0,0,0,0));
+		secondDownloadButton = new JButton(m_hmScreenLabels.get("initialLabel3").toString());
+		secondDownloadButton.setBounds(8,190,190,30);			
+		secondDownloadButton.addMouseListener(downloadAdapter);
+		secondDownloadButton.setFont(ConstantClass.T3FONT);
+		secondDownloadButton.setMargin( new Insets(0,0,0,0));
 		
 		JLabel changeOfcoverage = new JLabel(m_hmScreenLabels.get("initialLabel1").toString());
 		JLabel importantInformation = new JLabel(m_hmScreenLabels.get("initialLabel2").toString());
@@ -1036,7 +1036,7 @@ public class PointingMainUI extends JPanel
 			m_InstructionPanel.add(m_InstructionLabelPanel);
 			if(satelliteConfiguration.get("DownloadButton").equals("true")){
 			 m_InstructionPanel.add(downloadPanel);
-			 m_InstructionPanel.add(secondDownloadPanel);}
+			 m_InstructionPanel.add(secondDownloadButton);}
 			m_InstructionPanel.revalidate();
 			m_InstructionPanel.repaint();
 		}
