@@ -23,9 +23,7 @@ public class UtilHandler
 
     public UTResponse getLength(int locationIn, String commandIn)
     {
-        int location = locationIn;
-        String command = commandIn;
-        UtilBO utilObj = new UtilBO(location, command);
+        UtilBO utilObj = new UtilBO(locationIn, commandIn);
         UTResponse utResponse = null;
 
         try
@@ -92,13 +90,7 @@ public class UtilHandler
     public UTResponse getUTResponse(int simParameter, String commandType, int firstParameter, int secondParameter,
             int dataLength)
     {
-        int m_simParameter = simParameter;
-        String m_commandType = commandType;
-        int m_firstParameter = firstParameter;
-        int m_secondParameter = secondParameter;
-        int m_dataLength = dataLength;
-
-        UtilBO utilObj = new UtilBO(m_simParameter, m_commandType, m_firstParameter, m_secondParameter, m_dataLength);
+        UtilBO utilObj = new UtilBO(simParameter, commandType, firstParameter, secondParameter, dataLength);
         UTResponse utResponse = null;
         try
         {
