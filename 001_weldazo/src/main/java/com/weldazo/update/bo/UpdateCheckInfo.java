@@ -114,9 +114,7 @@ public class UpdateCheckInfo
 		// then fails on that null. A null m_strLastDateTime also throws.
 		SimpleDateFormat objSimpleDate = new SimpleDateFormat("yy/MM/dd HH:mm:ss");
 		
-		String strLastDateTime = m_strLastDateTime;
-		
-		Date objLastDateTime = objSimpleDate.parse(strLastDateTime, new ParsePosition(0));
+		Date objLastDateTime = objSimpleDate.parse(m_strLastDateTime, new ParsePosition(0));
 		
 		// Turns "09/03/15 10:00:00" into "15 Mar 09"; the month text follows the default locale.
 		SimpleDateFormat objGUIFormat = new SimpleDateFormat("dd MMM yy");
@@ -168,9 +166,7 @@ public class UpdateCheckInfo
 		// 10:00:00" gives "09/03/16 10:00:00", returned as "16 Mar 09".
 		SimpleDateFormat objSimpleDate = new SimpleDateFormat("yy/MM/dd HH:mm:ss");
 		
-		String strLastDateTime = m_strLastDateTime;
-		
-		Date objLastDateTime = objSimpleDate.parse(strLastDateTime, new ParsePosition(0) );
+		Date objLastDateTime = objSimpleDate.parse(m_strLastDateTime, new ParsePosition(0) );
 
 		System.out.println(m_strSchedule+":"+getScheduleTime());
 		// An unmatched schedule gives 0, so the next date equals the last check date.
@@ -222,9 +218,7 @@ public class UpdateCheckInfo
 	
 		SimpleDateFormat objSimpleDate = new SimpleDateFormat("yy/MM/dd HH:mm:ss");
 		
-		String strLastDateTime = m_strLastDateTime;
-		
-		Date objLastDateTime = objSimpleDate.parse(strLastDateTime, new ParsePosition(0) );
+		Date objLastDateTime = objSimpleDate.parse(m_strLastDateTime, new ParsePosition(0) );
 
 		System.out.println(m_strSchedule+":"+getScheduleTime());
 		Date objNextDate = new Date(objLastDateTime.getTime() + getScheduleTime() );
