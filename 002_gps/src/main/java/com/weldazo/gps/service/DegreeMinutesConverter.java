@@ -4,9 +4,7 @@ public class DegreeMinutesConverter {
 
 	public static String formatDegree(String strDegree) {
 		
-		String strTemp = strDegree;
-		strTemp = removeDirection(strTemp);
-		return strTemp;
+		return removeDirection(strDegree);
 	}
 		
 	/**
