@@ -609,10 +609,8 @@ public class PointingMainUI extends JPanel
 			
 		 m_strNearestCityLabel = m_strNearestCityName +", ";
 		 }   
-		 String cityNameAddl = m_strNearestCountryName;
-		
 		m_CityCountryLabel = new JLabel(m_strNearestCityLabel);
-		m_CityCountryAddlLabel = new JLabel(cityNameAddl);
+		m_CityCountryAddlLabel = new JLabel(m_strNearestCountryName);
 		m_CityCountryAddlLabel.setFont(fontLocationBold);
 		m_CityCountryAddlLabel.setBounds(75,75,200,26);		
 	    m_InstructionTextPanel.add(m_CityCountryAddlLabel);
@@ -1172,10 +1170,9 @@ public class PointingMainUI extends JPanel
 			 m_strNearestCityLabel = m_strNearestCityName +", ";	 
 		 }
 		
-		String cityNameLabel = m_strNearestCityLabel;		
 		String cityNameAddl = m_strNearestCountryName; 
 		
-		m_CityCountryLabel.setText(cityNameLabel);
+		m_CityCountryLabel.setText(m_strNearestCityLabel);
 		// This label is created on demand when createGUI has not yet built it.
 		if(m_CityCountryAddlLabel != null){
 			m_CityCountryAddlLabel.setText(cityNameAddl);
