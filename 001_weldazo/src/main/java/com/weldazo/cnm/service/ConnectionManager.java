@@ -261,8 +261,7 @@ public class ConnectionManager {
 											.get("confirmation"),
 									JOptionPane.YES_NO_OPTION,
 									JOptionPane.INFORMATION_MESSAGE, icon1);
-					// Option 1 is JOptionPane.NO_OPTION; closing the dialog returns -1 and still
-					// proceeds with Streaming.
+					// Closing the dialog returns -1 and still proceeds with Streaming.
 					if (option == JOptionPane.NO_OPTION) {
 						return false;
 					}

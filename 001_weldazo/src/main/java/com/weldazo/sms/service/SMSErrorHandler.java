@@ -90,8 +90,7 @@ public class SMSErrorHandler {
 			            ImageIcon icon1 = new ImageIcon(STR_DIR+"Alert.gif"); 
 			            int option = JOptionPane.showConfirmDialog(LaunchPad.getLaunchPadFrame(),(String)m_screenLabelsMap.get("closeLP"), (String)m_screenLabelsMap.get("confirmation"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, icon1);
 				        System.out.println("Option="+option);  
-				        // 0 is JOptionPane.YES_OPTION; the user state is updated before
-				        // System.exit so it is recorded.
+				        // The user state is updated before System.exit so it is recorded.
 				        if(option == JOptionPane.YES_OPTION) {
 						    // Updates the user's disconnected and closed state before exiting
 						    UserUpdator userUpdator = new UserUpdator();
