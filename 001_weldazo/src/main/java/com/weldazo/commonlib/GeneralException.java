@@ -149,7 +149,7 @@ public class GeneralException
           GPSConfig gpsConfig = new GPSConfig("", "", "", "", "");
           StartupManager.refresh(false);
           //disable all the flags.
-          UtilHandler.setErrorFlag();
+          UtilHandler.clearErrorFlag();
         }
         //refresh and set the text as offline.
         try {
@@ -386,7 +386,7 @@ public class GeneralException
         MapHandler.setExitPointingEnableStatus(false);
         GPSConfig gpsConfig = new GPSConfig("", "", "", "", "");
         StartupManager.refresh(false);
-        UtilHandler.setErrorFlag();
+        UtilHandler.clearErrorFlag();
       }
       //refresh and set the text as offline.
       try {
@@ -434,7 +434,7 @@ public class GeneralException
       GPSConfig gpsConfig = new GPSConfig("", "", "", "", "");
       StartupManager.refresh(false);
       //disable all the flags.
-      UtilHandler.setErrorFlag();
+      UtilHandler.clearErrorFlag();
     }
 	  try {
        	getScreenMap();

@@ -16,7 +16,7 @@ public class UtilHandler
 {
     private UtilRequestProcessor m_utilReqProcessor = new UtilRequestProcessor();
     /**
-     * Once true, both read methods return null without contacting the UT until setErrorFlag()
+     * Once true, both read methods return null without contacting the UT until clearErrorFlag()
      * clears it.
      */
     private static boolean m_bErrorCodeFlag = false;
@@ -147,9 +147,9 @@ public class UtilHandler
     } // end of getUTResponse
 
     /**
-     * Despite its name, this clears the flag so SIM reads are sent again.
+     * Clears the flag so SIM reads are sent again.
      */
-    public static void setErrorFlag()
+    public static void clearErrorFlag()
     {
         m_bErrorCodeFlag = false;
     }
