@@ -25,12 +25,12 @@ public class UtilBO
 
 	/**
 	 * Constructor for UtilBO.
-	 * @param str_location,str_command.
+	 * @param location,str_command.
 	 */
-	public UtilBO(int str_location, String str_command)
+	public UtilBO(int location, String str_command)
 	{
 
-		m_nLocation=str_location;
+		m_nLocation=location;
 
 		m_strCommand=str_command;
 	}
