@@ -502,7 +502,7 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
         System.out.println("getMACInstallerPath::::" + strPath);
         String[] strArr = new String[3];
         strArr[0] = "chmod";
-        strArr[1] = "777";
+        strArr[1] = "700";
         strArr[2] = strPath;
 
 

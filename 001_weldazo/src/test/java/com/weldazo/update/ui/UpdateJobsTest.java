@@ -29,11 +29,15 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -219,6 +223,33 @@ class UpdateJobsTest {
         resources.setMMIVersionInfo(launchPad);
         new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
         assertTrue(Files.exists(ran));
+    }
+
+    @Test
+    void macInstallerIsNotLeftWritableByOthers() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
+        byte[] saved = Files.readAllBytes(file);
+        MMIVersionInfo launchPad = (MMIVersionInfo) resources.ReadMMIVersionInfoXML(file.toString()).get(0);
+        Path ran = folder.resolve("installer-ran");
+        Files.createDirectories(Path.of("software/LaunchPad/next"));
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(Path.of("software/LaunchPad/next/lp.zip")))) {
+            zip.putNextEntry(new ZipEntry("lp.app/Contents/MacOS/lp"));
+            zip.write(("#!/bin/sh\ntouch " + ran + "\n").getBytes());
+        }
+        launchPad.setOSName("mac");
+        launchPad.getNextInfo().setInstallPath("software/LaunchPad/next");
+        launchPad.getNextInfo().setsoftwareName("LaunchPad\\lp.zip");
+        try {
+            resources.setMMIVersionInfo(launchPad);
+            new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
+        } finally {
+            Files.write(file, saved);
+        }
+        assertTrue(Files.exists(ran));
+        Set<PosixFilePermission> permissions = Files.getPosixFilePermissions(
+                Path.of("software/LaunchPad/next/lp.app/Contents/MacOS/lp"));
+        assertFalse(permissions.contains(PosixFilePermission.OTHERS_WRITE), permissions.toString());
     }
 
     @Test
