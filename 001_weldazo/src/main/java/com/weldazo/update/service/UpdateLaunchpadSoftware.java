@@ -118,12 +118,6 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
             String strVN = objMMIVersionInfo.getNextInfo().getVersionNo();
             String comp = objMMIVersionInfo.getComponentName();
 
-              if(!strVN.equals(strVersioNumber)){
-                  strVN=strVersioNumber;
-                  if(!comp.equals(strCompName)){
-                    comp=strCompName;
-                  }
-              }
               System.out.println("UpdateLaunchpadSoftware.updateSoftware()" + strVN);
               if( objMMIVersionInfo.getNextInfo().getobjPatchInfo()!=null)
               {

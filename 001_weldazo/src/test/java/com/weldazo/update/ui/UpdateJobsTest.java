@@ -226,6 +226,41 @@ class UpdateJobsTest {
     }
 
     @Test
+    void launchPadUpdateRunsItsOwnInstallerWhenAnotherComponentIsListedFirst() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
+        byte[] saved = Files.readAllBytes(file);
+        List list = resources.ReadMMIVersionInfoXML(file.toString());
+        MMIVersionInfo launchPad = (MMIVersionInfo) list.get(0);
+        MMIVersionInfo tt = (MMIVersionInfo) list.get(1);
+        Path ran = folder.resolve("installer-ran");
+        Path wrong = folder.resolve("wrong-installer-ran");
+        Files.createDirectories(Path.of("software/LaunchPad/next"));
+        Files.createDirectories(Path.of("software/LaunchPad/TT/next"));
+        Files.writeString(Path.of("software/LaunchPad/next/lp.sh"), "#!/bin/sh\ntouch " + ran + "\n");
+        Files.writeString(Path.of("software/LaunchPad/TT/next/tt.sh"), "#!/bin/sh\ntouch " + wrong + "\n");
+        launchPad.getNextInfo().setInstallPath("software/LaunchPad/next");
+        launchPad.getNextInfo().setsoftwareName("LaunchPad\\lp.sh");
+        tt.getNextInfo().setInstallPath("software/LaunchPad/TT/next");
+        tt.getNextInfo().setsoftwareName("TT\\tt.sh");
+        try {
+            resources.setMMIVersionInfo(launchPad);
+            resources.setMMIVersionInfo(tt);
+            String xml = Files.readString(file);
+            int first = xml.indexOf("<component>");
+            int ttStart = xml.lastIndexOf("<component>", xml.indexOf("<component-name>TT</component-name>"));
+            int ttEnd = xml.indexOf("</component>", ttStart) + "</component>".length();
+            Files.writeString(file, xml.substring(0, first) + xml.substring(ttStart, ttEnd)
+                    + xml.substring(first, ttStart) + xml.substring(ttEnd));
+            new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
+        } finally {
+            Files.write(file, saved);
+        }
+        assertTrue(Files.exists(ran));
+        assertFalse(Files.exists(wrong));
+    }
+
+    @Test
     void macInstallerIsNotLeftWritableByOthers() throws Exception {
         UpdateResourceManager resources = new UpdateResourceManager();
         Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
