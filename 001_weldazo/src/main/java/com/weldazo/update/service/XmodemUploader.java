@@ -400,6 +400,10 @@ public class XmodemUploader {
 			
 			int response_read_back;
 			response_read_back = m_bfr.read();			
+			/* a byte that is none of ACK, NAK and CAN (line noise) answers nothing: the block's answer follows it */
+			while (response_read_back != ACK && response_read_back != NAK && response_read_back != CAN && response_read_back != -1) {
+				response_read_back = m_bfr.read();
+			}
 			
 			System.out.println ( "response read back=" + response_read_back);
 			/* check whether ACK recd or not */
@@ -440,23 +444,8 @@ public class XmodemUploader {
 				return false;
 				
 			} else {
-				_resendCount = 0;
-					
-				while(true) {
-					response_read_back = m_bfr.read();
-					if (response_read_back == ACK)
-					{
-						return true;
-					}
-					
-					if (response_read_back == NAK)
-					{
-						sendEOT();
-						if (++_resendCount == 5) {							
-							return false;
-						}
-					}
-				}
+				/* the stream ended before the block was answered */
+				return false;
 			}			
 		}
 		return true;
