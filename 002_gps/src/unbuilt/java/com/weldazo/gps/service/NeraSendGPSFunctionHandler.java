@@ -215,7 +215,7 @@ public class NeraSendGPSFunctionHandler implements FunctionHandler
 		if (response.hasErrors())
 		{
 			// Send the response with error attached,
-			utResponse = new UTResponse(null, response.getResponse());
+			utResponse = new UTResponse(null, response.getError());
 		}
 		else
 		{
