@@ -121,15 +121,14 @@ public class InboxList extends MessageList
     Message entry = null;
     for (int i = 0; i < messages.size(); i++)
     {
-      // If nothing matches, this returns the last entry rather than null, and null only when the
-      // list is empty.
+      // If nothing matches, null is returned.
       entry = (Message) messages.get(i);
       if (entry.getMessageRef().equals(msgRef))
       {
-        break;
+        return entry;
       }
     }
-    return entry;
+    return null;
   }
 
   /**
@@ -178,13 +177,13 @@ public class InboxList extends MessageList
 		Message entry = null;
 		for (int i = 0; i < messages.size(); i++)
 		{
-			// As in the other getMessage, a failed search returns the last entry, not null.
+			// As in the other getMessage, a failed search returns null.
 			entry = (Message) messages.get(i);
 			if (entry.getStorageType().equals(strStorage) && entry.getStorageIndex() == nIndex)
 			{
-				break;
+				return entry;
 			}
 		}
-		return entry;
+		return null;
 	}
 }

@@ -3,6 +3,8 @@ package com.weldazo.sms.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -128,6 +130,18 @@ class SmsJobsTest {
         s_ut.set("SMS_DELIVER", "\"+4733333333\",\"ERROR in the bill\"");
         s_ut.push("+CMTI: \"SM\",6");
         assertTrue(SmsTerminal.within(() -> texts(InboxList.getInstance().getList()).contains("ERROR in the bill")));
+    }
+
+    /** A reference or storage place the Inbox does not hold finds no message. */
+    @Test
+    void inboxLookupOfMissingMessage() {
+        Message held = new Message(1, "REC READ", "+4711111111", "", "", "SM", "inbox", "Held");
+        held.setReference("7");
+        InboxList.getInstance().add(held);
+        assertSame(held, InboxList.getInstance().getMessage("7"));
+        assertNull(InboxList.getInstance().getMessage("8"));
+        assertSame(held, InboxList.getInstance().getMessage("SM", 1));
+        assertNull(InboxList.getInstance().getMessage("SM", 2));
     }
 
     /** One text sent to two numbers. */
