@@ -230,8 +230,10 @@ public class InmarsatSMSDraft extends JPanel {
                 list.addListSelectionListener(new MyListSelectionListener());
                 setDataInDetailZone();
             }
-            // With no connection the listener is not attached and both buttons are disabled.
+            // With no connection the listener is attached for the list refreshList fills later,
+            // and both buttons are disabled.
             if (!utConnectionStatus) {
+               list.addListSelectionListener(new MyListSelectionListener());
                disableButtons(false);
             }
         }

@@ -222,8 +222,9 @@ public class InmarsatSMSInbox extends JPanel
 			 * Cheking UT Connection status
 			 */
 			utConnectionStatus = StartupManager.isConnectionAvailable();
-			 // The list only gets the shared model and the selection listener when the connection
-			 // is up. The mouse listener and the delete handler below are attached in either case.
+			 // The list only gets the shared model when the connection is up. The selection
+			 // listener is attached here or, without a connection, further below; the mouse
+			 // listener and the delete handler below are attached in either case.
 			 if( utConnectionStatus == true )
 			 {
 			    // dlm is static, so clearing it here empties the list shown by any other inbox
@@ -263,6 +264,7 @@ public class InmarsatSMSInbox extends JPanel
 		    // enabled state, so false disables them.
 		    if(!(utConnectionStatus))
 		    {
+		    	list.addListSelectionListener( l );
 		    	disableButtons(false);
 		    }
         }

@@ -208,8 +208,8 @@ public class InmarsatSMSOutbox extends JPanel {
 
             // With a UT connection, the list gets the empty shared model and the selection
             // listener is attached. The list stays empty until refreshList runs, so the index-0
-            // selection and the detail fill do nothing here. Without a connection, no listener is
-            // added and both buttons are disabled.
+            // selection and the detail fill do nothing here. Without a connection, the listener is
+            // attached for the list refreshList fills later, and both buttons are disabled.
             utConnectionStatus = StartupManager.isConnectionAvailable();
             if (utConnectionStatus) {
                 dlm.clear();
@@ -223,6 +223,7 @@ public class InmarsatSMSOutbox extends JPanel {
             }
 
             if (!utConnectionStatus) {
+                list.addListSelectionListener(new MyListSelectionListener());
                 disableButtons(false);
             }
         }

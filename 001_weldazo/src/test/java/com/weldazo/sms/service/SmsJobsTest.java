@@ -15,6 +15,10 @@ import com.weldazo.sms.bo.SCA;
 import com.weldazo.sms.bo.SMSSettings;
 import com.weldazo.sms.event.ExitHandler;
 import com.weldazo.sms.exception.LongMessageException;
+import com.weldazo.sms.ui.InmarsatSMSDraft;
+import com.weldazo.sms.ui.InmarsatSMSInbox;
+import com.weldazo.sms.ui.InmarsatSMSOutbox;
+import com.weldazo.startup.service.StartupManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,6 +146,34 @@ class SmsJobsTest {
         assertNull(InboxList.getInstance().getMessage("8"));
         assertSame(held, InboxList.getInstance().getMessage("SM", 1));
         assertNull(InboxList.getInstance().getMessage("SM", 2));
+    }
+
+    /** Message lists built while the terminal was away show the chosen message once it is back. */
+    @Test
+    void listsBuiltOfflineShowChosenMessage() throws Exception {
+        StartupManager.s_stbConnectionAvailable = false;
+        InmarsatSMSInbox inbox;
+        InmarsatSMSOutbox outbox;
+        InmarsatSMSDraft drafts;
+        try {
+            inbox = new InmarsatSMSInbox();
+            outbox = new InmarsatSMSOutbox();
+            drafts = new InmarsatSMSDraft();
+        } finally {
+            StartupManager.s_stbConnectionAvailable = true;
+        }
+        InboxList.getInstance().add(new Message(1, "REC READ", "+4711111111", "", "", "SM", "inbox", "Came"));
+        OutboxList.getInstance().add(new Message(2, "STO SENT", "+4722222222", "", "", "SM", "outbox", "Went"));
+        DraftList.getInstance().add(new Message(3, "STO UNSENT", "+4733333333", "", "", "SM", "draft", "Waits"));
+        inbox.refreshList();
+        outbox.refreshList();
+        drafts.refreshList();
+        InmarsatSMSInbox.getList().setSelectedIndex(0);
+        InmarsatSMSOutbox.getJList().setSelectedIndex(0);
+        InmarsatSMSDraft.getJList().setSelectedIndex(0);
+        assertEquals("Came", inbox.m_msgBody.getText());
+        assertEquals("Went", InmarsatSMSOutbox.m_msgBody.getText());
+        assertEquals("Waits", InmarsatSMSDraft.m_msgBody.getText());
     }
 
     /** One text sent to two numbers. */
