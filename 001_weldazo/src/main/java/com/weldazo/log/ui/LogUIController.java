@@ -52,12 +52,12 @@ public class LogUIController {
 		}
 
 		PrinterJob printerjob = PrinterJob.getPrinterJob();
-		// Printing happens only if the user confirms the dialog. That confirmation belongs to this
-		// PrinterJob, not to the one PrintLogManager creates.
+		// Printing happens only if the user confirms the dialog, and it prints with this
+		// PrinterJob, so the printer and settings chosen there are used.
 		if (printerjob.printDialog()) {
 			try {
 				PrintLogManager printLogManager = new PrintLogManager();
-				printLogManager.printLog(logFile);
+				printLogManager.printLog(logFile, printerjob);
 			} catch (IOException ioEx) {
 				MessageHandler.displayMessage("MMI_9007", strFileName);			
 			} catch (PrinterException pEx) {

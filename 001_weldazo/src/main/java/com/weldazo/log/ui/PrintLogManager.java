@@ -15,12 +15,11 @@ public class PrintLogManager {
 	@throws IOException
 	@throws PrinterException
 	*/
-	public void printLog(File logFile) throws IOException, PrinterException {
+	public void printLog(File logFile, PrinterJob printerJob) throws IOException, PrinterException {
 	 	// The whole file is read before the job starts, so a read error is thrown before anything
 	 	// is sent to the printer.
 	 	PrintLogPanel printLogPanel=new PrintLogPanel(logFile);
 
-		PrinterJob printerJob=PrinterJob.getPrinterJob();
 		printerJob.setPrintable(printLogPanel);
 		printerJob.print();	
 	}
