@@ -345,4 +345,23 @@ class DataConnectionJobsTest {
         assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
         assertTrue(waitFor(() -> ConnectionManager.newInstance().getPrimaryPDPId() == null));
     }
+
+    /** A connection edited through the connection handler replaces the stored one. */
+    @Test
+    void handlerUpdateReplacesTheConnection() throws Exception {
+        java.nio.file.Path profile = java.nio.file.Paths.get("com/mmi/userprofiles/admin.xml");
+        byte[] original = java.nio.file.Files.readAllBytes(profile);
+        try {
+            ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
+            icons.save(new ConnectionInfo("VPN", "Standard", 9, 6, "img/vpn_avail.gif", "Office", "0", "0",
+                    false, "corp.example", "dynamic", "dynamic", "", "", "", false, true, ""));
+            new com.weldazo.cnm.service.ConnectionConfigHandler().update(new ConnectionInfo("VPN", "Standard", 9, 6,
+                    "img/vpn_avail.gif", "Home", "0", "0", false, "corp.example", "dynamic", "dynamic", "", "", "",
+                    false, true, ""));
+            assertEquals(1, icons.readConnectionList().stream().filter(c -> ((ConnectionInfo) c).getConnectionId() == 9).count());
+            assertEquals("Home", icon(icons.readConnectionList(), 9).getIconLabel());
+        } finally {
+            java.nio.file.Files.write(profile, original);
+        }
+    }
 }

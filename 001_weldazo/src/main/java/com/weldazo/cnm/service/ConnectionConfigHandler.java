@@ -5,8 +5,8 @@ import com.weldazo.resourcemgt.ConnectionInfo;
 public class ConnectionConfigHandler
 {
 	/**
-	 * Both newConn and update go through save, which adds a connection; neither calls the
-	 * manager's update method.
+	 * newConn goes through save, which adds a connection; update goes through the manager's
+	 * update method, which replaces the connection of the same id.
 	 */
 	ConnectionConfigurationManager connManager = new ConnectionConfigurationManager();
 	
@@ -17,7 +17,7 @@ public class ConnectionConfigHandler
 	
 	public void update(ConnectionInfo connectionUIInfo)
 	{
-		connManager.save(connectionUIInfo);
+		connManager.update(connectionUIInfo);
 	}
 	
 	public void delete(int connId)
