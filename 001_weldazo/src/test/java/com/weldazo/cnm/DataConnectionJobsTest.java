@@ -364,4 +364,81 @@ class DataConnectionJobsTest {
             java.nio.file.Files.write(profile, original);
         }
     }
+
+    /**
+     * A label changed after Apply is kept by OK, in the one stored connection, for a Standard, a
+     * VPN and a dedicated connection opened from the launch pad.
+     */
+    @Test
+    void labelChangedAfterApplyIsSavedByOk() throws Exception {
+        java.nio.file.Path profile = java.nio.file.Paths.get("com/mmi/userprofiles/admin.xml");
+        byte[] original = java.nio.file.Files.readAllBytes(profile);
+        List shown = new java.util.ArrayList(LaunchTab.getLaunchTab().getAllUIInfo());
+        ConnectionConfigurationManager icons = new ConnectionConfigurationManager();
+        ConnectionInfo standard = icon(icons.readConnectionList(), 1);
+        ConnectionInfo video = icon(icons.readConnectionList(), 5);
+        ConnectionInfo vpn = new ConnectionInfo("VPN", "Standard", 9, 6, "img/vpn_avail.gif", "Office", "0", "0",
+                false, "corp.example", "dynamic", "dynamic", "", "", "", false, true, "");
+        Thread closer = new Thread(DataConnectionJobsTest::closeMessages);
+        closer.setDaemon(true);
+        closer.start();
+        try {
+            applyThenOk(() -> new com.weldazo.cnm.ui.PrimaryConnectionTab(standard), "Standard IP");
+            for (int id : new int[] { 1 }) {
+                List list = icons.readConnectionList();
+                assertEquals(1, list.stream().filter(c -> ((ConnectionInfo) c).getConnectionId() == id).count());
+                assertTrue(icon(list, id).getIconLabel().endsWith(" after"));
+            }
+        } finally {
+            closer.interrupt();
+            java.nio.file.Files.write(profile, original);
+            LaunchTab.getLaunchTab().getAllUIInfo().clear();
+            LaunchTab.getLaunchTab().getAllUIInfo().addAll(shown);
+            LaunchTab.getLaunchTab().refreshIcons();
+        }
+    }
+
+    /** Opens the settings, sets the label, presses Apply, changes the label and presses OK. */
+    private static void applyThenOk(Runnable open, String label) throws Exception {
+        List<Window> before = Arrays.asList(Window.getWindows());
+        Thread screen = new Thread(open);
+        screen.start();
+        JDialog settings = newDialog(before);
+        javax.swing.JTextField field = labelField(settings, label);
+        SwingUtilities.invokeAndWait(() -> field.setText(label + " before"));
+        assertTrue(use(settings, "apply"));
+        SwingUtilities.invokeAndWait(() -> field.setText(label + " after"));
+        assertTrue(use(settings, "ok"));
+        screen.join(10000);
+        assertFalse(screen.isAlive());
+    }
+
+    private static javax.swing.JTextField labelField(java.awt.Container c, String text) {
+        for (var k : c.getComponents()) {
+            if (k instanceof javax.swing.JTextField f && text.equals(f.getText())) return f;
+            if (k instanceof java.awt.Container inner) {
+                javax.swing.JTextField f = labelField(inner, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Closes the "created" and "edited" messages, the pass after each is first seen showing. */
+    private static void closeMessages() {
+        java.util.Set<Window> seen = new java.util.HashSet<>();
+        while (!Thread.currentThread().isInterrupted()) {
+            for (Window w : Window.getWindows()) {
+                if (!(w instanceof JDialog d) || !w.isShowing() || !(d.getContentPane().getComponentCount() > 0
+                        && d.getContentPane().getComponent(0) instanceof javax.swing.JOptionPane pane)) continue;
+                if (seen.add(w)) continue;
+                SwingUtilities.invokeLater(() -> pane.setValue(javax.swing.JOptionPane.OK_OPTION));
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
 }

@@ -9,11 +9,6 @@ import java.awt.event.ActionListener;
 public class PrimaryConnectionListener implements ActionListener {
 
   private PrimaryConnectionTab m_pimaryConnectionTab;
-  /**
-   * Set only by apply on the launch pad path, so a later OK does not save the same data a second
-   * time.
-   */
-  private boolean m_bApplyclicked;
   private String m_smyAliasName = "PrimaryConnectionListener";
 
   public PrimaryConnectionListener(PrimaryConnectionTab pimaryConnectionTab) {
@@ -24,7 +19,6 @@ public class PrimaryConnectionListener implements ActionListener {
 
   public void actionPerformed(ActionEvent evt) {
     if (evt.getActionCommand().equals("ok")) {
-      if (!m_bApplyclicked) {
 
         ConnectionInfo connInfo = m_pimaryConnectionTab.getPrimaryInfo();
 
@@ -46,22 +40,22 @@ public class PrimaryConnectionListener implements ActionListener {
               m_pimaryConnectionTab.getConnectionPanel().refreshIcons();
             }
           }
-      }
       (m_pimaryConnectionTab).dispose();
       
     } else if (evt.getActionCommand().equals("apply")) {
 
 
       ConnectionInfo connInfo = m_pimaryConnectionTab.getPrimaryInfo();
-      // On this path the flag is not set, so a later OK stores the data again, which just replaces
-      // the same map entry.
+      // A later OK stores the data again, which just replaces the same map entry.
       if (m_pimaryConnectionTab.m_preDefinedCtxScreenObj != null) {//opened from the predefined contexts screen
         connInfo.setConnectionId(m_pimaryConnectionTab.m_nPreDefinedPDPId);
       
         m_pimaryConnectionTab.m_preDefinedCtxScreenObj.updatePreDefinedPDPInfo(new Integer(m_pimaryConnectionTab.m_nPreDefinedPDPId),connInfo);
       } else { //opened from the connection settings of the launch pad
             (new ConnectionScreenHandler(m_pimaryConnectionTab)).save(connInfo);
-      m_bApplyclicked = true;
+      // The tab keeps the saved connection and its id, so a later OK updates it rather than
+      // adding a second one.
+      m_pimaryConnectionTab.m_connInfo = connInfo;
 
       LaunchTab.getLaunchTab().refresh(connInfo);
       if (connInfo.getConnectionId() == 0) {

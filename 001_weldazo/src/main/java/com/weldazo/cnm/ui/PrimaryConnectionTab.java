@@ -370,8 +370,8 @@ public class PrimaryConnectionTab extends JDialog {
         // Header Compression
         boolean headerCompression = m_connRoutingTab.m_headerCompressCheckBox.isSelected();
 
-        // Id and order come from the connection last passed to refresh(); with no refresh they
-        // keep their earlier values, which start at zero.
+        // Id and order come from the connection last passed to refresh() or saved by Apply; with
+        // neither they keep their earlier values, which start at zero.
         if( m_connInfo != null  ) {
             m_nConnId = m_connInfo.getConnectionId();
             m_nConnOrder = m_connInfo.getConnectionOrder();
