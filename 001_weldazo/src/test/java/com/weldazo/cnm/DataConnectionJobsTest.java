@@ -384,7 +384,9 @@ class DataConnectionJobsTest {
         closer.start();
         try {
             applyThenOk(() -> new com.weldazo.cnm.ui.PrimaryConnectionTab(standard), "Standard IP");
-            for (int id : new int[] { 1 }) {
+            icons.save(vpn);
+            applyThenOk(() -> new com.weldazo.cnm.ui.VPNConnectionTab(vpn), "Office");
+            for (int id : new int[] { 1, 9 }) {
                 List list = icons.readConnectionList();
                 assertEquals(1, list.stream().filter(c -> ((ConnectionInfo) c).getConnectionId() == id).count());
                 assertTrue(icon(list, id).getIconLabel().endsWith(" after"));

@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 public class VPNConnectionListener implements ActionListener
 {
 	private VPNConnectionTab m_vpnConnectionTab ;
-	private boolean m_bApplyclicked;
 	private String m_smyAliasName = "VPNConnectionListener";
 	
 	public VPNConnectionListener (VPNConnectionTab vpnConnectionTab)
@@ -23,10 +22,6 @@ public class VPNConnectionListener implements ActionListener
 	{
         if(evt.getActionCommand().equals("ok"))
 		{
-			// If Apply already saved, OK only closes the dialog; changes made after Apply are
-			// therefore not saved by OK.
-			if(!m_bApplyclicked)
-			{
 			ConnectionInfo connInfo = m_vpnConnectionTab.getVPNInfo() ;
 			
 			new ConnectionScreenHandler(m_vpnConnectionTab).save(connInfo) ;
@@ -42,7 +37,6 @@ public class VPNConnectionListener implements ActionListener
 			{
 				m_vpnConnectionTab.getConnectionPanel().refreshIcons() ;	
 			}
-			}
 			m_vpnConnectionTab.dispose();			
 		}	
 		else if(evt.getActionCommand().equals("apply"))
@@ -50,8 +44,9 @@ public class VPNConnectionListener implements ActionListener
 			ConnectionInfo connInfo  = m_vpnConnectionTab.getVPNInfo() ;
 			
 			new ConnectionScreenHandler(m_vpnConnectionTab).save(connInfo) ;
-			// Set after a successful save, so a later OK skips saving again.
-			m_bApplyclicked = true;
+			// The tab keeps the saved connection and its id, so a later OK updates it rather than
+			// adding a second one.
+			m_vpnConnectionTab.m_connInfo = connInfo;
 			LaunchTab.getLaunchTab().refresh(connInfo) ;
 			
 			if(connInfo.getConnectionId()==0)

@@ -53,8 +53,8 @@ public class VPNConnectionTab extends JDialog
     private final Font m_t2Font = ConstantClass.T2FONT ;
      
     /**
-     * Create mode: OK and Apply start disabled and no connection is loaded, so m_connInfo stays
-     * null and getVPNInfo uses id and order 0.
+     * Create mode: OK and Apply start disabled and no connection is loaded, so m_connInfo is
+     * null until Apply saves one, and getVPNInfo uses id and order 0 until then.
      */
     public VPNConnectionTab(ConnectionPanel connPanel, ConnectionOptionPopUp connPOPUP)
     {
