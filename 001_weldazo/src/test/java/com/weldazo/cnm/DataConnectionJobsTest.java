@@ -386,7 +386,8 @@ class DataConnectionJobsTest {
             applyThenOk(() -> new com.weldazo.cnm.ui.PrimaryConnectionTab(standard), "Standard IP");
             icons.save(vpn);
             applyThenOk(() -> new com.weldazo.cnm.ui.VPNConnectionTab(vpn), "Office");
-            for (int id : new int[] { 1, 9 }) {
+            applyThenOk(() -> new com.weldazo.cnm.ui.DedicatedConnectionTab(video), "Video 64");
+            for (int id : new int[] { 1, 9, 5 }) {
                 List list = icons.readConnectionList();
                 assertEquals(1, list.stream().filter(c -> ((ConnectionInfo) c).getConnectionId() == id).count());
                 assertTrue(icon(list, id).getIconLabel().endsWith(" after"));

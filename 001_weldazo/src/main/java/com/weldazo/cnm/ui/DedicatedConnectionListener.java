@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 public class DedicatedConnectionListener implements ActionListener
 {
 	private DedicatedConnectionTab m_dedicatedConnectionTab;
-	private boolean m_bApplyclicked;
 	private String  m_smyAliasName = "DedicatedConnectionListener";
 	
 	/**
@@ -29,9 +28,6 @@ public class DedicatedConnectionListener implements ActionListener
 	public void actionPerformed(ActionEvent evt)
 	{
 		if (evt.getActionCommand().equals("ok")){
-			// After Apply the data is already saved, so OK only closes; edits made after Apply are
-			// not saved again.
-			if(!m_bApplyclicked){
 				//Save the user's data
 				ConnectionInfo connInfo = m_dedicatedConnectionTab.getDedicatedInfo();
 				new ConnectionScreenHandler(m_dedicatedConnectionTab).save(connInfo);
@@ -46,13 +42,14 @@ public class DedicatedConnectionListener implements ActionListener
 					m_dedicatedConnectionTab.getConnectionPanel().refreshIcons();
 				}
 				 
-			}			
 			m_dedicatedConnectionTab.dispose();
 		}else if ( evt.getActionCommand().equals("apply")){
 			//Save the user's data			
 			ConnectionInfo connInfo = m_dedicatedConnectionTab.getDedicatedInfo();
 			new ConnectionScreenHandler(m_dedicatedConnectionTab).save(connInfo);
-			m_bApplyclicked = true;
+			// The tab keeps the saved connection and its id, so a later OK updates it rather than
+			// adding a second one.
+			m_dedicatedConnectionTab.m_connInfo = connInfo;
 			//Notify the launch tab's info panel a connection has been created			
 			LaunchTab.getLaunchTab().refresh(connInfo);
 			//if new connection add the connection button
