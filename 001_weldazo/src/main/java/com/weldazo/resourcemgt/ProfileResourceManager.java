@@ -371,13 +371,12 @@ public class ProfileResourceManager {
 	{
 
 		String userName = userInfo.getUserName();
-		// Adds to this instance's own list, so several calls on one instance accumulate
-		// connections.
-		m_connInfo.add(connectionInfo);
 		String fileName = getProfileFileName(userName);
         HelperClassReader hcr = new HelperClassReader(fileName);
-		// Uses the profile from an earlier load on this instance; hcr is created but its data is
-		// not read here.
+		// The passwords and connections are this user's own, read from the profile being written.
+		m_profileObject = hcr.getData();
+		m_connInfo = m_profileObject.getConnectionInfo();
+		m_connInfo.add(connectionInfo);
 		m_userProfile=m_profileObject.getUserProfile();
 		m_profileObject = new ProfileObject(userInfo,m_connInfo,
 													 supportInfo,m_userProfile); 
