@@ -397,8 +397,7 @@ private HashMap m_hmScreenLabels;
 							/* Add each message to the InboxList */
 							Message newMsg = (Message) lstNewMessages.get(i);
 							// On a TT every message is read from the UT again, and the inbox copy
-							// found by reference is marked "REC UNREAD". getMessage returning null
-							// here would throw.
+							// found by reference, if any, is marked "REC UNREAD".
 							if(m_strUtName.equalsIgnoreCase("TT"))
 							{
 								SMSManager sm = new SMSManager();
@@ -407,7 +406,8 @@ private HashMap m_hmScreenLabels;
 								if(InmarsatSMSInbox.getList()!= null)
 								{
 									Message editMsg=InboxList.getInstance().getMessage(newMsg.getReference());
-									editMsg.setStatus("REC UNREAD");
+									if(editMsg != null)
+										editMsg.setStatus("REC UNREAD");
 								}
 							}
 							else
