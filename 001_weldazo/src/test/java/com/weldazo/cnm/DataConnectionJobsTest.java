@@ -116,6 +116,28 @@ class DataConnectionJobsTest {
         assertTrue(waitFor(() -> !ut.execute("AT+CGDCONT?").contains("+CGDCONT: 11,")));
     }
 
+    /** For a restricted (PMAX) user the Advanced button stays disabled after a VPN closes. */
+    @Test
+    void advancedStaysDisabledForRestrictedUserAfterVpn() throws Exception {
+        LaunchTab tab = LaunchTab.getLaunchTab();
+        java.nio.file.Path profile = java.nio.file.Paths.get("com/mmi/userprofiles/"
+                + SecurityManager.getSecurityManager().getSessionInfo().getUserID() + ".xml");
+        byte[] original = java.nio.file.Files.readAllBytes(profile);
+        javax.swing.JButton advanced = null;
+        for (var k : tab.m_bottomPanel.getComponents())
+            if (k instanceof javax.swing.JButton b && "Advanced...".equals(b.getText())) advanced = b;
+        try {
+            java.nio.file.Files.writeString(profile, new String(original, "UTF-8")
+                    .replaceAll("<RESTRICTION-LEVEL>[^<]*<", "<RESTRICTION-LEVEL>PMAX<"));
+            tab.notifyVPNActivated();
+            tab.notifyVPNDeactivated();
+            assertFalse(advanced.isEnabled());
+        } finally {
+            java.nio.file.Files.write(profile, original);
+            tab.notifyVPNDeactivated();
+        }
+    }
+
     /** A Streaming connection asks its rate as minimum QoS and reads the negotiated one. */
     @Test
     void openStreamingConnection() throws Exception {

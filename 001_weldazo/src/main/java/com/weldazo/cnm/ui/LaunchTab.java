@@ -1150,6 +1150,8 @@ public class LaunchTab {
         ConnectionInfo connectionInfo;
         int size = s_uiInfoList.size();
         boolean bitrateSupported;
+        String level= UserAccess.getAccessLevel();
+        boolean bAdvEnabled = !(level.equalsIgnoreCase("PMAX") || level.equalsIgnoreCase("PMED"));
         for (int i = 0; i < size; i++) {
             connectionInfo = (ConnectionInfo) s_uiInfoList.get(i);
             connButton = (ConnectionButton) m_connectionIconMap.get(new Integer(connectionInfo.getConnectionId()));
@@ -1163,12 +1165,12 @@ public class LaunchTab {
 	            connectionInfo.setButtonState("available");
 	            connectionInfo.setPreText("Connect");
             }
-            // The Advanced button is enabled on each pass when the list is not empty, independent
-            // of the access level check made in createGUI.
-            m_advButton.setEnabled(true);
+            // The Advanced button is enabled on each pass when the list is not empty, unless the
+            // access level is PMAX or PMED, as in createGUI.
+            m_advButton.setEnabled(bAdvEnabled);
         }
         if(m_backToIconViewButtonPanel != null)
-        {m_viewAllButtonsPanel.m_advButton.setEnabled(true);
+        {m_viewAllButtonsPanel.m_advButton.setEnabled(bAdvEnabled);
         }
 	}
 
