@@ -138,6 +138,14 @@ class DataConnectionJobsTest {
         }
     }
 
+    /** A connection id that has no icon finds no connection. */
+    @Test
+    void unknownConnectionIdFindsNoIcon() throws Exception {
+        LaunchTab.getLaunchTab();
+        assertEquals(1, LaunchTab.getUIInfo(1).getConnectionId());
+        assertNull(LaunchTab.getUIInfo(99));
+    }
+
     /** A Streaming connection asks its rate as minimum QoS and reads the negotiated one. */
     @Test
     void openStreamingConnection() throws Exception {

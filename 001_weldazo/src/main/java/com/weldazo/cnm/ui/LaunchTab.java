@@ -719,10 +719,10 @@ public class LaunchTab {
 		for (int i = 0; i < size; i++) {
 			uiInfo = (ConnectionInfo) s_uiInfoList.get(i);
 			if (uiInfo.getConnectionId() == cid.intValue()) {
-				break;
+				return uiInfo;
 			}
 		}
-		return uiInfo;
+		return null;
 	}
 	
 	public List getAllUIInfo() {
