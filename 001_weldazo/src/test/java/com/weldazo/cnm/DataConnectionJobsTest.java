@@ -146,6 +146,27 @@ class DataConnectionJobsTest {
         assertNull(LaunchTab.getUIInfo(99));
     }
 
+    /** Clicks on an icon while the terminal is pointing only log, and each leaves the icons ready for the next. */
+    @Test
+    void iconClicksWhilePointingLeaveIconsReady() throws Exception {
+        boolean pointingDone = MapHandler.getIsExitPointingFlag();
+        MapHandler.setIsExitPointingFlag(true);
+        LaunchTab tab = LaunchTab.getLaunchTab();
+        tab.refreshIcons();
+        javax.swing.JButton icon = tab.getConnectionIconButton(1);
+        com.weldazo.cnm.ui.LaunchTabListener listener = tab.getLaunchTabListener();
+        MapHandler.setIsExitPointingFlag(false);
+        try {
+            for (int i = 0; i < 300; i++) {
+                SwingUtilities.invokeAndWait(() -> icon.doClick(0));
+                for (int j = 0; j < 2000 && listener.m_bDenyMultipleClicksOnConnIcon; j++) Thread.sleep(1);
+                assertFalse(listener.m_bDenyMultipleClicksOnConnIcon);
+            }
+        } finally {
+            MapHandler.setIsExitPointingFlag(pointingDone);
+        }
+    }
+
     /** A Streaming connection asks its rate as minimum QoS and reads the negotiated one. */
     @Test
     void openStreamingConnection() throws Exception {

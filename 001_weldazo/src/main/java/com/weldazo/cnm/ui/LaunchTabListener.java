@@ -38,7 +38,7 @@ public class LaunchTabListener implements ActionListener {
 	ConnectionManager m_connectionManager = ConnectionManager.newInstance();
 	LogController	 m_LogController  ;
 	/**
-	 * Set to true once the worker thread is started and reset to false in the worker's finally
+	 * Set to true before the worker thread is started and reset to false in the worker's finally
 	 * block, so clicks arriving while a request is in progress are only logged. It is public and
 	 * not volatile, and is written from both the event thread and the worker.
 	 */
@@ -242,14 +242,14 @@ public class LaunchTabListener implements ActionListener {
 		// The flag is checked and set on the event thread, after the thread object is built; a
 		// rejected click simply discards the unstarted thread.
 		if(!m_bDenyMultipleClicksOnConnIcon){
+			// Set before start(), so the worker's finally block always resets it afterwards. If
+			// start() threw, no finally block runs to reset it, so later clicks stay rejected.
+			m_bDenyMultipleClicksOnConnIcon = true;
 			try{
 				t.start();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			// Set even if start() threw; in that case no finally block will run to reset it, so
-			// later clicks stay rejected.
-			m_bDenyMultipleClicksOnConnIcon = true;
 		}else{
 			m_LogController.addLogMsg("event","info","LaunchPad is busy in Opening/closing the PDP connection, please wait.....");
 			System.out.println("#########################################Opening PDP connection, Please wait...............");
