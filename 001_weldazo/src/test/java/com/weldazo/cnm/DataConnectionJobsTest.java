@@ -3,6 +3,7 @@ package com.weldazo.cnm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.service.InterfaceManager;
@@ -22,6 +23,7 @@ import com.weldazo.cnm.service.QOSManager;
 import com.weldazo.cnm.ui.APNConfiguration;
 import com.weldazo.cnm.ui.LaunchTab;
 import com.weldazo.commonlib.UTResponse;
+import com.weldazo.exception.BusinessException;
 import com.weldazo.gps.service.MapHandler;
 import com.weldazo.resourcemgt.ConnectionInfo;
 import com.weldazo.security.bo.SessionInfo;
@@ -382,6 +384,20 @@ class DataConnectionJobsTest {
         List list = new PredefinedPDPContextManager().getPredefinedPDPInfo();
         assertEquals(3, list.size());
         assertEquals("corp2.example", ((PreDefinedPDPContextInfo) list.get(1)).getAPNName());
+    }
+
+    /** For a terminal of unknown make, which has no context handlers, the read reports the lookup failure. */
+    @Test
+    void predefinedContextsOfUnknownMakeReportTheLookupFailure() throws Exception {
+        SessionInfo session = SecurityManager.getSecurityManager().getSessionInfo();
+        session.setUTName("Default");
+        try {
+            BusinessException e = assertThrows(BusinessException.class,
+                    () -> new PredefinedPDPContextManager().getPredefinedPDPInfo());
+            assertEquals("MMI_9002", e.getMessage());
+        } finally {
+            session.setUTName("TT");
+        }
     }
 
     /** The network deactivates the open context; the program undefines it and forgets it. */

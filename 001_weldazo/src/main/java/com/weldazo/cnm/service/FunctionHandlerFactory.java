@@ -48,6 +48,8 @@ public class FunctionHandlerFactory
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			// The failed lookup reaches the caller as MMI_9002 instead of a null handler.
+			throw new ClassNotFoundException("MMI_9002");
 		}
 		return  m_functionHandler;
 	}
