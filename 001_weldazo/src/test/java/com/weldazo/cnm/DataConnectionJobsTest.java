@@ -20,6 +20,7 @@ import com.weldazo.cnm.service.PDPConfig;
 import com.weldazo.cnm.service.PDPRequestProcessor;
 import com.weldazo.cnm.service.PredefinedPDPContextManager;
 import com.weldazo.cnm.service.QOSManager;
+import com.weldazo.cnm.service.utility.HNSSoftwareVersionUtility;
 import com.weldazo.cnm.ui.APNConfiguration;
 import com.weldazo.cnm.ui.LaunchTab;
 import com.weldazo.commonlib.UTResponse;
@@ -28,6 +29,8 @@ import com.weldazo.gps.service.MapHandler;
 import com.weldazo.resourcemgt.ConnectionInfo;
 import com.weldazo.security.bo.SessionInfo;
 import com.weldazo.security.service.SecurityManager;
+import com.weldazo.startup.bo.UTInfoObject;
+import com.weldazo.startup.service.InfoHandler;
 import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPad;
 import com.weldazo.util.service.CRSMHandler;
@@ -397,6 +400,18 @@ class DataConnectionJobsTest {
             assertEquals("MMI_9002", e.getMessage());
         } finally {
             session.setUTName("TT");
+        }
+    }
+
+    /** The HNS software version is the part of the revision's first line after "Software:", its dots dropped. */
+    @Test
+    void hnsSoftwareVersionFromRevision() {
+        UTInfoObject current = InfoHandler.getCurrentUTInfo();
+        InfoHandler.setCurrentUTInfo(new UTInfoObject("HNS", "HNS-UT", "Software: 5.8.0, Hardware: 2\r\nBoot: 1.0", "", ""));
+        try {
+            assertEquals("580", new HNSSoftwareVersionUtility().getSoftwareVersion());
+        } finally {
+            InfoHandler.setCurrentUTInfo(current);
         }
     }
 

@@ -11,8 +11,8 @@ public class HNSSoftwareVersionUtility {
 
 	/**
 	 * Reads the first line of the unit revision text and reduces the part between "Software:" and
-	 * the first comma to its digits, printing each stage; the method always returns the literal
-	 * "version", whatever is parsed.
+	 * the first comma to its digits, printing each stage, and returns them; "version" is returned
+	 * when there is no unit info or revision line.
 	 */
 	public String getSoftwareVersion(){
 		List softwareVersionList = null;
@@ -47,9 +47,10 @@ public class HNSSoftwareVersionUtility {
 					versionNum = versionNum + versionTokenizer.nextToken();
 				}
 				System.out.println("SOFTWARE VERSION after replace "+versionNum.trim());
+				swVersion = versionNum.trim();
 			}			
 		}		
-		return "version";
+		return swVersion;
 	}
 	
 	
