@@ -157,17 +157,16 @@ public class OutboxList extends MessageList {
    * @return    Message
    */
   public Message getMessageUnsent(String address , String text) {
-    // When no unsent match exists, the last entry is returned, so callers must check it
-    // themselves.
+    // When no unsent match exists, null is returned.
     Message entry = null;
     for(int i=0; i<messages.size(); i++) {
        entry = (Message)messages.get(i);
        if((entry.getAddress().equals(address)) && (entry.getText().equals(text)) && entry.isUnsent() ) {
-          break;
+          return entry;
            }
             
     }
-    return entry;
+    return null;
    }  //end getMessageUnsent()
   
     /**

@@ -148,6 +148,14 @@ class SmsJobsTest {
         assertNull(InboxList.getInstance().getMessage("SM", 2));
     }
 
+    /** An address and text with no unsent Outbox message finds none, not a sent one. */
+    @Test
+    void outboxLookupOfMissingUnsent() {
+        Message sent = new Message(2, "STO SENT", "+4722222222", "", "", "SM", "outbox", "Went");
+        OutboxList.getInstance().add(sent);
+        assertNull(OutboxList.getInstance().getMessageUnsent("+4722222222", "Went"));
+    }
+
     /** Message lists built while the terminal was away show the chosen message once it is back. */
     @Test
     void listsBuiltOfflineShowChosenMessage() throws Exception {
