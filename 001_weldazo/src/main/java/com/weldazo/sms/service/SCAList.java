@@ -122,15 +122,15 @@ public class SCAList {
      * @return SCA
      */
     public SCA getSCA(String strAddress) {
-        // When no number matches, the last entry is returned; null only for an empty list.
+        // When no number matches, null is returned.
         SCA sca = null;
         for (int i = 0; i < m_arlSCA.size(); i++) {
             sca = (SCA) m_arlSCA.get(i);
             if (sca.getNumber().equals(strAddress)) {
-                break;
+                return sca;
             }
         }
-        return sca;
+        return null;
     }  //end getSCA()
 
     /**

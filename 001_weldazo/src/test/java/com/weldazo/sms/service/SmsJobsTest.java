@@ -156,6 +156,13 @@ class SmsJobsTest {
         assertNull(OutboxList.getInstance().getMessageUnsent("+4722222222", "Went"));
     }
 
+    /** A number not in the service centre list finds no centre. */
+    @Test
+    void serviceCentreLookupOfMissingNumber() {
+        assertEquals("+870776999999", SCAList.getInstance().getSCA("+870776999999").getNumber());
+        assertNull(SCAList.getInstance().getSCA("+4790000000"));
+    }
+
     /** Message lists built while the terminal was away show the chosen message once it is back. */
     @Test
     void listsBuiltOfflineShowChosenMessage() throws Exception {
