@@ -77,8 +77,8 @@ public class AddValueTextModeFunctionHandler implements FunctionHandler
 			
 			int nMsgClass= getMsgClass(strDCS); //Get msg class
 			// Result order is class, then validity index, then status report flag;
-			// getMessageValidity may insert a period-type entry between the class and the validity
-			// index.
+			// getMessageValidity inserts a period-type entry (-1 when not present) between the
+			// class and the validity index.
 			lstResponseList.add(new Integer(nMsgClass));
 			int nMsgValidity = getMessageValidity(strFO,strVP);	//Get msg validity
 			lstResponseList.add(new Integer(nMsgValidity));
@@ -150,6 +150,8 @@ public class AddValueTextModeFunctionHandler implements FunctionHandler
 		switch ( shFO & TP_VPF_MASK )
 		{
 			case 0x00://Not Present
+				shFO = -1;
+				lstResponseList.add(new Short(shFO));
 				break;
 			case 0x08://Enhanced Validity.
 				bEnhanced = true;

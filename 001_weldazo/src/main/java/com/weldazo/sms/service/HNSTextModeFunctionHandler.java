@@ -93,8 +93,8 @@ public class HNSTextModeFunctionHandler implements FunctionHandler
       // processing MsgClass
       int nMsgClass = getMsgClass(strDCS);
       // getMessageValidity also adds the validity format to this list, between the class and the
-      // validity index. That gives class, format, index, status-report flag, but the format is
-      // missing when the first octet has no validity period.
+      // validity index. That gives class, format, index, status-report flag; the format is -1
+      // when the first octet has no validity period.
       lstResponseList.add(new Integer(nMsgClass));
       // processing MsgValidity
       int nMsgValidity = getMessageValidity(strFO, strVP);
@@ -205,6 +205,8 @@ public class HNSTextModeFunctionHandler implements FunctionHandler
         lstResponseList.add(new Short(shFO));
         break;
       default:
+        shFO = -1;
+        lstResponseList.add(new Short(shFO));
         break;
     }
     if (bRelative)

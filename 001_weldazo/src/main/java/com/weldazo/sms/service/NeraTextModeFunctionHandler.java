@@ -80,8 +80,7 @@ public class NeraTextModeFunctionHandler implements FunctionHandler {
 		    
 		    //Get Message Validity Period.
 		    int nMsgValidity = getMessageValidity(strFO,strVP);
-		    // When the format bits are zero no format code is added, so the list has one fewer
-		    // entry and later positions shift.
+		    // When the format bits are zero the format code is -1, so the positions stay the same.
 		    lstResponseList.add(new Integer(nMsgValidity));
 		    
 		    //Get Request Status Report.
@@ -152,6 +151,8 @@ public class NeraTextModeFunctionHandler implements FunctionHandler {
         // enhanced 2.
         switch(shFO & TP_VPF_MASK) {
             case 0x00: //Invalid Value.
+                shFO = -1;
+                lstResponseList.add(new Short(shFO));
                 break;
             case 0x08: //Enhanced Format.
                 bEnhanced = true;

@@ -49,8 +49,8 @@ public class TTTextModeFunctionHandler implements FunctionHandler {
 			m_utResponse = new UTResponse(null, strErrorCode);
 		} else {
 			// getMessageValidity also appends the VP format (0 relative, 1 absolute, 2 enhanced)
-			// to this list, so the result is class, format, validity, status-report flag, with no
-			// format entry when FO has no VP.
+			// to this list, so the result is class, format, validity, status-report flag, with
+			// format -1 when FO has no VP.
 			lstResponseList = (List) cmdResponse.getResponse();
 
 			String strFO = (String) lstResponseList.get(0);
@@ -139,6 +139,8 @@ public class TTTextModeFunctionHandler implements FunctionHandler {
 					break;
 				}
 			default:
+				shFO = -1;
+				lstResponseList.add(new Short(shFO));
 				break;
 		}
 		//if TP-VPF is set then

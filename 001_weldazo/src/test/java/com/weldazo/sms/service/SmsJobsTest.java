@@ -278,6 +278,21 @@ class SmsJobsTest {
         assertEquals("1", SettingsManager.settingsFromFile().getVP());
     }
 
+    /** A first octet with no validity period reads back in the four places the settings take. */
+    @Test
+    void textModeWithoutValidityPeriod() throws Exception {
+        s_ut.set("+CSMP", "1,0,0,0");
+        try {
+            for (String brand : List.of("TT", "Nera", "HNS", "AddValue")) {
+                List read = (List) SMSRequestProcessor.getInstance().processRequest(brand, "TextMode", null).getResponse();
+                assertEquals(List.of(-1, (short) -1, -1, false), read, brand);
+            }
+            assertEquals("-1", SettingsManager.getCurrentSetting().getVP());
+        } finally {
+            s_ut.set("+CSMP", "17,167,0,0");
+        }
+    }
+
     /** A service centre added to the list is written to the list file, once. */
     @Test
     void serviceCentreList() throws Exception {
