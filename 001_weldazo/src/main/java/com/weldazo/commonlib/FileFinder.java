@@ -66,7 +66,7 @@ public class FileFinder
 				m_strFileName = "HNSErrorFile";
 				m_strTempErrorCode = m_strErrorString.substring("_IHERROR:".length()).trim();
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				m_strErrorCode = new StringBuffer("IHERROR_").append(m_strErrorCode).toString();
 				m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());
 			}
@@ -77,7 +77,7 @@ public class FileFinder
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
 				// Here the text after the last comma is not added to the _INERROR: code, so
 				// "_INERROR:14, x" gives "INERROR_14".
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				m_strErrorCode = new StringBuffer("INERROR_").append(m_strErrorCode).toString();
 				m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());
 			}
@@ -86,9 +86,8 @@ public class FileFinder
 				m_strFileName = "TTErrorFile";
 				m_strTempErrorCode = m_strErrorString.substring("_ITERROR:".length()).trim();
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-				// Unlike ErrorMessageParser, the _ITERROR: and _IERROR: branches here need a comma
-				// and throw StringIndexOutOfBoundsException without one.
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				// As in ErrorMessageParser, with no comma the whole remainder is the code, and the text.
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				m_strErrorCode = new StringBuffer("ITERROR_").append(m_strErrorCode).toString();
 				m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());
 			}
@@ -97,7 +96,7 @@ public class FileFinder
 				m_strFileName = "AddValueErrorFile";
 				m_strTempErrorCode = m_strErrorString.substring("_IAERROR:".length()).trim();
 				m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-				m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));
+				m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;
 				m_strErrorCode = new StringBuffer("IAERROR_").append(m_strErrorCode).toString();
 				m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());
 			}
@@ -108,7 +107,7 @@ public class FileFinder
 			m_strFileName = "InmarsatErrorFile";
 			m_strTempErrorCode = m_strErrorString.substring("_IERROR:".length()).trim();
 			m_nbeginIndex = m_strTempErrorCode.indexOf(",");
-			m_strErrorCode = m_strTempErrorCode.substring(0, m_strTempErrorCode.indexOf(","));;
+			m_strErrorCode = (m_nbeginIndex != -1) ? m_strTempErrorCode.substring(0, m_nbeginIndex) : m_strTempErrorCode;;
 			m_strErrorCode = new StringBuffer("IERROR_").append(m_strErrorCode).toString();
 			m_strErrorTextUTSpecific = m_strTempErrorCode.substring(m_nbeginIndex + ",".length());;
 		}

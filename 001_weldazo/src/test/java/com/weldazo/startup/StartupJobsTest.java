@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.weldazo.cif.service.InterfaceManager;
 import com.weldazo.cif.service.UTContext;
 import com.weldazo.cif.service.connection.LanConnection;
+import com.weldazo.commonlib.FileFinder;
 import com.weldazo.commonlib.UTResponse;
 import com.weldazo.help.service.IMDHelpBroker;
 import com.weldazo.resourcemgt.MenuItem;
@@ -138,6 +139,15 @@ class StartupJobsTest {
         // the menu profile gives every part's items; the ones the code looks up by name are there
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Close all satellite connections"));
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("TCP Accelerator"));
+    }
+
+    /** A terminal error line with a code and no text resolves to its brand's error file and code. */
+    @Test
+    void terminalErrorWithoutTextResolvesToItsCode() {
+        assertEquals("TTErrorFile", FileFinder.getFileName("_ITERROR: 5"));
+        assertEquals("ITERROR_5", FileFinder.getErrorCode());
+        assertEquals("InmarsatErrorFile", FileFinder.getFileName("_IERROR:7"));
+        assertEquals("IERROR_7", FileFinder.getErrorCode());
     }
 
     /** The terminal closing its end of the connection ends the program's reader of it. */
