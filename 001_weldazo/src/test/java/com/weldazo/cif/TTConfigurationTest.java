@@ -2,6 +2,7 @@ package com.weldazo.cif;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weldazo.cif.bo.BTConfig;
@@ -21,6 +22,7 @@ import com.weldazo.cif.service.AccessPINConfigHandler;
 import com.weldazo.cif.service.AutoConfigHandler;
 import com.weldazo.cif.service.BluetoothConfigHandler;
 import com.weldazo.cif.service.ConfigProcessor;
+import com.weldazo.cif.service.DataFetcher;
 import com.weldazo.cif.service.DeviceDiscoveryConfigHandler;
 import com.weldazo.cif.service.DeviceDiscoveryMonitor;
 import com.weldazo.cif.service.ISDNConfigHandler;
@@ -88,6 +90,14 @@ class TTConfigurationTest {
         handler.handleConfiguration("SLEEP", null);
         assertEquals("20", ConfigureSleepModeScreen.s_IdleTextField.getText());
         assertEquals("Never sleep", ConfigureSleepModeScreen.s_PowerComboBox.getSelectedItem());
+    }
+
+    /** The sleep condition a text of the list stands for; a text no condition has gives none. */
+    @Test
+    void sleepConditionOfAText() throws Exception {
+        String file = "com/weldazo/cif/resource/sleepConditions.properties";
+        assertEquals("2", DataFetcher.getKey(file, "Never sleep"));
+        assertNull(DataFetcher.getKey(file, "Mains only"));
     }
 
     /** The Ethernet NAT mode. */

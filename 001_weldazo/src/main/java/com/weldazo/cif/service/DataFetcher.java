@@ -105,7 +105,7 @@ public class DataFetcher {
 	 *            filename to find key name
 	 * @param value
 	 *            Defines value to fetch key
-	 * @return key Key String which returns the key name
+	 * @return key Key String which returns the key name, or null when no entry has the value
 	 */
 	public static String getKey(String fileName, String value)
 			throws FileNotFoundException {
@@ -131,15 +131,14 @@ public class DataFetcher {
 		while (enumeration.hasMoreElements()) {
 			key = (String) enumeration.nextElement();
 			valueForKey = properties.getProperty(key);
-			// This returns the first key found whose value matches. If none matches, the last key
-			// enumerated is returned, or "" if the file has no entries. A null value never
-			// matches.
+			// This returns the first key found whose value matches. If none matches, null is
+			// returned, as getValue does for an absent key. A null value never matches.
 			if (valueForKey.equals(value)) {
-				break;
+				return key;
 			}
 
 		}
 
-		return key;
+		return null;
 	}
 }
