@@ -7,8 +7,8 @@ package com.weldazo.gps.ui;
 public class AddValueImageParser implements ImageParserInterface {
 	
 	/**
-	 * The field is static and is never reset, so an angle outside every range returns the name
-	 * chosen by the previous call of either method, or "" if none matched yet.
+	 * The field is static; an angle outside every range gets the first range's name, as with the
+	 * other brands' parsers.
 	 */
 	private static String extension="";
 
@@ -19,7 +19,7 @@ public class AddValueImageParser implements ImageParserInterface {
 	public String getAntennaImagePath(int angle) {
 		
 		// The argument is an int, so the decimal bounds only split whole degrees: 7 maps to the
-		// first name, 8 to the second; below -5 or above 90 nothing is assigned.
+		// first name, 8 to the second; below -5 or above 90 the first name is given.
 		if (angle >= -5 && angle <= 7.5) {
 			extension = "2_-5_7.5";
 		} else if (angle >= 7.6 && angle <= 22.5) {
@@ -34,6 +34,8 @@ public class AddValueImageParser implements ImageParserInterface {
 			extension = "2_67.6_82.5";
 		} else if (angle >= 82.6 && angle <= 90) {
 			extension = "2_82.6_90";
+		} else {
+			extension = "2_-5_7.5";
 		}
 		
 		return extension;
@@ -48,7 +50,7 @@ public class AddValueImageParser implements ImageParserInterface {
 	public String getDirectionImagePath(int compassAngle) {
 		
 		// Uses the same whole-degree split as the antenna image, with a "3_" prefix instead of
-		// "2_"; 360-degree headings above 90 match no range.
+		// "2_"; 360-degree headings above 90 get the first range's name.
 		if (compassAngle >= -5 && compassAngle <= 7.5) {
 			extension = "3_-5_7.5";
 		} else if (compassAngle >= 7.6 && compassAngle <= 22.5) {
@@ -63,6 +65,8 @@ public class AddValueImageParser implements ImageParserInterface {
 			extension = "3_67.6_82.5";
 		} else if (compassAngle >= 82.6 && compassAngle <= 90) {
 			extension = "3_82.6_90";
+		} else {
+			extension = "3_-5_7.5";
 		}
 		
 		return extension;
