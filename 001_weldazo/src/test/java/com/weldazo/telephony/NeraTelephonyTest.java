@@ -31,6 +31,8 @@ import com.weldazo.telephony.service.TelephonyManager;
 import com.weldazo.telephony.ui.AddContactListener;
 import com.weldazo.telephony.ui.AddPhoneNumberListener;
 import com.weldazo.telephony.ui.CallBarringTab;
+import com.weldazo.telephony.ui.CallForwardingEventHandler;
+import com.weldazo.telephony.ui.CallForwardingTab;
 import com.weldazo.telephony.ui.PhoneNumbersUI;
 import com.weldazo.telephony.ui.TelephonyTab;
 import com.weldazo.telephony.ui.TelephonyWindow;
@@ -38,7 +40,9 @@ import com.weldazo.telephony.ui.TelephonyWindow;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -137,6 +141,26 @@ class NeraTelephonyTest {
         List status = (List) handler.processService(new CCFCInfo("1", "2", "", "", "1", "")).getResponse();
         assertEquals("1", ((CCFCInfo) status.get(0)).getStatus());
         assertEquals("0044123456", ((CCFCInfo) status.get(0)).getNumber());
+    }
+
+    /** The read button's answers are put on the forwarding tab from the event dispatch thread. */
+    @Test
+    void callForwardingReadUpdatesTabOnEventThread() throws Exception {
+        StartupManager.setConnectionAvailable(true);
+        CallForwardingTab tab = new CallForwardingTab();
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            tab.createGUI(null);
+            CallForwardingTab.s_stDivertAllEnableRadioBtn.setSelected(true);
+            CallForwardingTab.s_stDivertAllEnableRadioBtn.addChangeListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+            new CallForwardingEventHandler(tab).actionPerformed(new ActionEvent(tab, 0, "CurrValues"));
+        });
+        for (int i = 0; i < 100 && tab.isCursorSet(); i++) Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> { });
+        StartupManager.setConnectionAvailable(false);
+        assertFalse(tab.isCursorSet());
+        assertFalse(onEventThread.isEmpty());
+        assertFalse(onEventThread.contains(false));
     }
 
     /** Barring set with the barring password, read back. */

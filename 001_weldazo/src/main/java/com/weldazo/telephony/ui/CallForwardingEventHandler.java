@@ -28,6 +28,7 @@ import java.util.MissingResourceException;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 /**
  *  This is Event handler class for response to User's Request. 
@@ -383,8 +384,8 @@ public class CallForwardingEventHandler implements ActionListener {
                 m_callForwardingTab.getTelephonyWindow().close();
             } 
             else if (evt.getActionCommand().equals("CurrValues")) {
-                // The wait cursor is set here on the event dispatch thread and is cleared at the
-                // end of the background thread's run, not when this method returns.
+                // The wait cursor is set here on the event dispatch thread and is cleared, on that
+                // thread, after the background thread's queries, not when this method returns.
                 m_callForwardingTab.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 // Interrogates the current setting of each forwarding reason in the background
                 Thread readCurrentStatusThread = new Thread() {
@@ -405,9 +406,13 @@ public class CallForwardingEventHandler implements ActionListener {
                                 } else {
                                     Object obj = utResponse.getResponse();
                                     if (obj instanceof String) {
-                                        m_callForwardingTab.m_divertAllTextField.setText("");
-                                        CallForwardingTab.s_stDivertAllEnableRadioBtn.setSelected(false);
-                                        CallForwardingTab.s_stDivertAllDisableRadioBtn.setSelected(false);
+                                        SwingUtilities.invokeLater(new Runnable() {
+                                            public void run() {
+                                                m_callForwardingTab.m_divertAllTextField.setText("");
+                                                CallForwardingTab.s_stDivertAllEnableRadioBtn.setSelected(false);
+                                                CallForwardingTab.s_stDivertAllDisableRadioBtn.setSelected(false);
+                                            }
+                                        });
                                     } else if (obj instanceof java.util.List) {
                                         // The response is cast to ArrayList, so any List type
                                         // other than ArrayList would throw a ClassCastException,
@@ -445,9 +450,13 @@ public class CallForwardingEventHandler implements ActionListener {
                                 } else {
                                     Object obj = utResponse.getResponse();
                                     if (obj instanceof String) {
-                                        m_callForwardingTab.m_divertBusyTextField.setText("");
-                                        CallForwardingTab.s_stDivertBusyEnableRadioBtn.setSelected(false);
-                                        CallForwardingTab.s_stDivertBusyDisableRadioBtn.setSelected(false);
+                                        SwingUtilities.invokeLater(new Runnable() {
+                                            public void run() {
+                                                m_callForwardingTab.m_divertBusyTextField.setText("");
+                                                CallForwardingTab.s_stDivertBusyEnableRadioBtn.setSelected(false);
+                                                CallForwardingTab.s_stDivertBusyDisableRadioBtn.setSelected(false);
+                                            }
+                                        });
                                     } else if (obj instanceof java.util.List) {
                                         List ccfcInfoList = (ArrayList) utResponse.getResponse();
                                         Iterator it = ccfcInfoList.iterator();
@@ -479,12 +488,16 @@ public class CallForwardingEventHandler implements ActionListener {
                                 } else {
                                     Object obj = utResponse.getResponse();
                                     if (obj instanceof String) {
-                                        m_callForwardingTab.m_divertNotAnsTextField.setText("");
-                                        // Only the no-answer row also disables its seconds combo
-                                        // box when the reply shows no forwarding set.
-                                        CallForwardingTab.m_secondsUnansComboBox.setEnabled(false);
-                                        CallForwardingTab.s_stDivertNotAnsEnableRadioBtn.setSelected(false);
-                                        CallForwardingTab.s_stDivertNotAnsDisableRadioBtn.setSelected(false);
+                                        SwingUtilities.invokeLater(new Runnable() {
+                                            public void run() {
+                                                m_callForwardingTab.m_divertNotAnsTextField.setText("");
+                                                // Only the no-answer row also disables its seconds combo
+                                                // box when the reply shows no forwarding set.
+                                                CallForwardingTab.m_secondsUnansComboBox.setEnabled(false);
+                                                CallForwardingTab.s_stDivertNotAnsEnableRadioBtn.setSelected(false);
+                                                CallForwardingTab.s_stDivertNotAnsDisableRadioBtn.setSelected(false);
+                                            }
+                                        });
                                     } else if (obj instanceof java.util.List) {
                                         List ccfcInfoList = (ArrayList) utResponse.getResponse();
                                         Iterator it = ccfcInfoList.iterator();
@@ -517,9 +530,13 @@ public class CallForwardingEventHandler implements ActionListener {
                                 } else {
                                     Object obj = utResponse.getResponse();
                                     if (obj instanceof String) {
-                                        m_callForwardingTab.m_divertNotReachTextField.setText("");
-                                        CallForwardingTab.s_stDivertNotReachEnableRadioBtn.setSelected(false);
-                                        CallForwardingTab.s_stDivertNotReachDisableRadioBtn.setSelected(false);
+                                        SwingUtilities.invokeLater(new Runnable() {
+                                            public void run() {
+                                                m_callForwardingTab.m_divertNotReachTextField.setText("");
+                                                CallForwardingTab.s_stDivertNotReachEnableRadioBtn.setSelected(false);
+                                                CallForwardingTab.s_stDivertNotReachDisableRadioBtn.setSelected(false);
+                                            }
+                                        });
                                     } else if (obj instanceof java.util.List) {
                                         List ccfcInfoList = (ArrayList) utResponse.getResponse();
                                         Iterator it = ccfcInfoList.iterator();
@@ -543,8 +560,12 @@ public class CallForwardingEventHandler implements ActionListener {
                         }
                         // Runs only after all four queries have finished or failed, so the tab is
                         // refreshed from the maps once, and then the wait cursor is cleared.
-                        m_callForwardingTab.refresh();
-                        m_callForwardingTab.setCursor(null);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                m_callForwardingTab.refresh();
+                                m_callForwardingTab.setCursor(null);
+                            }
+                        });
                     }
 
                 };
