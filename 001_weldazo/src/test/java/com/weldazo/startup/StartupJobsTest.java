@@ -136,6 +136,18 @@ class StartupJobsTest {
         ut.push("_ISIG: 35");
         for (int i = 0; i < 50 && LaunchPad.getStatusZone().getSignalValue() != 35; i++) Thread.sleep(100);
         assertEquals(35, LaunchPad.getStatusZone().getSignalValue());
+        // a line with its bearer shows its signal too
+        ut.push("_ISIG: 42,1");
+        for (int i = 0; i < 50 && LaunchPad.getStatusZone().getSignalValue() != 42; i++) Thread.sleep(100);
+        assertEquals(42, LaunchPad.getStatusZone().getSignalValue());
+        // a line whose quality is empty is reported in a dialog the user closes; later lines still show
+        ut.push("_ISIG: 35,1,");
+        ut.push("_ISIG: 44");
+        for (int i = 0; i < 50 && LaunchPad.getStatusZone().getSignalValue() != 44; i++) {
+            for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) SwingUtilities.invokeLater(w::dispose);
+            Thread.sleep(100);
+        }
+        assertEquals(44, LaunchPad.getStatusZone().getSignalValue());
         // the menu profile gives every part's items; the ones the code looks up by name are there
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("Close all satellite connections"));
         assertNotNull(LaunchPad.getMenuZone().getMenuItem("TCP Accelerator"));

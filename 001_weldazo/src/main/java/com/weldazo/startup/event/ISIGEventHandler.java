@@ -111,10 +111,9 @@ public class ISIGEventHandler implements EventHandler {
             signalQuality=signalQuality.trim();
             signalQuality=StringUtilities.removeDoubleQuotes(signalQuality);
             System.out.println("The signalQuality of the vectorListGPS :"+signalQuality);
-            parseStatus=signalQuality;
             // With three or more fields the signal quality is the value used, and it is also what
             // goes to the graph and the audio rate.
-            nStatus=Double.parseDouble(parseStatus);            
+            parseStatus=signalQuality;
             }
             }
             
@@ -165,6 +164,7 @@ public class ISIGEventHandler implements EventHandler {
               }
             }
             else{
+                nStatus=Double.parseDouble(parseStatus);
                 normalisedSignal =(int) nStatus;
             }    
            }
