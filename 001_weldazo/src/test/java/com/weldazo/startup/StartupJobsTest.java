@@ -234,6 +234,20 @@ class StartupJobsTest {
         }
     }
 
+    @Test
+    void aThraneTerminalWithNoRevisionGetsItsModelsProfile() throws Exception {
+        Path mapping = Path.of("com/weldazo/utprofiles/mapping/UTMapping.xml");
+        byte[] kept = Files.readAllBytes(mapping);
+        try {
+            new UTMappingUpdater().updateUTMapping("Thrane & Thrane", "TT-8", "0.8-1");
+            new UTMappingUpdater().updateUTMapping("Thrane & Thrane", "TT-8", "1.0-2");
+            assertEquals("TT", new ProfileFetcher().getUTProfileFile("Thrane & Thrane", "TT-8", ""));
+            assertEquals("TT", new ProfileFetcher().getUTProfileFile("Thrane & Thrane", "TT-8", null));
+        } finally {
+            Files.write(mapping, kept);
+        }
+    }
+
     private static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which) {
         for (Component k : c.getComponents()) {
             if (type.isInstance(k) && which.test(type.cast(k))) return type.cast(k);

@@ -257,8 +257,15 @@ public class ProfileFetcher
      	   {
        			// For example, "1.2-7" becomes "1.2".
        			thraneVersion=getMajorVersion(thraneVersion);
-       			// Throws NumberFormatException for a non numeric version.
-       			Double.parseDouble(thraneVersion);
+       			// A version that is not numeric, or none at all, leaves the scan result.
+       			try
+       			{
+       				Double.parseDouble(thraneVersion);
+       			}
+       			catch(NumberFormatException nfe)
+       			{
+       				return strFileName;
+       			}
        			for(int m=0;m<thraneMap.size();m++)
    				{
    					String ver = ((UTMapping)thraneMap.get(m)).getVersion();
