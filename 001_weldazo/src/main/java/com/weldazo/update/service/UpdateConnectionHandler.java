@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.xml.rpc.ServiceException;
 
 /**
@@ -181,12 +182,13 @@ public class UpdateConnectionHandler {
 			// Closing the window does nothing (a JDialog takes no EXIT_ON_CLOSE); only the
 			// worker's dispose ends the dialog.
 			setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-			// The worker must start before setVisible, because setVisible blocks on this modal
-			// dialog and only the worker's dispose releases it.
+			// The worker starts and the dialog shows on the event thread, where the worker's dispose
+			// runs only once the modal dialog is up; setVisible blocks until that dispose.
 			Thread t = new Thread(this);
 			t.setPriority(Thread.MIN_PRIORITY);
-			t.start();
-			setVisible(true);
+			Runnable show = () -> { t.start(); setVisible(true); };
+			if (SwingUtilities.isEventDispatchThread()) show.run();
+			else try { SwingUtilities.invokeAndWait(show); } catch (Exception e) { e.printStackTrace(); }
 			setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		}
 		
