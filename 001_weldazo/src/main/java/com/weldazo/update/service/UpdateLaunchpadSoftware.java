@@ -36,6 +36,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
@@ -338,9 +339,11 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
 
             setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
              Thread thread = new Thread(this);
-             thread.start();
-             
-             setVisible(true);
+             // The worker starts and the dialog shows on the event thread, where the worker's
+             // dispose runs only once the modal dialog is up; setVisible blocks until that dispose.
+             Runnable show = () -> { thread.start(); setVisible(true); };
+             if (SwingUtilities.isEventDispatchThread()) show.run();
+             else try { SwingUtilities.invokeAndWait(show); } catch (Exception objExp) { objExp.printStackTrace(); }
         }
 
         public void run() {
@@ -425,8 +428,10 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
             setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
             Thread thread = new Thread(this);
             thread.setPriority(Thread.MIN_PRIORITY);
-            thread.start();
-            setVisible(true);
+            // Started and shown on the event thread, as in InstallDialog.
+            Runnable show = () -> { thread.start(); setVisible(true); };
+            if (SwingUtilities.isEventDispatchThread()) show.run();
+            else try { SwingUtilities.invokeAndWait(show); } catch (Exception objExp) { objExp.printStackTrace(); }
         }
 
         public void run() {
