@@ -136,6 +136,7 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
 
         if (!bInfoFound) {
             System.out.println(strCompName + " : Tag not found");
+            return;
         }
 
         InstallInfo objcurrInstallInfo = objMMIVersionInfo.getCurrentInfo();

@@ -261,6 +261,27 @@ class UpdateJobsTest {
     }
 
     @Test
+    void installOfAComponentNotListedRunsNoOtherInstaller() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
+        byte[] saved = Files.readAllBytes(file);
+        List list = resources.ReadMMIVersionInfoXML(file.toString());
+        MMIVersionInfo last = (MMIVersionInfo) list.get(list.size() - 1);
+        Path wrong = folder.resolve("wrong-installer-ran");
+        Files.createDirectories(Path.of("software/Others/next"));
+        Files.writeString(Path.of("software/Others/next/other.sh"), "#!/bin/sh\ntouch " + wrong + "\n");
+        last.getNextInfo().setInstallPath("software/Others/next");
+        last.getNextInfo().setsoftwareName("Others\\other.sh");
+        try {
+            resources.setMMIVersionInfo(last);
+            new UpdateLaunchpadSoftware().updateSoftware("LaunchPad-HNS", "LaunchPad-HNS", "9.9.9");
+        } finally {
+            Files.write(file, saved);
+        }
+        assertFalse(Files.exists(wrong));
+    }
+
+    @Test
     void macInstallerIsNotLeftWritableByOthers() throws Exception {
         UpdateResourceManager resources = new UpdateResourceManager();
         Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
