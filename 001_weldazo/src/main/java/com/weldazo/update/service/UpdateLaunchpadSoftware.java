@@ -64,7 +64,7 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
     private boolean ExecuteProcess(String strExePath) {
         System.out.println("Executing Process :" + "strExePath " + strExePath);
         try {
-            Process objProcess = Runtime.getRuntime().exec(strExePath);
+            Process objProcess = Runtime.getRuntime().exec(new String[] {strExePath});
             ProcessResponseProcessor objResponse = new ProcessResponseProcessor();
             objResponse.processResponse(objProcess.getErrorStream());
             m_strErrMsg = objResponse.getResponse();

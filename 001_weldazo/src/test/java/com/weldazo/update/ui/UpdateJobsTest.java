@@ -226,6 +226,26 @@ class UpdateJobsTest {
     }
 
     @Test
+    void launchPadUpdateRunsItsInstallerFromAPathWithASpace() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
+        byte[] saved = Files.readAllBytes(file);
+        MMIVersionInfo launchPad = (MMIVersionInfo) resources.ReadMMIVersionInfoXML(file.toString()).get(0);
+        Path ran = folder.resolve("installer-ran");
+        Files.createDirectories(Path.of("software/Launch Pad/next"));
+        Files.writeString(Path.of("software/Launch Pad/next/lp.sh"), "#!/bin/sh\ntouch " + ran + "\n");
+        launchPad.getNextInfo().setInstallPath("software/Launch Pad/next");
+        launchPad.getNextInfo().setsoftwareName("LaunchPad\\lp.sh");
+        try {
+            resources.setMMIVersionInfo(launchPad);
+            new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
+        } finally {
+            Files.write(file, saved);
+        }
+        assertTrue(Files.exists(ran));
+    }
+
+    @Test
     void launchPadUpdateRunsItsOwnInstallerWhenAnotherComponentIsListedFirst() throws Exception {
         UpdateResourceManager resources = new UpdateResourceManager();
         Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
