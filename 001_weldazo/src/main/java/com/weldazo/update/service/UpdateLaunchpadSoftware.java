@@ -210,6 +210,9 @@ public class UpdateLaunchpadSoftware implements UpdateSoftwareInterface {
             new File(strNextExePath).setExecutable(true);
             bResult = ExecuteProcess(strNextExePath);
         }
+        if (!bResult) {
+            JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(), messageConstants.getMapValue("msgInstallFailed") + " " + m_strErrMsg);
+        }
     }
 
     /**

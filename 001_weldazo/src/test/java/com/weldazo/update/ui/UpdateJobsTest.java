@@ -246,6 +246,29 @@ class UpdateJobsTest {
     }
 
     @Test
+    void aFailingLaunchPadInstallerIsReported() throws Exception {
+        UpdateResourceManager resources = new UpdateResourceManager();
+        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
+        byte[] saved = Files.readAllBytes(file);
+        MMIVersionInfo launchPad = (MMIVersionInfo) resources.ReadMMIVersionInfoXML(file.toString()).get(0);
+        Files.createDirectories(Path.of("software/LaunchPad/next"));
+        Files.writeString(Path.of("software/LaunchPad/next/fails.sh"), "#!/bin/sh\necho disk full >&2\nexit 1\n");
+        launchPad.getNextInfo().setInstallPath("software/LaunchPad/next");
+        launchPad.getNextInfo().setsoftwareName("LaunchPad\\fails.sh");
+        String text;
+        try {
+            resources.setMMIVersionInfo(launchPad);
+            text = message(() -> {
+                new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
+                return null;
+            });
+        } finally {
+            Files.write(file, saved);
+        }
+        assertEquals(MessageConstants.getInstance().getMapValue("msgInstallFailed") + " disk full", text);
+    }
+
+    @Test
     void launchPadUpdateRunsItsOwnInstallerWhenAnotherComponentIsListedFirst() throws Exception {
         UpdateResourceManager resources = new UpdateResourceManager();
         Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
