@@ -216,32 +216,12 @@ class UpdateJobsTest {
         MMIVersionInfo launchPad = (MMIVersionInfo) resources
                 .ReadMMIVersionInfoXML(UpdateConstants.MMI_VERSIONS_XML).get(0);
         Path ran = folder.resolve("installer-ran");
-        Files.createDirectories(Path.of("software/LaunchPad/next"));
-        Files.writeString(Path.of("software/LaunchPad/next/lp.sh"), "#!/bin/sh\ntouch " + ran + "\n");
-        launchPad.getNextInfo().setInstallPath("software/LaunchPad/next");
-        launchPad.getNextInfo().setsoftwareName("LaunchPad\\lp.sh");
-        resources.setMMIVersionInfo(launchPad);
-        new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
-        assertTrue(Files.exists(ran));
-    }
-
-    @Test
-    void launchPadUpdateRunsItsInstallerFromAPathWithASpace() throws Exception {
-        UpdateResourceManager resources = new UpdateResourceManager();
-        Path file = Path.of(UpdateConstants.MMI_VERSIONS_XML);
-        byte[] saved = Files.readAllBytes(file);
-        MMIVersionInfo launchPad = (MMIVersionInfo) resources.ReadMMIVersionInfoXML(file.toString()).get(0);
-        Path ran = folder.resolve("installer-ran");
         Files.createDirectories(Path.of("software/Launch Pad/next"));
         Files.writeString(Path.of("software/Launch Pad/next/lp.sh"), "#!/bin/sh\ntouch " + ran + "\n");
         launchPad.getNextInfo().setInstallPath("software/Launch Pad/next");
         launchPad.getNextInfo().setsoftwareName("LaunchPad\\lp.sh");
-        try {
-            resources.setMMIVersionInfo(launchPad);
-            new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
-        } finally {
-            Files.write(file, saved);
-        }
+        resources.setMMIVersionInfo(launchPad);
+        new UpdateLaunchpadSoftware().updateSoftware(launchPad.getComponentName(), launchPad.getComponentName(), "9.0.0");
         assertTrue(Files.exists(ran));
     }
 
